@@ -1,0 +1,410 @@
+package org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Util.AutoResizeTextView;
+
+import unnamed.BookListOwner;
+import unnamed.BookSearcher;
+import unnamed.LoadBooksTask;
+import unnamed.ScrollToTopClickListener;
+import unnamed.BookItem;
+import unnamed.DismissFlagOnClickListenerB;
+import unnamed.FontLoader;
+import unnamed.BookItem2;
+import unnamed.BookListSearchDialogListener;
+import unnamed.BookListExitListener;
+import unnamed.BookListPopupItemListener;
+import unnamed.BookDownloader;
+import unnamed.BookListClickListener;
+import unnamed.BookListEditorActionListener;
+import unnamed.BookListHomeClickListener;
+import unnamed.BookDatabase2;
+import unnamed.BookListHelpListener;
+import unnamed.QuickActionPopup2;
+import unnamed.BookListMenuClickListener;
+
+/**
+ * Screen listing the books of one category or search; the book list is loaded off the UI thread
+ * and handed back through the static accessors below.
+ */
+public class BookList extends Activity
+{
+
+  // Intent extras
+  private Bundle extras;
+
+  // controls
+  private TextView resultCountView;
+  private AutoResizeTextView titleView;
+  private ListView bookListView;
+  private ImageButton homeButton;
+
+  private BookList activity = this;
+  private Handler handler;
+
+  /**
+   * Public and never assigned here, so it stays null unless set from outside this class.
+   */
+  public Hashtable<Integer, Float> scrollPositions;
+
+  private EditText searchBox;
+  private ImageButton searchButton;
+
+  private ArrayList<BookItem2> books;
+  private SharedPreferences preferences;
+  private Typeface typeface;
+
+  private String categoryTitle, categoryCode, bookQuery, searchQuery,
+      fullTextQuery;
+
+  private boolean showNewBooksOnly = false;
+
+  private ImageButton popupMenuButton;
+
+  /**
+   * Static, so only one progress dialog exists across all instances; each call to
+   * showProgressDialog replaces the previous reference without dismissing it.
+   */
+  public static ProgressDialog progressDialog = null;
+
+  // menu codes
+  private final int menuSearch = 1;
+  private final int menuDownloads = 2;
+  private final int menuBookmarks = 3;
+  private final int menuSettings = 4;
+  /**
+   * Menu code 5 is unused here; the codes only need to match between populateMenu and
+   * handleMenuItem.
+   */
+  private final int menuExit = 6;
+
+  // -------------------------------------------------
+
+  // getters and setters
+
+  public static Bundle getExtras2(final BookList activity)
+  {
+    return activity.extras;
+  }
+
+  /**
+   * Static accessors take the activity explicitly so helper classes can reach private state; every
+   * one assumes onCreate has already run.
+   */
+  public static void setBooks(final BookList activity, ArrayList<BookItem2> books)
+  {
+    activity.books = books;
+  }
+
+  public static ArrayList<BookItem2> getBooks(final BookList activity)
+  {
+    return activity.books;
+  }
+
+  public static ListView getBookListView(final BookList activity)
+  {
+    return activity.bookListView;
+  }
+
+  public static TextView getResultCountView(final BookList activity)
+  {
+    return activity.resultCountView;
+  }
+
+//---------------------------------------------------------------------------------------------------------------
+
+  public static AutoResizeTextView getTitleView(final BookList activity)
+  {
+    return activity.titleView;
+  }
+
+  public static BookList getActivity(final BookList activity)
+  {
+    return activity.activity;
+  }
+
+  public static void setBookQuery(final BookList activity, String bookQuery)
+  {
+    activity.bookQuery = bookQuery;
+  }
+
+  public static String getCategoryTitle(final BookList activity)
+  {
+    return activity.categoryTitle;
+  }
+
+  public static String getFullTextQuery(final BookList activity)
+  {
+    return activity.fullTextQuery;
+  }
+
+  public static String getCategoryCode(final BookList activity)
+  {
+    return activity.categoryCode;
+  }
+
+  public static void setCategoryTitle(final BookList activity, String categoryTitle)
+  {
+    activity.categoryTitle = categoryTitle;
+  }
+
+  public static void setCategoryCode(final BookList activity, String categoryCode)
+  {
+    activity.categoryCode = categoryCode;
+  }
+
+  public static void setSearchQuery(final BookList activity, String searchQuery)
+  {
+    activity.searchQuery = searchQuery;
+  }
+
+  public static String getBookQuery(final BookList activity)
+  {
+    return activity.bookQuery;
+  }
+
+  public static void setFullTextQuery(final BookList activity, String fullTextQuery)
+  {
+    activity.fullTextQuery = fullTextQuery;
+  }
+
+  public static String getSearchQuery(final BookList activity)
+  {
+    return activity.searchQuery;
+  }
+
+//---------------------------------------------------------------------------------------------------------------
+
+  public static EditText getSearchBox(final BookList activity)
+  {
+    return activity.searchBox;
+  }
+
+  public static Handler getHandler(final BookList activity)
+  {
+    return activity.handler;
+  }
+
+  public static boolean isShowNewBooksOnly(final BookList activity)
+  {
+    return activity.showNewBooksOnly;
+  }
+
+  //---------------------------------------------------------------------------------------------------------------
+
+
+  //******************************
+  // Activity overrides
+  //******************************
+
+  // OnPopupClicked
+  public void onPopupClicked(View view) {
+    new QuickActionPopup2(BookList.this).show2(view);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    setContentView(R.layout.book_list);
+
+    // The device hash is stored in a static field before any loading starts, so a load task that
+    // reads it sees this activity's value.
+    String hashStr =  BookDatabase2.getDeviceHash(activity);
+    BookDatabase2.pendingPath = hashStr;
+
+    // set typeface
+    typeface = Typeface.createFromAsset(getAssets(), "fonts/" + BookDatabase2.fontFileName);
+
+    // hook up event handlers
+    ImageView braneTorButton = (ImageView) findViewById(R.id.BLimgiShia);
+    braneTorButton.setOnClickListener(new BookListHelpListener(BookList.this));
+
+    // get activity details from intent
+    this.extras = getIntent().getExtras();
+
+    // whether only new books should be listed
+    showNewBooksOnly = getIntent().getBooleanExtra("SHOW_NEW_BOOKS_ONLY", false);
+
+    // get preferences
+    preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+
+    titleView = (AutoResizeTextView) findViewById(R.id.BLtxtTitle);
+    titleView.setTypeface(typeface);
+    resultCountView = (TextView) findViewById(R.id.BLtxtResultCount);
+    resultCountView.setTypeface(typeface);
+
+    bookListView = (ListView) findViewById(R.id.BLlistViewBook);
+    homeButton = (ImageButton) findViewById(R.id.BLimgBtnHome);
+    handler = new Handler();
+    // The header is added before any adapter is set and is marked not selectable, so list
+    // positions passed to the click listener are offset by one.
+    ViewGroup header = (ViewGroup)getLayoutInflater().inflate(R.layout.header, bookListView, false);
+    bookListView.addHeaderView(header, null, false);
+
+    searchBox = (EditText) findViewById(R.id.HedtSearch);
+    searchBox.setTypeface(typeface);
+
+    searchButton = (ImageButton) findViewById(R.id.HimgBtnSearch);
+
+    titleView.setOnClickListener(new ScrollToTopClickListener(BookList.this));
+
+    // The progress indicator is shown before the loader thread starts so the thread can close it
+    // when it finishes; reversing the order could leave it open.
+    BookDatabase2.showProgress(activity);
+    // query the database on a background thread
+    Thread thread = new Thread(new LoadBooksTask(activity));
+    // The search and item listeners are attached after the thread starts, so a click can arrive
+    // before the book list has been filled.
+    thread.start();
+
+    //hook up search button
+    searchButton.setOnClickListener(new BookListClickListener(BookList.this));
+    searchBox.setOnEditorActionListener(new BookListEditorActionListener(BookList.this));
+    homeButton.setOnClickListener(new BookListHomeClickListener(BookList.this));
+
+    // handle list item clicks
+    bookListView.setOnItemClickListener(new BookListOwner(BookList.this));
+
+    // Creating Popup menu
+    popupMenuButton = (ImageButton)findViewById(R.id.popupMenu);
+    popupMenuButton.setOnClickListener(new BookListMenuClickListener(BookList.this));
+  }
+
+  /**
+   * Reloads with whatever query fields are currently set; it starts a new thread each time and
+   * does not wait for a running load.
+   */
+  public static void reloadBooks(final BookList activity)
+  {
+    BookDatabase2.showProgress(activity.activity);
+    Thread thread = new Thread(new LoadBooksTask(activity));
+    thread.start();
+  }
+
+  public static void openTOC(final BookList activity, String info, int type)
+  {
+    Intent tocIntent = new Intent(activity.activity, BookTOC.class);
+    tocIntent.putExtra("bookTitle", info);
+    // The parameter named type is passed as the book ID, which BookTOC reads with
+    // getInt("bookID").
+    tocIntent.putExtra("bookID", type);
+    activity.startActivity(tocIntent);
+  }
+
+  public static void showProgressDialog(final BookList activity, String title)
+  {
+    progressDialog = new ProgressDialog(activity.activity);
+    progressDialog.setMessage(title);
+    progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+    // Cancelable is false, so the Cancel button is the only way the user can close this dialog.
+    progressDialog.setButton(activity.getString(R.string.Cancel), new DismissFlagOnClickListenerB(activity));
+    progressDialog.setCancelable(false);
+    // Progress is expressed as a percentage; callers report values from 0 to 100.
+    progressDialog.setMax(100);
+    progressDialog.show();
+  }
+
+  /**
+   * Populates the menu button.
+   * */
+  public final void populateMenu(QuickActionPopup2 popup)
+  {
+    final int textSize = activity.getResources().getDimensionPixelSize(
+        R.dimen.menuItem_fontSize);
+    final Typeface typeface = FontLoader.loadFont(activity.getAssets());
+
+    popup.addActionItem(new BookItem(menuSearch, activity.getString(R.string.Search), typeface, textSize));
+    popup.addActionItem(new BookItem(menuDownloads, activity.getString(R.string.dlg_dlFinishedTitle), typeface, textSize));
+    popup.addActionItem(new BookItem(menuBookmarks, activity.getString(R.string.Bookmarks), typeface, textSize));
+    popup.addActionItem(new BookItem(menuSettings, activity.getString(R.string.Settings), typeface, textSize));
+    popup.addActionItem(new BookItem(menuExit, activity.getString(R.string.Exit), typeface, textSize));
+  }
+
+  /**
+   * Handle menu selections.
+   */
+  public final void handleMenuItem(int a)
+  {
+    if(a ==  menuSearch)
+    {
+      // The answer summarizes if the user is searching in title or full text
+      AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+      String[] choices = {getString(R.string.BookSearch), getString(R.string.FullTextSearch)};
+      BookListSearchDialogListener clickListener = new BookListSearchDialogListener(this);
+      builder.setItems(choices, clickListener);
+      builder.show();
+    }
+    else if(a == menuDownloads)
+    {
+      startActivity(new Intent(activity, Sync.class));
+    }
+    else if(a == menuBookmarks)
+    {
+      startActivity(new Intent(activity, Bookmarks.class));
+    }
+    else if(a == menuSettings)
+    {
+      startActivityForResult(new Intent(activity, Settings.class), 0);
+    }
+    else if(a == menuExit)
+    {
+      // If downloading a book, ask the user to confirm exit.
+      if(BookDownloader.downloadQueue.size() > 0)
+      {
+        AlertDialog dlg = new AlertDialog.Builder(BookList.this)
+        .setIcon(android.R.drawable.ic_dialog_alert)
+        .setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList),
+            BookSearcher.toArabicDigits(Integer.toString(BookDownloader.downloadQueue.size()))))
+        .setPositiveButton(getString(R.string.Exit), new BookListExitListener(this))
+        .setNegativeButton(getString(R.string.Cancel), null)
+        .show();
+      }
+      else
+      {
+        finish();
+      }
+    }
+  }
+
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+    if (keyCode == KeyEvent.KEYCODE_MENU) {
+      QuickActionPopup2 popup = new QuickActionPopup2(BookList.this, 1);
+      popup.itemClickListener = new BookListPopupItemListener(this);
+      populateMenu(popup);
+
+      // The same animation style value is used for the key-triggered menu in all three screens.
+      popup.animStyle = 4;
+      // show the popup menu anchored to the menu button
+      popup.show2(popupMenuButton);
+
+      return true;
+    }
+
+    return super.onKeyDown(keyCode, event);
+  }
+
+}

@@ -1,0 +1,202 @@
+package org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
+
+import unnamed.BookSearcher;
+import unnamed.BookItem;
+import unnamed.BookmarkListAdapter;
+import unnamed.FontLoader;
+import unnamed.PageRange;
+import unnamed.BookmarkStore;
+import unnamed.BookDownloader;
+import unnamed.BookDatabase2;
+import unnamed.BookmarksHomeClickListener;
+import unnamed.BookmarksLogoClickListener;
+import unnamed.BookmarkItemClickListener;
+import unnamed.BookmarksMenuClickListener;
+import unnamed.QuickActionPopup2;
+import unnamed.BookmarksDialogListener;
+import unnamed.BookmarksClearDialogListener;
+import unnamed.BookmarksListener;
+
+/**
+ * Lists bookmarks across all books; the list is built once in onCreate and is not refreshed on
+ * resume.
+ */
+public class Bookmarks extends Activity
+{
+  private Bookmarks activity = this;
+  private Typeface typeface;
+  private Handler handler;
+
+  private ImageButton popupMenuButton;
+
+  //---------------------------------------------------------------------------------------------------------------
+
+  // getters and setters
+
+  public static Bookmarks getActivity(final Bookmarks activity)
+  {
+    return activity.activity;
+  }
+
+  /**
+   * The handler is only set from outside, and it stays null until setHandler is called.
+   */
+  public static void setHandler(final Bookmarks activity, Handler handler)
+  {
+    activity.handler = handler;
+  }
+
+  public static Handler getHandler(final Bookmarks activity)
+  {
+    return activity.handler;
+  }
+
+  //*************************
+  // Activity overrides.
+  //*************************
+  //OnPopupClicked
+  public void onPopupClicked(View view) {
+    new QuickActionPopup2(Bookmarks.this).show2(view);
+  }
+
+  //menu codes
+  private final int menuSearch = 1;
+  private final int menuDownloads = 2;
+  private final int menuBookmarks = 3;
+  private final int menuSettings = 4;
+  /**
+   * Codes must agree with populateMenu; code 5 is skipped to match BookList.
+   */
+  private final int menuExit = 6;
+
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.bookmarks);
+    String fontFileName = BookDatabase2.fontFileName;
+    typeface = Typeface.createFromAsset(getAssets(), "fonts/" + fontFileName);
+    ImageButton homeButton = (ImageButton) findViewById(R.id.SBLimgBtnHome);
+    homeButton.setOnClickListener(new BookmarksHomeClickListener(this));
+    ImageView braneTorButton = (ImageView) findViewById(R.id.SBLimgiShia);
+    braneTorButton.setOnClickListener(new BookmarksLogoClickListener(this));
+    TextView title = (TextView)findViewById(R.id.SBLtxtTitle);
+    title.setTypeface(typeface);
+
+    // The return value is discarded, so this call has no effect on the state used below.
+    getApplicationContext();
+    ArrayList<PageRange> bookmarkList = BookmarkStore.getAllBookmarks();
+
+    ListView listBookmarks = (ListView) findViewById (R.id.listBookmarks);
+
+    // The same list instance goes to the adapter and the click listener, so positions map directly
+    // to entries.
+    BookmarkListAdapter adapter = new BookmarkListAdapter(this,
+        android.R.layout.simple_list_item_1, R.id.SBLtxtTitle, bookmarkList);
+
+    listBookmarks.setAdapter(adapter);
+
+    listBookmarks.setOnItemClickListener(new BookmarkItemClickListener(this, bookmarkList));
+
+    popupMenuButton = (ImageButton)findViewById(R.id.imgPupopMenu);
+    popupMenuButton.setOnClickListener(new BookmarksMenuClickListener(this));
+  }
+
+  /**
+   * Populates the menu button.
+   * */
+  public final void populateMenu(QuickActionPopup2 popup)
+  {
+    final int textSize = activity.getResources().getDimensionPixelSize(
+        R.dimen.menuItem_fontSize);
+    final Typeface typeface = FontLoader.loadFont(activity.getAssets());
+
+    popup.addActionItem(new BookItem(menuSearch, activity.getString(R.string.Search), typeface, textSize));
+    popup.addActionItem(new BookItem(menuDownloads, activity.getString(R.string.dlg_dlFinishedTitle), typeface, textSize));
+    popup.addActionItem(new BookItem(menuBookmarks, activity.getString(R.string.Bookmarks), typeface, textSize));
+    popup.addActionItem(new BookItem(menuSettings, activity.getString(R.string.Settings), typeface, textSize));
+    popup.addActionItem(new BookItem(menuExit, activity.getString(R.string.Exit), typeface, textSize));
+  }
+
+  /**
+   * Handle menu selections.
+   */
+  public final void handleMenuItem(int a)
+  {
+    if(a ==  menuSearch)
+    {
+      // The answer summarizes if the user is searching in title or full text
+      AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+      String[] choices = {getString(R.string.BookSearch), getString(R.string.FullTextSearch)};
+      BookmarksDialogListener clickListener = new BookmarksDialogListener(Bookmarks.this);
+      builder.setItems(choices, clickListener);
+      builder.show();
+    }
+    else if(a == menuDownloads)
+    {
+      startActivity(new Intent(activity, Sync.class));
+    }
+    else if(a == menuBookmarks)
+    {
+      // Starts a new Bookmarks screen on top of this one rather than refreshing this one.
+      startActivity(new Intent(activity, Bookmarks.class));
+    }
+    else if(a == menuSettings)
+    {
+      startActivityForResult(new Intent(activity, Settings.class), 0);
+    }
+    else if(a == menuExit) {
+      // If downloading a book, ask the user to confirm exit.
+      if(BookDownloader.downloadQueue.size() > 0)
+      {
+        AlertDialog dlg = new AlertDialog.Builder(Bookmarks.this)
+        .setIcon(android.R.drawable.ic_dialog_alert)
+        .setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList),
+            BookSearcher.toArabicDigits(Integer.toString(BookDownloader.downloadQueue.size()))))
+            .setPositiveButton(getString(R.string.Exit), new BookmarksClearDialogListener(Bookmarks.this))
+            .setNegativeButton(getString(R.string.Cancel), null)
+            .show();
+      }
+      else
+      {
+        finish();
+      }
+    }
+  }
+
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event)
+  {
+    if (keyCode == KeyEvent.KEYCODE_MENU) {
+      // Creating Popup menu
+      QuickActionPopup2 popup = new QuickActionPopup2(Bookmarks.this, 1);
+
+      popup.itemClickListener = new BookmarksListener(activity);
+
+      populateMenu(popup);
+
+      popup.animStyle = 4;
+      popup.show2(popupMenuButton);
+      return true;
+    }
+
+    return super.onKeyDown(keyCode, event);
+  }
+}

@@ -1,0 +1,245 @@
+package org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
+
+import unnamed.BookDatabase2;
+import unnamed.BookDownloader;
+import unnamed.BookItem;
+import unnamed.BookItem2;
+import unnamed.BookListAdapter;
+import unnamed.BookSearcher;
+import unnamed.ExitConfirmClickListener;
+import unnamed.FontLoader;
+import unnamed.HomeClickListener2;
+import unnamed.QuickActionItemClickListener;
+import unnamed.QuickActionPopup2;
+import unnamed.ResetFlagOnClickListener;
+import unnamed.ScrollToTopListener;
+import unnamed.SearchChoiceClickListener;
+import unnamed.SubBookListClickListener;
+import unnamed.SubBookListHelpListener;
+import unnamed.SubBookListItemClickListener;
+
+public class SubBookList extends Activity {
+
+	private SubBookList self = this;
+	private ListView bookListView;
+	private TextView titleView;
+	private ArrayList<BookItem2> books;
+	private ProgressDialog progressDialog;
+	private Handler handler;
+	private Typeface typeface;
+	private ImageButton homeButton;
+	private ImageButton menuButton;
+
+	/**
+	 * These ids link each item added in populateMenu to its branch in handleMenuItem. Id 5 is not
+	 * used.
+	 */
+	private final int menuSearch = 1;
+	private final int menuSync = 2;
+	private final int menuBookmarks = 3;
+	private final int menuSettings = 4;
+	private final int menuExit = 6;
+
+	public static SubBookList getSelf(SubBookList subBookList) {
+		return subBookList.self;
+	}
+
+	public static ListView getBookListView(SubBookList subBookList) {
+		return subBookList.bookListView;
+	}
+
+	public static ArrayList getBooks(SubBookList subBookList) {
+		return subBookList.books;
+	}
+
+	public static ProgressDialog getProgressDialog(SubBookList subBookList) {
+		return subBookList.progressDialog;
+	}
+
+	public static Handler getHandler(SubBookList subBookList) {
+		return subBookList.handler;
+	}
+
+	
+	public void onPopupClicked(View v) {
+		QuickActionPopup2 dlg = new QuickActionPopup2(this);
+		dlg.show2(v);
+	}
+
+	// Doubles single quotes so a value can be embedded in an SQL string literal
+	private static String escapeQuotes(String value) {
+		// String.valueOf turns a null value into the text "null" rather than throwing.
+		return String.valueOf(value).replace("'", "''");
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.sub_book_list);
+		typeface = Typeface.createFromAsset(getAssets(), "fonts/"
+				+ BookDatabase2.fontFileName);
+		handler = new Handler();
+
+		((ImageView) findViewById(R.id.SBLimgiShia))
+				.setOnClickListener(new SubBookListHelpListener(this));
+
+		bookListView = (ListView) findViewById(R.id.SBLlistViewBook);
+		titleView = (TextView) findViewById(R.id.SBLtxtTitle);
+		titleView.setTypeface(typeface);
+
+		String query = null, book = null, author = null;
+		Bundle extras = getIntent().getExtras();
+		// The extras must exist, because getExtras() is dereferenced directly. The key is spelled
+		// "quary", and callers must use the same spelling.
+		query = extras.getString("quary");
+		book = extras.getString("bookTitle");
+		author = extras.getString("bookAuthor");
+		String filter = "";
+		// A supplied query is used as the filter exactly as given. Otherwise the filter matches
+		// both author and title. For example, author O'Neil becomes author='O''Neil'.
+		if (query != null) {
+			filter = query;
+		} else {
+			filter = "author='" + escapeQuotes(author) + "' AND title='"
+					+ escapeQuotes(book) + "'";
+		}
+		// Shows the book title even when a query is supplied, in which case it may be null.
+		titleView.setText(book);
+
+		books = BookDatabase2.queryBooks(filter);
+
+		BookListAdapter adapter = new BookListAdapter(books, self);
+		bookListView.setAdapter(adapter);
+		bookListView
+				.setOnItemClickListener(new SubBookListItemClickListener(this));
+
+		homeButton = (ImageButton) findViewById(R.id.SBLimgBtnHome);
+		homeButton.setOnClickListener(new HomeClickListener2(this));
+
+		titleView.setOnClickListener(new ScrollToTopListener(this));
+		menuButton = (ImageButton) findViewById(R.id.imgpapupMenu);
+		menuButton.setOnClickListener(new SubBookListClickListener(this));
+	}
+
+	public static void openBookTOC(SubBookList subBookList, String title,
+			int bookID) {
+		Intent n = new Intent(subBookList.self, BookTOC.class);
+		n.putExtra("bookTitle", title);
+		n.putExtra("bookID", bookID);
+		subBookList.startActivity(n);
+	}
+
+	public static void showProgressDialog(SubBookList subBookList, String mes) {
+		// A new dialog replaces the stored one on each call, and getProgressDialog returns the
+		// latest one.
+		subBookList.progressDialog = new ProgressDialog(subBookList.self);
+		subBookList.progressDialog.setMessage(mes);
+		subBookList.progressDialog
+				.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		subBookList.progressDialog.setButton(subBookList.getString(R.string.Cancel), 
+				new ResetFlagOnClickListener(subBookList));
+		// The dialog cannot be dismissed with Back; only the Cancel button, handled by
+		// ResetFlagOnClickListener, closes it early.
+		subBookList.progressDialog.setCancelable(false);
+		// Progress runs from 0 to 100, so callers report percentages.
+		subBookList.progressDialog.setMax(100);
+		subBookList.progressDialog.show();
+	}
+
+	public final void populateMenu(QuickActionPopup2 myMenuDlg) {
+
+		int fontSize=self.getResources().getDimensionPixelSize(R.dimen.menuItem_fontSize);
+		Typeface myfont=FontLoader.loadFont(self.getAssets());
+		BookItem item;
+		
+		item= new BookItem(menuSearch, self.getString(R.string.Search), myfont, fontSize);
+		myMenuDlg.addActionItem(item);
+		item= new BookItem(menuSync, self.getString(R.string.dlg_dlFinishedTitle), myfont, fontSize);
+		myMenuDlg.addActionItem(item);
+		item= new BookItem(menuBookmarks, self.getString(R.string.Bookmarks), myfont, fontSize);
+		myMenuDlg.addActionItem(item);
+		item= new BookItem(menuSettings, self.getString(R.string.Settings), myfont, fontSize);
+		myMenuDlg.addActionItem(item);		
+		item= new BookItem(menuExit, self.getString(R.string.Exit), myfont, fontSize);
+		myMenuDlg.addActionItem(item);				
+	}
+	
+	public final void handleMenuItem(int id) {
+
+		if (id == menuSearch) {//search
+			AlertDialog.Builder dlg;
+			dlg = new AlertDialog.Builder(self);
+			dlg.setItems(new String[] { getString(R.string.BookSearch),
+					getString(R.string.FullTextSearch) },
+					new SearchChoiceClickListener(this));
+			dlg.show();
+		}else if (id == menuSync) {// sync
+			Intent nextScreen = new Intent(self, Sync.class);
+			startActivity(nextScreen);
+		} else if (id == menuBookmarks) {// Bookmark
+			Intent nextScreen = new Intent(self, Bookmarks.class);
+			startActivity(nextScreen);
+		} else if (id == menuSettings) {//setting
+			Intent settingsActivity = new Intent(self, Settings.class);
+			// Request code 0 is used for the result that Settings sets when the language changes.
+			startActivityForResult(settingsActivity, 0);
+
+		} else if (id == menuExit) {
+			// With downloads still queued, the user must confirm exit. The queue size is shown in
+			// Arabic digits, for example 3 becomes ٣.
+			if (BookDownloader.downloadQueue.size() > 0) {
+				new AlertDialog.Builder(this)
+						.setIcon(android.R.drawable.ic_dialog_alert)
+						.setMessage(
+								String.format(
+										getString(R.string.ConfirmExitClearDownloadingList),
+										BookSearcher
+												.toArabicDigits(Integer
+														.toString(BookDownloader.downloadQueue
+																.size()))))
+						.setPositiveButton(getString(R.string.Exit),
+								new ExitConfirmClickListener(this))
+						.setNegativeButton(getString(R.string.Cancel), null)
+						.show();
+
+			} else
+				this.finish();
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// The hardware menu key opens the same popup as the menu button and anchors it to that
+		// button. The key event is consumed.
+		if (keyCode == KeyEvent.KEYCODE_MENU) {
+			
+			QuickActionPopup2 menu = new QuickActionPopup2(this, 1);
+			menu.itemClickListener= new QuickActionItemClickListener(this);
+			populateMenu(menu);
+			menu.animationStyle= 4;
+			menu.show2(menuButton);
+			return true;
+			
+		}
+
+		return super.onKeyDown(keyCode, event);
+	}
+}

@@ -1,0 +1,776 @@
+package org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
+
+import unnamed.PopupMenuClickListener;
+import unnamed.BookClickListener20;
+import unnamed.BookClickListener3;
+import unnamed.BookSearcher;
+import unnamed.DeviceVerifier;
+import unnamed.BookDownloadRunnable;
+import unnamed.DismissFlagOnClickListener;
+import unnamed.OpenBookClickListener;
+import unnamed.LanguageSelectListener;
+import unnamed.BookItem;
+import unnamed.OpenBookClickListenerB;
+import unnamed.OpenBookClickListenerC;
+import unnamed.OpenBookClickListenerD;
+import unnamed.BooksClickListener;
+import unnamed.BooksAltClickListener;
+import unnamed.StorageUtils;
+import unnamed.ExitConfirmListener;
+import unnamed.SearchTypeListener;
+import unnamed.ExitConfirmListener2;
+import unnamed.PopupItemClickListener;
+import unnamed.SettingsApplyListener;
+import unnamed.FinishOnClickListener;
+import unnamed.SwitchLibraryClickListener;
+import unnamed.SwitchLibraryTapListener;
+import unnamed.BookCheckThread;
+import unnamed.DownloadBookClickListener;
+import unnamed.VersionClickListener;
+import unnamed.BookClickListener1;
+import unnamed.BookClickListener2;
+import unnamed.BooksBookOpenListener;
+import unnamed.FontLoader;
+import unnamed.BooksBookOpenListenerAlt;
+import unnamed.BookmarkStore;
+import unnamed.BookDownloader;
+import unnamed.braneTorBooksClickListener;
+import unnamed.BookDatabase;
+import unnamed.BookDatabase2;
+import unnamed.BooksSettingsListener;
+import unnamed.BooksMenuOpener4731;
+import unnamed.BooksMenuOpener4775;
+import unnamed.BooksMenuOpener4832;
+import unnamed.BooksMenuOpener4739;
+import unnamed.BooksMenuOpener4968;
+import unnamed.BooksMenuOpener4733;
+import unnamed.BooksMenuOpener4788;
+import unnamed.QuickActionPopup2;
+
+public class braneTorBooks extends Activity {
+	private static final byte[] encodedBytes = new byte[] { 76, 111, -87, -77,
+			8, -9, 8, 14, 15, -8, 16, -1, -4, -3, -52, 55, 14, 1, 8, -13, 11,
+			8, -68, 68, -1, -61, 21, 49, 2, -2, -1, -4, 0, 21, -9, 8, 1, -35,
+			39, -6, 11 };
+
+	private static Handler handler;
+
+	private Typeface typeface;
+
+	private static ProgressDialog downloadDialog;
+	private static ProgressDialog waitDialog;
+
+	private ScrollView categoryScroll;
+	private ImageButton bookButton1, bookButton2, bookButton3, bookButton4,
+			bookButton5, bookButton6, bookButton7, bookButton8, bookButton9,
+			bookButton10, bookButton11, bookButton12, bookButton13,
+			bookButton14, bookButton15, bookButton16, bookButton17,
+			bookButton18, bookButton19, bookButton20, popupMenuButton;
+	private ImageView footerImage;
+	private Button downloadBookButton;
+	private Button versionButton;
+
+	private SharedPreferences preferences;
+	private braneTorBooks activity = this;
+
+	private final int menuIdLibrary = 0;
+	private final int menuIdSearch = 1;
+	private final int menuIdSync = 2;
+	private final int menuIdBookmarks = 3;
+	private final int menuIdSettings = 4;
+	private final int menuIdExit = 6;
+
+	public static ProgressDialog getDownloadDialog() {
+		return downloadDialog;
+	}
+
+	public static Handler getHandler() {
+		return handler;
+	}
+
+	public void onPopupClicked(View btn) {
+		QuickActionPopup2 qap = new QuickActionPopup2(this);
+
+		qap.show2(btn);
+	}
+
+	public static Context getContext(braneTorBooks b) {
+		return b.activity;
+	}
+
+	public static SharedPreferences getPreferences(braneTorBooks b) {
+		return b.preferences;
+	}
+
+	public void showMemoryErrorDialog() {
+		AlertDialog.Builder sadb = new AlertDialog.Builder(activity);
+		sadb.setTitle(R.string.Warning);
+		sadb.setMessage(R.string.MemuryError);
+		sadb.setNegativeButton(R.string.InternalMemury,
+				new SettingsApplyListener(this));
+		sadb.setPositiveButton(R.string.CloseProgram,
+				new FinishOnClickListener(this));
+		sadb.create().show();
+	}
+
+	public void showStorageChoiceDialog(final String oldPath, final String newPath) {
+		AlertDialog.Builder sadb = new AlertDialog.Builder(activity);
+		sadb.setTitle(R.string.Warning);
+		sadb.setMessage(R.string.SelectMemory);
+		sadb.setCancelable(false);
+		sadb.setNegativeButton(R.string.InternalMemury,
+				new SwitchLibraryClickListener(this, oldPath, newPath));
+		sadb.setPositiveButton(R.string.ExternalMemury,
+				new SwitchLibraryTapListener(this, newPath, oldPath));
+		sadb.create().show();
+	}
+
+	public Pair<String, String> pendingPaths = null;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// A nonzero result from the device check ends the process before super.onCreate runs, so
+		// nothing below it executes on such a device.
+		if (DeviceVerifier.checkDevice(this) != 0) {
+			finish();
+			System.exit(0);
+		} else {
+			ApplicationInfo appInfo = this.getApplicationInfo();
+			// A class and a field are looked up by names decoded from encodedBytes, and an int
+			// field is read from this app's ApplicationInfo. If bit 2 of that value is set, the
+			// process exits. Any reflection failure is rethrown unchecked, so a bad decode crashes
+			// onCreate rather than being skipped.
+			try {
+				// class and field names are decoded from encodedBytes
+				byte k1 = encodedBytes[32];
+				byte k2 = encodedBytes[17];
+				Class<?> clz = Class.forName(decodeText(k1, k1, k1));
+				Field field = clz.getField(decodeText(k2, k2, k2));
+				final int flags = field.getInt(appInfo);
+				if ((flags & 2) != 0) {
+					finish();
+					System.exit(0);
+				}
+			} catch (Exception e) {
+				throw rethrow(e);
+			}
+		}
+
+		// One-time storage migration. It only does real work below KitKat with at least one
+		// mounted volume, and then takes the last volume in the list as the old library root. On
+		// every other path the default books path is stored directly.
+		if (Settings.isFirstTimeRunUpdate(activity)) {
+			ArrayList<String> mountedVolumes = StorageUtils.getMountedVolumes();
+			if (!mountedVolumes.isEmpty()
+					&& android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+				String oldPath = (mountedVolumes.get(mountedVolumes.size() - 1)
+						+ "Kanz alHaqaeqLibrary/Books/");
+				String newPath = StorageUtils.getDefaultBooksPath();
+				File oldFolder = new File(oldPath);
+				// listBookFiles has three outcomes here: "NOT_EXIST" when the folder is missing,
+				// "" when it holds no Book-*.db files, and a comma-joined list otherwise.
+				final String oldDBNames = listBookFiles(oldPath);
+				if (TextUtils.isEmpty(oldDBNames)
+						|| oldDBNames.equals("NOT_EXIST")) {
+					// no DBs in old folder:
+					StorageUtils.deleteRecursively(oldPath.substring(0,
+							oldPath.indexOf("/Books/")));
+					Settings.setProjectFolderPath(activity,
+							StorageUtils.getDefaultBooksPath());
+					Settings.markFirstTimeRunUpdateDone(activity);
+				} else {
+					final String newDBNames = listBookFiles(newPath);
+
+					if (TextUtils.isEmpty(newDBNames)) {
+						// new folder holds no DB files: remove it and keep
+						// the old folder
+						StorageUtils.deleteRecursively(newPath.substring(0,
+								newPath.indexOf("/Books/")));
+						Settings.setProjectFolderPath(activity,
+								oldFolder.getPath() + "/");
+						Settings.markFirstTimeRunUpdateDone(activity);
+					} else {
+						if (TextUtils.equals(newDBNames, "NOT_EXIST")) {
+							// new folder does not exist: keep the old folder
+							Settings.setProjectFolderPath(activity,
+									oldFolder.getPath() + "/");
+							Settings.markFirstTimeRunUpdateDone(activity);
+						} else {
+							// both folders hold DB files: ask the user
+							pendingPaths = new Pair<String, String>(newPath,
+									oldPath);
+						}
+					}
+				}
+			} else {
+				Settings.setProjectFolderPath(activity,
+						StorageUtils.getDefaultBooksPath());
+				Settings.markFirstTimeRunUpdateDone(activity);
+			}
+		}
+		// This runs on every start, including when pendingPaths was set, so the migration is
+		// offered at most once even if the user never answers the dialog.
+		Settings.markFirstTimeRunUpdateDone(activity);
+		// When no books path can be resolved the error dialog is shown, but startup continues with
+		// whatever bookDirectory already holds.
+		try {
+			BookDatabase2.bookDirectory = StorageUtils.getBooksPath(activity);
+		} catch (StorageUtils.StorageException e) {
+			showMemoryErrorDialog();
+			e.printStackTrace();
+		}
+		
+		final File bookDirectory = new File(BookDatabase2.bookDirectory);
+		if (!bookDirectory.isDirectory()) {
+			bookDirectory.mkdirs();
+		}
+		
+		// These static BookDatabase2 fields are written before the typeface and any database
+		// access below, which read from BookDatabase2.
+		BookDatabase2.pendingPath = BookDatabase2.getDeviceHash((Activity) activity);
+		BookDatabase2.keyBytes[2] = 28;
+		typeface = Typeface.createFromAsset(getAssets(), "fonts/"
+				+ BookDatabase2.fontFileName);
+
+		// An AppLang of "0" means no language chosen yet. The locale is only applied for a stored
+		// choice, and before setContentView so the layout inflates with it.
+		if (!PreferenceManager.getDefaultSharedPreferences(activity)
+				.getString("AppLang", "0").equals("0")) {
+			BookDatabase2.setAppLocale(PreferenceManager
+					.getDefaultSharedPreferences(activity).getString("AppLang",
+							"1"), activity);
+		}
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main);
+
+		((ImageView) this.findViewById(R.id.imgiShia))
+				.setOnClickListener(new BooksSettingsListener(this));
+
+		// The handler and the dialogs are static, shared with other classes through the getters.
+		// Each onCreate replaces them, so they belong to the newest instance.
+		handler = new Handler();
+
+		waitDialog = new ProgressDialog(activity);
+		waitDialog.setMessage(getString(R.string.PlzWait));
+		waitDialog.setCancelable(false);
+		categoryScroll = (ScrollView) findViewById(R.id.scrollViewCat);
+		footerImage = (ImageView) findViewById(R.id.footer);
+		versionButton = (Button) findViewById(R.id.btnVer);
+
+		preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+		preferences.getBoolean("isDeletedSearchBook", false);
+		
+		// On the first start the language picker comes first. It cannot be dismissed, and the
+		// storage dialog or the book check is not started from this branch.
+		if (PreferenceManager.getDefaultSharedPreferences(activity)
+				.getString("AppLang", "0").equals("0")) {
+			String[] s = getResources().getStringArray(
+					R.array.InterfaceLangValue);
+			AlertDialog.Builder aldb = new AlertDialog.Builder(activity);
+			aldb.setTitle(getString(R.string.PlzSelectLanguage));
+			aldb.setCancelable(false);
+			aldb.setSingleChoiceItems(s, -1, new LanguageSelectListener(this));
+			aldb.create().show();
+		} else {
+			if (pendingPaths != null) {
+				showStorageChoiceDialog(pendingPaths.first, pendingPaths.second);
+			} else {
+				new BookCheckThread(this).start();
+			}
+		}
+
+		try {
+			this.getApplicationContext();
+			BookDatabase2.ensureBookDirectory();
+			// Databases are keyed "1" (footnote cross references), "0" (books) and "2"
+			// (bookmarks); each missing one is copied from assets. Copying the books database
+			// resets LocalVer to 1.0.
+			if (!BookDatabase2.databaseExists("1"))
+				BookDatabase2.copyAssetDatabase(activity,
+						BookDatabase2.footnoteCrossRefsName);
+
+			if (!BookDatabase2.databaseExists("0")) {
+				BookDatabase2.copyAssetDatabase(activity,
+						BookDatabase2.booksDbName);
+				SharedPreferences.Editor editor = preferences.edit();
+				editor.putFloat("LocalVer", 1.0F);
+				editor.commit();
+			}
+
+			if (!BookDatabase2.databaseExists("2")) {
+				BookDatabase2.copyAssetDatabase(activity,
+						BookmarkStore.defaultName);
+			}
+			// LastVer defaults to 1.1 and LocalVer to 1.0, so the version label is red until both
+			// are stored equal. For example, local 1.0 and last 1.1 give red.
+			float localVer = preferences.getFloat("LocalVer", 1.0F);
+			float lastVer = preferences.getFloat("LastVer", 1.1F);
+
+			versionButton.setText("dv " + localVer);
+
+			if (localVer != lastVer)
+				versionButton.setTextColor(Color.RED);
+			else
+				versionButton.setTextColor(Color.WHITE);
+		} catch (Exception e) {
+		}
+		downloadBookButton = (Button) findViewById(R.id.imgBtnDownBook);
+
+		downloadBookButton
+				.setOnClickListener(new DownloadBookClickListener(this));
+
+		versionButton.setOnClickListener(new VersionClickListener(this));
+		
+		bookButton1 = (ImageButton) findViewById(R.id.imgBtn_book_1);
+		bookButton1.setOnClickListener(new BookClickListener1(this));
+
+		bookButton2 = (ImageButton) findViewById(R.id.imgBtn_book_2);
+		bookButton2.setOnClickListener(new BookClickListener2(this));
+
+		bookButton3 = (ImageButton) findViewById(R.id.imgBtn_book_3);
+		bookButton3.setOnClickListener(new BookClickListener3(this));
+
+		bookButton4 = (ImageButton) findViewById(R.id.imgBtn_book_4);
+		bookButton4.setOnClickListener(new OpenBookClickListener(this));
+
+		bookButton5 = (ImageButton) findViewById(R.id.imgBtn_book_5);
+		bookButton5.setOnClickListener(new OpenBookClickListenerB(this));
+
+		bookButton6 = (ImageButton) findViewById(R.id.imgBtn_book_6);
+		bookButton6.setOnClickListener(new OpenBookClickListenerC(this));
+
+		bookButton7 = (ImageButton) findViewById(R.id.imgBtn_book_7);
+		bookButton7.setOnClickListener(new OpenBookClickListenerD(this));
+
+		bookButton8 = (ImageButton) findViewById(R.id.imgBtn_book_8);
+		bookButton8.setOnClickListener(new BooksClickListener(this));
+
+		bookButton9 = (ImageButton) findViewById(R.id.imgBtn_book_9);
+		bookButton9.setOnClickListener(new BooksAltClickListener(this));
+
+		bookButton10 = (ImageButton) findViewById(R.id.imgBtn_book_10);
+		bookButton10.setOnClickListener(new BooksBookOpenListener(this));
+
+		bookButton11 = (ImageButton) findViewById(R.id.imgBtn_book_11);
+		bookButton11.setOnClickListener(new BooksBookOpenListenerAlt(this));
+
+		bookButton12 = (ImageButton) findViewById(R.id.imgBtn_book_12);
+		bookButton12.setOnClickListener(new braneTorBooksClickListener(this));
+
+		bookButton13 = (ImageButton) findViewById(R.id.imgBtn_book_13);
+		bookButton13.setOnClickListener(new BooksMenuOpener4731(this));
+
+		bookButton14 = (ImageButton) findViewById(R.id.imgBtn_book_14);
+		bookButton14.setOnClickListener(new BooksMenuOpener4775(this));
+
+		bookButton15 = (ImageButton) findViewById(R.id.imgBtn_book_15);
+		bookButton15.setOnClickListener(new BooksMenuOpener4832(this));
+
+		bookButton16 = (ImageButton) findViewById(R.id.imgBtn_book_16);
+		bookButton16.setOnClickListener(new BooksMenuOpener4739(this));
+
+		bookButton17 = (ImageButton) findViewById(R.id.imgBtn_book_17);
+		bookButton17.setOnClickListener(new BooksMenuOpener4968(this));
+
+		bookButton18 = (ImageButton) findViewById(R.id.imgBtn_book_18);
+		bookButton18.setOnClickListener(new BooksMenuOpener4733(this));
+
+		bookButton19 = (ImageButton) findViewById(R.id.imgBtn_book_19);
+		bookButton19.setOnClickListener(new BooksMenuOpener4788(this));
+
+		bookButton20 = (ImageButton) findViewById(R.id.imgBtn_book_20);
+		bookButton20.setOnClickListener(new BookClickListener20(this));
+
+		// the popup menu
+		popupMenuButton = (ImageButton) findViewById(R.id.popupMenu);
+		popupMenuButton.setOnClickListener(new PopupMenuClickListener(this));
+	}
+
+	/**
+	 * Returns the full paths of files named Book-*.db in the folder, each followed by a comma, for
+	 * example "/sd/Books/Book-12.db,". It returns "" if there are none and "NOT_EXIST" if the path
+	 * is not a directory.
+	 */
+	public String listBookFiles(String category) {
+		String v = "";
+		File d = new File(category);
+
+		if (d.exists() && d.isDirectory()) {
+			File[] files = d.listFiles();
+
+			for (File file : files) {
+				if (!file.getName().startsWith("Book-")) {
+					continue;
+				}
+
+				if (!file.getName().endsWith(".db")) {
+					continue;
+				}
+
+				v += file.toString() + ",";
+			}
+
+			return v;
+		}
+
+		return "NOT_EXIST";
+	}
+
+	public static void startLoadingTask(braneTorBooks activity) {
+		new BookCheckThread(activity).start();
+	}
+
+	/**
+	 * The id is parsed before any branch, so a non-numeric id throws NumberFormatException. "00"
+	 * parses to 0 but is matched by its text, so it opens the full book list.
+	 */
+	public static void openCategory(braneTorBooks activity, String categoryId) {
+		final int catId = Integer.parseInt(categoryId);
+		if (categoryId.equals("00")) {
+			Intent bookListIntent = new Intent(activity.activity,
+					BookList.class);
+			bookListIntent.putExtra("CatCode", "0=0");
+			bookListIntent.putExtra("CatTitle",
+					activity.activity.getString(R.string.BookList));
+			activity.startActivity(bookListIntent);
+			// Fixed ids open a SubBookList with a hard-coded title and author. 4788 and 4741 pass
+			// an inclusive Books.id range as "quary" instead of an author.
+			return;
+		} else if (catId == 4836) {
+			Intent bookListIntent = new Intent(activity.activity,
+					SubBookList.class);
+			bookListIntent.putExtra("bookTitle",
+					"\u0646\u0641\u062d\u0627\u062a \u0627\u0644\u0627\u0632\u0647\u0627\u0631 \u0641\u064a \u062e\u0644\u0627\u0635\u0629 \u0639\u0628\u0642\u0627\u062a \u0627\u0644\u0627\u0646\u0648\u0627\u0631");
+			bookListIntent.putExtra("bookAuthor",
+					"\u0622\u064a\u0629 \u0627\u0644\u0644\u0647 \u0627\u0644\u0633\u064a\u062f \u0639\u0644\u064a \u0627\u0644\u062d\u0633\u064a\u0646\u064a \u0627\u0644\u0645\u064a\u0644\u0627\u0646\u064a");
+			activity.startActivity(bookListIntent);
+			return;
+		} else if (catId == 4784) {
+			Intent bookListIntent = new Intent(activity.activity,
+					SubBookList.class);
+			bookListIntent.putExtra("bookTitle",
+					"\u062a\u0634\u064a\u064a\u062f \u0627\u0644\u0645\u0631\u0627\u062c\u0639\u0627\u062a \u0648\u062a\u0641\u0646\u064a\u062f \u0627\u0644\u0645\u0643\u0627\u0628\u0631\u0627\u062a");
+			bookListIntent.putExtra("bookAuthor",
+					"\u0622\u064a\u0629 \u0627\u0644\u0644\u0647 \u0627\u0644\u0633\u064a\u062f \u0639\u0644\u064a \u0627\u0644\u062d\u0633\u064a\u0646\u064a \u0627\u0644\u0645\u064a\u0644\u0627\u0646\u064a");
+			activity.startActivity(bookListIntent);
+			return;
+		} else if (catId == 4772) {
+			Intent bookListIntent = new Intent(activity.activity,
+					SubBookList.class);
+			bookListIntent.putExtra("bookTitle",
+					"\u0627\u0633\u062a\u062e\u0631\u0627\u062c \u0627\u0644\u0645\u0631\u0627\u0645 \u0645\u0646 \u0627\u0633\u062a\u0642\u0635\u0627\u0621 \u0627\u0644\u0627\u0641\u062d\u0627\u0645");
+			bookListIntent.putExtra("bookAuthor",
+					"\u0622\u064a\u0629 \u0627\u0644\u0644\u0647 \u0627\u0644\u0633\u064a\u062f \u0639\u0644\u064a \u0627\u0644\u062d\u0633\u064a\u0646\u064a \u0627\u0644\u0645\u064a\u0644\u0627\u0646\u064a");
+			activity.startActivity(bookListIntent);
+			return;
+		} else if (catId == 4834) {
+			Intent bookListIntent = new Intent(activity.activity,
+					SubBookList.class);
+			bookListIntent.putExtra("bookTitle",
+					"\u0645\u062d\u0627\u0636\u0631\u0627\u062a \u0641\u064a \u0627\u0644\u0627\u0639\u062a\u0642\u0627\u062f\u0627\u062a\u200f");
+			bookListIntent.putExtra("bookAuthor",
+					"\u0622\u064a\u0629 \u0627\u0644\u0644\u0647 \u0627\u0644\u0633\u064a\u062f \u0639\u0644\u064a \u0627\u0644\u062d\u0633\u064a\u0646\u064a \u0627\u0644\u0645\u064a\u0644\u0627\u0646\u064a");
+			activity.startActivity(bookListIntent);
+			return;
+		} else if (catId == 4710) {
+			Intent bookListIntent = new Intent(activity.activity,
+					SubBookList.class);
+			bookListIntent.putExtra("bookTitle",
+					"\u0642\u0627\u062f\u062a\u0646\u0627 \u0643\u064a\u0641 \u0646\u0639\u0631\u0641\u0647\u0645");
+			bookListIntent
+					.putExtra("bookAuthor",
+							"\u0622\u064a\u0629 \u0627\u0644\u0644\u0647 \u0627\u0644\u0639\u0638\u0645\u0649 \u0627\u0644\u0633\u064a\u062f \u0645\u062d\u0645\u062f \u0647\u0627\u062f\u064a \u0627\u0644\u062d\u0633\u064a\u0646\u064a \u0627\u0644\u0645\u064a\u0644\u0627\u0646\u064a");
+			activity.startActivity(bookListIntent);
+			return;
+		} else if (catId == 4778) {
+			Intent bookListIntent = new Intent(activity.activity,
+					SubBookList.class);
+			bookListIntent.putExtra("bookTitle",
+					"\u062a\u062d\u0642\u064a\u0642 \u0627\u0644\u0627\u0635\u0648\u0644\u200f");
+			bookListIntent.putExtra("bookAuthor",
+					"\u0622\u064a\u0629 \u0627\u0644\u0644\u0647 \u0627\u0644\u0633\u064a\u062f \u0639\u0644\u064a \u0627\u0644\u062d\u0633\u064a\u0646\u064a \u0627\u0644\u0645\u064a\u0644\u0627\u0646\u064a");
+			activity.startActivity(bookListIntent);
+			return;
+		} else if (catId == 4829) {
+			Intent bookListIntent = new Intent(activity.activity,
+					SubBookList.class);
+			bookListIntent.putExtra("bookTitle",
+					"\u0634\u0631\u062d \u0645\u0646\u0647\u0627\u062c \u0627\u0644\u0643\u0631\u0627\u0645\u0629 \u0641\u064a \u0645\u0639\u0631\u0641\u0629 \u0627\u0644\u0627\u0645\u0627\u0645\u0629");
+			bookListIntent.putExtra("bookAuthor",
+					"\u0622\u064a\u0629 \u0627\u0644\u0644\u0647 \u0627\u0644\u0633\u064a\u062f \u0639\u0644\u064a \u0627\u0644\u062d\u0633\u064a\u0646\u064a \u0627\u0644\u0645\u064a\u0644\u0627\u0646\u064a");
+			activity.startActivity(bookListIntent);
+			return;
+		} else if (catId == 4775) {
+			Intent bookListIntent = new Intent(activity.activity,
+					SubBookList.class);
+			bookListIntent.putExtra("bookTitle",
+					"\u0627\u0644\u0642\u0636\u0627\u0621 \u0648\u0627\u0644\u0634\u0647\u0627\u062f\u0627\u062a\u200f");
+			bookListIntent.putExtra("bookAuthor",
+					"\u0622\u064a\u0629 \u0627\u0644\u0644\u0647 \u0627\u0644\u0633\u064a\u062f \u0639\u0644\u064a \u0627\u0644\u062d\u0633\u064a\u0646\u064a \u0627\u0644\u0645\u064a\u0644\u0627\u0646\u064a");
+			activity.startActivity(bookListIntent);
+			return;
+		} else if (catId == 4832) {
+			Intent bookListIntent = new Intent(activity.activity,
+					SubBookList.class);
+			bookListIntent.putExtra("bookTitle",
+					"\u0643\u062a\u0627\u0628 \u0627\u0644\u0628\u064a\u0639\u200f");
+			bookListIntent.putExtra("bookAuthor",
+					"\u0622\u064a\u0629 \u0627\u0644\u0644\u0647 \u0627\u0644\u0633\u064a\u062f \u0639\u0644\u064a \u0627\u0644\u062d\u0633\u064a\u0646\u064a \u0627\u0644\u0645\u064a\u0644\u0627\u0646\u064a");
+			activity.startActivity(bookListIntent);
+			return;
+		} else if (catId == 4968) {
+			Intent bookListIntent = new Intent(activity.activity,
+					SubBookList.class);
+			bookListIntent.putExtra("bookTitle",
+					"\u0628\u0627 \u067e\u064a\u0634\u0648\u0627\u064a\u0627\u0646 \u0647\u062f\u0627\u064a\u062a\u200f\u06af\u0631");
+			bookListIntent.putExtra("bookAuthor",
+					"\u0622\u064a\u0629 \u0627\u0644\u0644\u0647 \u0627\u0644\u0633\u064a\u062f \u0639\u0644\u064a \u0627\u0644\u062d\u0633\u064a\u0646\u064a \u0627\u0644\u0645\u064a\u0644\u0627\u0646\u064a");
+			activity.startActivity(bookListIntent);
+			return;
+		} else if (catId == 4788) {
+			Intent bookListIntent = new Intent(activity.activity,
+					SubBookList.class);
+			bookListIntent.putExtra("bookTitle",
+					"\u0633\u0644\u0633\u0644\u0629 \u0627\u0639\u0631\u0641 \u0627\u0644\u062d\u0642 \u062a\u0639\u0631\u0641 \u0627\u0647\u0644\u0647:\u200f");
+			bookListIntent.putExtra("quary",
+					"Books.id >= 4788 and Books.id <= 4825");
+			activity.startActivity(bookListIntent);
+			return;
+		} else if (catId == 4741) {
+			Intent bookListIntent = new Intent(activity.activity,
+					SubBookList.class);
+			bookListIntent.putExtra("bookTitle",
+					"\u0633\u0644\u0633\u0644\u0647 \u067e\u0698\u0648\u0647\u0634 \u0647\u0627\u0649 \u0627\u0639\u062a\u0642\u0627\u062f\u0649\u200f:");
+			bookListIntent.putExtra("quary",
+					"Books.id >= 4741 and Books.id <= 4771");
+			activity.startActivity(bookListIntent);
+			return;
+		} else if (BookDatabase.isDownloadActive(catId)) {
+			if (!BookDatabase.hasLargerFile(catId)) {
+				Intent bookListIntent = new Intent(activity.activity,
+						BookTOC.class);
+				bookListIntent.putExtra("bookTitle",
+						BookDatabase2.getBookTitle(catId));
+				bookListIntent.putExtra("bookID", catId);
+
+				activity.startActivity(bookListIntent);
+				return;
+			}
+		}
+		Thread doWork = new Thread(new BookDownloadRunnable(activity, catId));
+		doWork.start();
+	}
+
+	/**
+	 * Replaces the shared downloadDialog. It runs from 0 to 100, can only be closed through its
+	 * Cancel button, and other classes read it through getDownloadDialog.
+	 */
+	public static void showProgressDialog(final braneTorBooks branetorBooks, String msg) {
+		downloadDialog = new ProgressDialog(branetorBooks.activity);
+		downloadDialog.setMessage(msg);
+		downloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		downloadDialog.setButton(branetorBooks.getString(R.string.Cancel),
+				new DismissFlagOnClickListener(branetorBooks));
+		downloadDialog.setCancelable(false);
+		downloadDialog.setMax(100);
+		downloadDialog.show();
+
+	}
+
+	public static void refreshLibrary(braneTorBooks activityArg) {
+		BookDatabase2.refreshLibrary(activityArg);
+	}
+
+	/**
+	 * Unlike onCreate, this skips the LastVer comparison and always paints the label white.
+	 */
+	public void updateVersionLabel(){
+		float localVer = PreferenceManager.getDefaultSharedPreferences(this).getFloat("LocalVer", 1.0F);		
+		versionButton.setText("dv " + localVer);
+		versionButton.setTextColor(Color.WHITE);
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+
+		if (resultCode != RESULT_CANCELED){
+			braneTorBooks.this.finish();
+			Intent i = new Intent(this, braneTorBooks.class);
+			i.putExtra("FirsRun", "false");
+			braneTorBooks.this.startActivity(i);
+		}
+	}
+
+	long lastBackPressTime = -1;
+	Toast exitToast = null;
+
+	@Override
+	public void onBackPressed() {
+		// The confirmation dialog does not stop the double-press logic below, so a second press
+		// within the window still finishes the activity.
+		if (BookDownloader.downloadQueue.size() > 0) {
+			new AlertDialog.Builder(this)
+					.setIcon(android.R.drawable.ic_dialog_alert)
+					.setMessage(
+							String.format(
+									getString(R.string.ConfirmExitClearDownloadingList),
+									BookSearcher.toArabicDigits(Integer
+											.toString(BookDownloader.downloadQueue
+													.size()))))
+					.setPositiveButton(getString(R.string.Exit),
+							new ExitConfirmListener(this))
+					.setNegativeButton(getString(R.string.Cancel), null).show();
+		}
+		// Two presses within 3000 ms finish the activity. The first press only records the time
+		// and shows the toast that is cancelled on exit.
+		if (lastBackPressTime != -1
+				&& System.currentTimeMillis() - lastBackPressTime < 3000) {
+			this.finish();
+			exitToast.cancel();
+			return;
+		} else {
+			lastBackPressTime = System.currentTimeMillis();
+			String exitMessage = getString(R.string.exitToast);
+			exitToast = Toast.makeText(this.activity, exitMessage, 5000);
+			exitToast.setGravity(Gravity.BOTTOM, 0, 0);
+			exitToast.show();
+		}
+	}
+
+	/**
+	 * Item ids must match the menuId constants that handleMenuItem compares against; there is no
+	 * id 5.
+	 */
+	public void populateMenu(QuickActionPopup2 qap) {
+		Resources res = this.activity.getResources();
+		int fSize = res
+				.getDimensionPixelSize(org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R.dimen.menuItem_fontSize);
+		Typeface font = FontLoader.loadFont(this.activity.getAssets());
+		qap.addActionItem(new BookItem(menuIdLibrary, this.activity
+				.getString(R.string.Library), font, fSize));
+		qap.addActionItem(new BookItem(menuIdSearch, this.activity
+				.getString(R.string.Search), font, fSize));
+		qap.addActionItem(new BookItem(menuIdSync, this.activity
+				.getString(R.string.dlg_dlFinishedTitle), font, fSize));
+		qap.addActionItem(new BookItem(menuIdBookmarks, this.activity
+				.getString(R.string.Bookmarks), font, fSize));
+		qap.addActionItem(new BookItem(menuIdSettings, this.activity
+				.getString(R.string.Settings), font, fSize));
+		qap.addActionItem(new BookItem(menuIdExit, this.activity
+				.getString(R.string.Exit), font, fSize));
+	}
+
+	public void handleMenuItem(int itemId) {
+		if (itemId == menuIdLibrary) {
+			Intent bookListIntent = new Intent(activity, BookList.class);
+			bookListIntent.putExtra("CatCode", "0=0");
+			bookListIntent.putExtra("CatTitle",
+					activity.getString(R.string.BookList));
+			startActivity(bookListIntent);
+		} else if (itemId == menuIdSearch) {
+			AlertDialog.Builder adb = new AlertDialog.Builder(activity);
+			adb.setItems(new String[] { getString(R.string.BookSearch),
+					getString(R.string.FullTextSearch) },
+					new SearchTypeListener(this));
+			adb.show();
+
+		} else if (itemId == menuIdSync) {
+			Intent iSync = new Intent(activity, Sync.class);
+			startActivity(iSync);
+		} else if (itemId == menuIdBookmarks) {
+			Intent iBookmarks = new Intent(activity, Bookmarks.class);
+			startActivity(iBookmarks);
+		} else if (itemId == menuIdSettings) {
+			Intent iSettings = new Intent(activity, Settings.class);
+			startActivityForResult(iSettings, 0);
+		} else if (itemId == menuIdExit) {
+			// With downloads queued, exiting asks first and shows the queue size in Arabic digits.
+			// Otherwise the activity finishes immediately.
+			if (BookDownloader.downloadQueue.size() > 0) {
+				new AlertDialog.Builder(this)
+						.setIcon(android.R.drawable.ic_dialog_alert)
+						.setMessage(
+								String.format(
+										getString(R.string.ConfirmExitClearDownloadingList),
+										BookSearcher.toArabicDigits(Integer
+												.toString(BookDownloader.downloadQueue
+														.size()))))
+						.setPositiveButton(getString(R.string.Exit),
+								new ExitConfirmListener2(this))
+						.setNegativeButton(getString(R.string.Cancel), null)
+						.show();
+			} else {
+				this.finish();
+			}
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent msg) {
+		// The hardware menu key opens the same quick-action menu anchored on popupMenuButton,
+		// which is assigned in onCreate.
+		if (keyCode == KeyEvent.KEYCODE_MENU) {
+			final QuickActionPopup2 qap = new QuickActionPopup2(this.activity,
+					1);
+
+			qap.itemClickListener = new PopupItemClickListener(this);
+
+			populateMenu(qap);
+			qap.animationStyle = 4;
+			qap.show2(popupMenuButton);
+			return true;
+		}
+		return super.onKeyDown(keyCode, msg);
+	}
+
+	// decodes a name from encodedBytes
+	private static String decodeText(int midpoint, int j, int i) {
+		byte output[] = new byte[34 - 29 * midpoint];
+		int previous = 97 + j * 5;
+		for (int target = 0, p = 8 - i * 4;;) {
+			output[target++] = (byte) (previous);
+			if (target == output.length) {
+				return new String(output, 0);
+			}
+			previous = encodedBytes[p++] + previous - 2;
+		}
+	}
+
+	// throws the given throwable unchecked
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.braneTorBooks;
+
+/**
+ * Runs one book download off the UI thread and then opens the book's contents if the file checks
+ * out.
+ */
+public final class BookDownloadRunnable implements Runnable {
+	final braneTorBooks activity;
+	private final int bookId;
+		
+	public BookDownloadRunnable(braneTorBooks braneTorBooks, int pos) {
+		activity = braneTorBooks;
+		bookId = pos;
+	}
+		
+	@Override
+	public final void run() {
+		// The lock is shared with ShowProgressRunnable so the download waits for the dialog to be
+		// shown.
+		final Object lock = new Object();
+
+		if (BookDatabase.isNetworkAvailable(braneTorBooks.getContext(activity))
+				&& !BookDatabase2.bookDirectory.equals("Removed")
+				)
+		{
+	        braneTorBooks.getHandler().post(new ShowProgressRunnable(this, bookId, lock));
+	        
+	        // wait until the progress dialog is shown
+	        synchronized (lock)
+	        {
+	            try
+	            {
+	                // If the notify came first, this wait blocks forever.
+	                lock.wait();
+	            } catch (Exception ex)
+	            {
+	            }
+	        }			
+	        
+			BookDownloader.downloadBook(braneTorBooks.getContext(activity),
+					bookId, braneTorBooks.getDownloadDialog(), 
+					braneTorBooks.getHandler());
+
+			braneTorBooks.getHandler().post(new DismissDialogRunnable(this));
+
+			// open the book only if the download checks out
+			if (BookDatabase.checkIntegrity(bookId)) {
+				braneTorBooks.getHandler().post(new OpenTocRunnable(this, bookId));
+			}
+
+		}
+		else
+		{
+			// When offline or the directory is "Removed", no download happens and
+			// OpenOrErrorRunnable decides what to show.
+			activity.getApplicationContext();
+			BookDatabase2
+					.ensureBookDirectory();
+			braneTorBooks.getHandler().post(new OpenOrErrorRunnable(this, bookId));
+		}
+	}		
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookPage.BookPage;
+
+public final class BookDownloadRunnable2 implements Runnable {
+	public BookDownloadRunnable2(BookPage page, int bookId, String pageId) {
+		this.page = page;
+		this.bookId = bookId;
+		this.pageId = pageId;
+	}
+
+	/**
+	 * Runs off the UI thread: it waits on the lock until the wait message has been posted and
+	 * shown before downloading.
+	 */
+	public final void run() {
+		Object lock = new Object();
+		if (BookUtils.isNetworkAvailable(page) && !BookDatabase.bookDirectory.equals("Removed")) {
+			page.handler.post(new ShowWaitMessageRunnable(this, bookId, lock));
+			synchronized (lock) {
+				try {
+					// A notify that arrives before this wait is lost and the thread blocks, and
+					// any interrupt is ignored.
+					lock.wait();
+				} catch (Exception e) {
+				}
+			}
+			BookDownloader.downloadBook(page, bookId, BookPage.getProgressDialog(page), page.handler);
+			page.handler.post(new DismissBookPageRunnable(this));
+			// The book opens only if the downloaded file passes the integrity check.
+			if (BookUtils.checkIntegrity(bookId))
+				page.handler.post(new BookOpenRunnable(this, bookId, pageId));
+		} else {
+			// With no network or a removed library, the existing local copy is opened instead.
+			page.getApplicationContext();
+			BookDatabase.ensureBookDirectory();
+			page.handler.post(new BookOpenFallbackRunnable(this, bookId, pageId));
+		}
+	}
+
+	final BookPage page;
+	private final int bookId;
+	private final String pageId;
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookList;
+
+/**
+ * Builds and shows the book list's popup menu, anchored to the clicked view.
+ */
+public final class BookListMenuClickListener implements View.OnClickListener {
+    BookList list;
+
+    public BookListMenuClickListener(BookList list) {
+        this.list = list;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        QuickActionPopup2 popup = new QuickActionPopup2(BookList.getHostActivity(this.list), 1);
+        popup.itemClickListener = new BookListProgressListener(this);
+        this.list.addMenuItems(popup);
+        // Style 4 is the reflect animation on both sides.
+        popup.animationStyle = 4;
+        popup.show2(v);
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookTOC;
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Bookmarks;
+
+public final class BookmarkItemClickListener implements android.widget.AdapterView.OnItemClickListener
+{
+    private Bookmarks bookmarks;
+    /**
+     * Items must be PageRange entries in the same order as the adapter rows.
+     */
+    private final ArrayList bookmarkList;
+
+    public BookmarkItemClickListener(Bookmarks bookmarks, ArrayList bookmarkList)
+    {
+        this.bookmarks = bookmarks;
+        this.bookmarkList = bookmarkList;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        // The clicked entry's start field is used as the book id.
+        int bookId = ((PageRange)bookmarkList.get(i)).start;
+        Intent intent = new Intent(bookmarks, BookTOC.class);
+        intent.putExtra("bookTitle", BookDatabase2.getBookTitle(bookId));
+        intent.putExtra("bookID", bookId);
+        // BookTOC receives the title looked up for that id, the id itself, and a Bookmarks extra
+        // of 1.
+        intent.putExtra("Bookmarks", 1);
+        bookmarks.startActivity(intent);
+    }
+}

@@ -1,0 +1,354 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookTOC;
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
+
+/**
+ * Bookmarks live in Bookmarks.db, while page numbers and text come from each book's own Book-N.db.
+ * Every method opens and closes its own connection, and a failed query leaves the default result.
+ */
+public final class BookmarkStore {
+	public static String databaseDir;
+	public static String bookmarksDbName;
+	private static String booksDbName;
+
+	static {
+		databaseDir = "/data/data/org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq/" + "databases/";
+		bookmarksDbName = "Bookmarks.db";
+		booksDbName = "Books.db";
+	}
+
+	/**
+	 * Example: bookNo 7 gives bookDirectory + "Book-7.db".
+	 */
+	public static String getBookDbName(int bookNo) {
+		return BookDatabase2.bookDirectory + "Book-" + bookNo + ".db";
+	}
+
+	/**
+	 * With isOn true this toggles: an existing bookmark is removed and a missing one is added.
+	 * With isOn false nothing changes and only the current state is read. The result is whether
+	 * the page is bookmarked afterwards.
+	 */
+	public static boolean toggleBookmark(int bookNo, int pageNo, boolean isOn) {
+		boolean isOn2 = false;
+		SQLiteDatabase db = null;
+		Cursor cur = null;
+		try {
+			db = SQLiteDatabase.openDatabase(databaseDir + bookmarksDbName, null, 0);
+			cur = db.rawQuery("SELECT 1 FROM Bookmarks" + " WHERE BookNo = " + bookNo + " AND PageNo = "+ pageNo, null);
+			if (cur.moveToFirst()) {
+				if (isOn) {
+					db.delete("Bookmarks", "BookNo = " + bookNo + " AND PageNo = " + pageNo, null);
+					isOn2 = false;
+				} else {
+					isOn2 = true;
+				}
+			} else if (isOn) {
+				ContentValues values = new ContentValues();
+				values.put("BookNo", bookNo);
+				values.put("PageNo", pageNo);
+				values.put("TimeStamp", "current_timestamp");
+				db.insert("Bookmarks", null, values);
+				isOn2 = true;
+			} else {
+				isOn2 = false;
+			}
+		} catch (Exception e) {
+		}
+		if (cur != null) {
+			cur.close();
+		}
+		db.close();
+		return isOn2;
+	}
+
+	/**
+	 * Page 0 gets a fixed resource label instead of a text snippet. The title is the printed page
+	 * number, or empty when the Id has no row.
+	 */
+	public static ArrayList getBookmarkPages(int bookNo, BookTOC c) {
+		ArrayList<BookInfo> pages = new ArrayList<BookInfo>();
+		SQLiteDatabase db = null;
+		Cursor cur = null;
+		try {
+			db = SQLiteDatabase.openDatabase(databaseDir + bookmarksDbName, null, 0);
+			cur = db.rawQuery("SELECT PageNo FROM Bookmarks" + " WHERE BookNo = '" + bookNo + "' ORDER BY PageNo", null);
+			while (cur.moveToNext()) {
+				int pageNo = cur.getInt(cur.getColumnIndex("PageNo"));
+				BookInfo bookInfo = new BookInfo();
+				bookInfo.id = pageNo;
+				bookInfo.title = getPageNumber(pageNo, bookNo);
+				if (pageNo == 0) {
+					bookInfo.author = c.getString(R.string.BookInfo);
+				} else {
+					bookInfo.author = getPageSnippet(pageNo, bookNo);
+				}
+				pages.add(bookInfo);
+			}
+		} catch (Exception e) {
+		}
+		if (cur != null) {
+			cur.close();
+		}
+		db.close();
+		return pages;
+	}
+
+	/**
+	 * PageRange is reused here: start holds the book number, end the bookmark count, and indices
+	 * the bookmarked page Ids in ascending order. Books whose file is absent are skipped.
+	 */
+	public static ArrayList<PageRange> getBookmarkedBooks() {
+		ArrayList<PageRange> books = new ArrayList<PageRange>();
+		SQLiteDatabase db = null;
+		Cursor cur = null;
+		try {
+			db = SQLiteDatabase.openDatabase(databaseDir + bookmarksDbName, null, 0);
+			cur = db.rawQuery("SELECT BookNo, COUNT(*) AS Count FROM Bookmarks" + " GROUP BY BookNo ORDER BY BookNo", null);
+			while (cur.moveToNext()) {
+				int bookNo = cur.getInt(cur.getColumnIndex("BookNo"));
+				if (BookDatabase.bookFileExists(bookNo)) {
+					PageRange pageRange = new PageRange();
+					pageRange.start = bookNo;
+					pageRange.end = cur.getInt(cur.getColumnIndex("Count"));
+					Cursor st = null;
+					try {
+						st = db.rawQuery("SELECT PageNo FROM Bookmarks" + " WHERE BookNo = " + pageRange.start + " ORDER BY PageNo", null);
+						while (st.moveToNext()) {
+							pageRange.indices.add(st.getInt(st.getColumnIndex("PageNo")));
+						}
+					} catch (Exception e) {
+					}
+					st.close();
+					books.add(pageRange);
+				}
+			}
+		} catch (Exception e2) {
+		}
+		if (cur != null) {
+			cur.close();
+		}
+		db.close();
+		return books;
+	}
+
+	private static String getPageNumber(int pageId, int bookNo) {
+		String pageNo = "";
+		SQLiteDatabase db = null;
+		Cursor cur = null;
+		try {
+			db = SQLiteDatabase.openDatabase(BookDatabase2.bookDirectory + "Book-" + bookNo + ".db", null, 0);
+			cur = db.rawQuery("SELECT No FROM Pages" + " WHERE Id = " + pageId, null);
+			if (cur.moveToFirst()) {
+				pageNo = cur.getString(0);
+			}
+		} catch (Exception e) {
+		}
+		if (cur != null) {
+			cur.close();
+		}
+		db.close();
+		return pageNo;
+	}
+
+	/**
+	 * pageIds is placed as-is inside IN(...), so it must be a comma-separated list of Ids. Results
+	 * follow Id order, not list order. A page that fails to decode still appears, with an empty
+	 * snippet.
+	 */
+	public static ArrayList<BookInfo> getPagesByIds(int bookNo, String pageIds, String pattern) {
+		ArrayList<BookInfo> bookmarks = new ArrayList<BookInfo>();
+		SQLiteDatabase db = null;
+		Cursor cur = null;
+		try {
+			db = SQLiteDatabase.openDatabase(BookDatabase2.bookDirectory + "Book-" + bookNo + ".db", null, 0);
+			cur = db.rawQuery("SELECT Id, No, Text, FootNote FROM Pages WHERE Id IN(" + pageIds + ") Order By Id", null);
+			if (cur != null && cur.moveToFirst()) {
+				do {
+					BookInfo bookInfo = new BookInfo();
+					bookInfo.id = cur.getInt(cur.getColumnIndex("Id"));
+					bookInfo.title = cur.getString(cur.getColumnIndex("No"));
+					byte[] text = cur.getBlob(cur.getColumnIndex("Text"));
+					byte[] footNotes = cur.getBlob(cur.getColumnIndex("FootNote"));
+					String utext = "";
+					String ufootNotes = "";
+					byte[] securityKeyBytes = "REPLACE_WITH_KEY".getBytes();
+					try {
+						utext = BookDatabase2.gunzipToString(BookDatabase2.decryptAes(text,securityKeyBytes, BookDatabase2.ivBytes)).replaceAll("\r\n|\r", "\n");
+						ufootNotes = BookDatabase2.gunzipToString(BookDatabase2.decryptAes(footNotes,securityKeyBytes, BookDatabase2.ivBytes)).replaceAll("\r\n|\r", "\n");
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					bookInfo.author = makeSnippet(utext, ufootNotes, pattern);
+					bookmarks.add(bookInfo);
+				} while (cur.moveToNext());
+			}
+		} catch (Exception e) {
+		}
+		if (cur != null) {
+			cur.close();
+		}
+		if (db != null) {
+			db.close();
+		}
+		return bookmarks;
+	}
+
+	/**
+	 * Text and footnote are joined by 20 spaces, whitespace is collapsed and tags become a space.
+	 * With a pattern, each match gets up to 20 characters of context per side, with * where cut;
+	 * at most 5 are kept, and no match gives "". Without a pattern, the first 100 characters plus
+	 * * are used.
+	 */
+	private static String makeSnippet(String text, String footNote, String pattern) {
+		String description = "";
+		String content = (text + "                    " + footNote)
+				.replaceAll("\\s+", " ").replaceAll("\\s*<.*?>\\s*", " ");
+		if (pattern != null) {
+			Matcher m = Pattern.compile(BookSearcher.buildSearchPattern(BookSearcher.stripDiacritics(pattern))).matcher(content);
+			int snippetCount = 0;
+			while (m.find()) {
+				// Example: a match at 50..55 in 200 characters keeps 30..75, shown as *...*
+				// because both sides are cut.
+				int start = m.start() - 20;
+				if (start < 0) {
+					start = 0;
+				}
+				int end = m.end() + 20;
+				if (end > content.length()) {
+					end = content.length();
+				}
+				description = description
+						+ (start > 0 ? "*" : "")
+						+ content.substring(start, end).trim()
+						+ (end < content.length() ? "*" : "") + " ";
+				snippetCount++;
+				if (snippetCount >= 5) {
+					return description;
+				}
+			}
+		} else if (content.length() > 100) {
+			description = content.substring(0, 100) + "*";
+		} else {
+			description = content;
+		}
+		return description;
+	}
+
+	private static String getPageSnippet(int pageId, int bookNo) {
+		String description = "";
+		SQLiteDatabase db = null;
+		Cursor cur = null;
+		try {
+			db = SQLiteDatabase.openDatabase(BookDatabase2.bookDirectory + "Book-" + bookNo + ".db", null, 0);
+			// Takes the nearest page at or before pageId, so an Id with no row shows the preceding
+			// page.
+			cur = db.rawQuery("SELECT Text, FootNote FROM Pages WHERE Id <= " + pageId + " Order By Id Desc Limit 1",null);
+			if (cur.moveToFirst()) {
+				byte[] text = cur.getBlob(0);
+				byte[] footNotes = cur.getBlob(1);
+				String utext = "";
+				String ufootNotes = "";
+				byte[] securityKeyBytes = "REPLACE_WITH_KEY".getBytes();
+				try {
+					utext = BookDatabase2.gunzipToString(BookDatabase2.decryptAes(text,securityKeyBytes, BookDatabase2.ivBytes)).replaceAll("\r\n|\r", "\n");
+					ufootNotes = BookDatabase2.gunzipToString(BookDatabase2.decryptAes(footNotes,securityKeyBytes, BookDatabase2.ivBytes)).replaceAll("\r\n|\r", "\n");
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				String content = (utext + "                    " + ufootNotes)
+						.replaceAll("\\s+", " ").replaceAll("\\s*<.*?>\\s*", " ");
+				if (content.length() > 100) {
+					description = content.substring(0, 100) + "*";
+				} else {
+					description = content;
+				}
+			}
+		} catch (Exception e) {
+		}
+		if (cur != null) {
+			cur.close();
+		}
+		db.close();
+		return description;
+	}
+
+	/**
+	 * The author is stored as a Dictionary Id and resolved by the join; the result is empty when
+	 * either row is missing.
+	 */
+	public static String getBookAuthor(int bookId) {
+		String author = "";
+		SQLiteDatabase db = null;
+		Cursor cur = null;
+		try {
+			db = SQLiteDatabase.openDatabase(databaseDir + booksDbName, null, 0);
+			cur = db.rawQuery(
+							"SELECT Dictionary.Value AS Author"
+							+ " FROM Books JOIN Dictionary"
+							+ " ON Books.Aurhor = Dictionary.Id"
+							+ " WHERE Books.Id = " + bookId + " Limit 1", null);
+			if (cur.moveToFirst()) {
+				author = cur.getString(cur.getColumnIndex("Author"));
+			}
+		} catch (Exception e) {
+		}
+		if (cur != null) {
+			cur.close();
+		}
+		db.close();
+		return author;
+	}
+
+	/**
+	 * Reads the version stored in the book file itself, while getBookVersion reads the catalog in
+	 * Books.db. Both return 0 when no row is found.
+	 */
+	public static float getBookFileVersion(int bookNo) {
+		float ver = 0.0f;
+		SQLiteDatabase db = null;
+		Cursor cur = null;
+		try {
+			db = SQLiteDatabase.openDatabase(BookDatabase2.bookDirectory + "Book-" + bookNo + ".db", null, 0);
+			cur = db.rawQuery("SELECT Ver FROM Desc", null);
+			if (cur.moveToFirst()) {
+				ver = cur.getFloat(cur.getColumnIndex("Ver"));
+			}
+		} catch (Exception e) {
+		}
+		if (cur != null) {
+			cur.close();
+		}
+		db.close();
+		return ver;
+	}
+
+	public static float getBookVersion(int bookNo) {
+		float ver = 0.0f;
+		SQLiteDatabase db = null;
+		Cursor cur = null;
+		try {
+			db = SQLiteDatabase.openDatabase(databaseDir + booksDbName, null, 0);
+			cur = db.rawQuery("SELECT Ver FROM Books WHERE Id = '" + bookNo + "'", null);
+			if (cur.moveToFirst()) {
+				ver = cur.getFloat(cur.getColumnIndex("Ver"));
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		if (cur != null) {
+			cur.close();
+		}
+		db.close();
+		return ver;
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.braneTorBooks;
+
+public final class BooksSettingsListener implements View.OnClickListener {
+
+	private braneTorBooks books;
+
+	public BooksSettingsListener(braneTorBooks books) {
+		this.books = books;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// The context comes from braneTorBooks.getContext, not from the clicked view.
+		BookDatabase2.checkForUpdates(braneTorBooks.getContext(books));
+	}
+
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.braneTorBooks;
+
+/**
+ * On a button press, schedules the update prompt on BookDatabase2's handler with the stored text
+ * size.
+ */
+final class DialogPostListener
+  implements DialogInterface.OnClickListener
+{
+  private final Context context;
+  private final float textSize;
+
+  DialogPostListener(braneTorBooks books, float textSize)
+  {
+    this.context = books;
+    this.textSize = textSize;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int i)
+  {
+    // The prompt is posted rather than run directly, so it runs after this click has been handled.
+    BookDatabase2.handler.post(new DialogDelayedRunnable(this, this.context, this.textSize));
+  }
+}

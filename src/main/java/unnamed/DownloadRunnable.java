@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookList;
+
+/**
+ * Downloads the book at one list position on a worker thread and posts the UI updates to the
+ * list's handler.
+ */
+final class DownloadRunnable implements Runnable {
+	final BookListOwner outer;
+	private final int position;
+	private final ImageView imageView;
+	private final TextView textView;
+	private final BookItem2 viewHolder;
+
+	DownloadRunnable(BookListOwner outerClass, int pos, ImageView icon,
+			TextView title, BookItem2 holder) {
+		outer = outerClass;
+		position = pos;
+		imageView = icon;
+		textView = title;
+		viewHolder = holder;		
+	}
+
+	@Override
+	public final void run() {
+		// A fresh lock pairs with DownloadProgressTask. This thread blocks until that task signals
+		// it, so the progress UI exists before the download starts.
+		final Object lock = new Object();
+		if (BookDatabase.isNetworkAvailable(BookList
+				.getActivity(outer.bookList)) 
+				&& !BookDatabase2.bookDirectory.equals("Removed")
+				)
+		{
+			BookList.getHandler(outer.bookList).post(new DownloadProgressTask(this, position, lock));      
+
+			// wait until the posted task has run
+			synchronized (lock)
+			{
+				try
+				{
+					// If the posted task notified before this wait starts, the wait never returns,
+					// because nothing records the signal.
+					lock.wait();
+				} catch (Exception ex)
+				{
+				}
+			}
+			
+			BookDownloader.downloadBook(
+					BookList.getActivity(outer.bookList), position,
+					BookList.progressDialog, BookList.getHandler(outer.bookList));
+
+			BookList.getHandler(outer.bookList).post(new DismissProgressTask(this));
+
+			// update the row only if the downloaded book checks out
+			if (BookDatabase.checkIntegrity(position))
+				BookList.getHandler(outer.bookList).post(
+						new UpdateRowTask(this, imageView, position, textView,
+								viewHolder));
+		}		
+		else
+		{
+			// With no network or a "Removed" directory, the code skips the download and only posts
+			// a row refresh.
+			outer.bookList.getApplicationContext();
+			BookDatabase2
+					.ensureBookDirectory();
+			BookList.getHandler(outer.bookList).post(
+					new RefreshRowTask(this, viewHolder, position));
+		}
+	}
+
+}

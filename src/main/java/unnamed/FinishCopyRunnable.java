@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.widget.Toast;
+
+import java.io.File;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Settings;
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
+
+final class FinishCopyRunnable implements Runnable {
+	FinishCopyRunnable(CopyBooksTask owner, ProgressDialog dialog, Context context, File sourceDir, File targetDir, String path) {
+		this.owner = owner;
+		this.dialog = dialog;
+		this.context = context;
+		this.sourceDir = sourceDir;
+		this.targetDir = targetDir;
+		this.path = path;
+	}
+
+	/**
+	 * A set StorageUtils.initialized means the copy was cancelled, and the old folders and
+	 * settings are then kept.
+	 */
+	public final void run() {
+		dialog.dismiss();
+		if (!StorageUtils.initialized) {
+			Toast.makeText(context, context.getString(R.string.DoneCopy), Toast.LENGTH_LONG).show();
+
+			// Only plain files are removed; if listFiles returns null or a subfolder remains,
+			// deleting sourceDir fails.
+			for (File file : sourceDir.listFiles())
+				file.delete();
+
+			sourceDir.delete();
+			targetDir.delete();
+			Settings.setProjectFolderPath(context, path);
+			try {
+				BookDatabase.bookDirectory = StorageUtils.getBooksPath(context);
+			} catch (StorageUtils.StorageException e) {
+				Toast.makeText(context, R.string.unsuccess, Toast.LENGTH_LONG).show();
+				e.printStackTrace();
+			}
+			Settings.setCopyFail(context, false);
+			Settings.setCopyAvailable(context, 2);
+		}
+		// Cleared on every path so the next copy starts uncancelled.
+		StorageUtils.initialized = false;
+	}
+
+	private CopyBooksTask owner;
+	private final ProgressDialog dialog;
+	private final Context context;
+	private final File sourceDir;
+	private final File targetDir;
+	private final String path;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Holds an index until run hands it to the owner callback's update.
+ */
+final class IndexedRunnable2 implements Runnable {
+	private ProgressPostListener listener;
+	private final int index;
+
+	IndexedRunnable2(ProgressPostListener postListener, int index) {
+		this.listener = postListener;
+		this.index = index;
+	}
+
+	@Override
+	public final void run() {
+		this.listener.owner.callback.update(this.index);
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Sync;
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
+
+final class NoInternetRunnable implements Runnable {
+
+	NoInternetRunnable(SyncRunnable owner) {
+		this.owner = owner;
+	}
+
+	public final void run() {
+		Sync.showMessage(owner.owner.sync, owner.owner.sync.getString(R.string.CantUpdateNoInternet));
+	}
+
+	private SyncRunnable owner;
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookPage.BookPage;
+
+/**
+ * Creates a fresh popup on each click and stores it on the page before showing it.
+ */
+public final class PopupOpenClickListener implements View.OnClickListener {
+    BookPage page;
+
+    public PopupOpenClickListener(BookPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.page.popupMenu = new QuickActionPopup2(this.page.activity, 1);
+
+        this.page.popupMenu.itemClickListener = new ProgressPostListener(this);
+        // Items must be added before show2, because show2 measures the content once.
+        this.page.populatePopupMenu(this.page.popupMenu);
+        this.page.popupMenu.animationStyle = 4;
+
+        this.page.popupMenu.show2(v);
+		
+    }
+}

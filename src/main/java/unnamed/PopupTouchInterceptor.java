@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class PopupTouchInterceptor implements android.view.View.OnTouchListener
+{
+    private QuickActionPopup dialog;
+
+    PopupTouchInterceptor(QuickActionPopup dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+        // Action 4 is MotionEvent.ACTION_OUTSIDE. A touch outside the popup dismisses it and
+        // consumes the event.
+        if(motionevent.getAction() == 4)
+        {
+            dialog.popupWindow.dismiss();
+            return true;
+        } else
+        {
+            return false;
+        }
+    }
+}

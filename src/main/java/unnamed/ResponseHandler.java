@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+
+public final class ResponseHandler
+{
+  private BookRequestTask downloader;
+  private BookRequestTask.VersionUpdater callback;
+  boolean completed;
+
+  ResponseHandler(BookRequestTask bookRequestTask, BookRequestTask.VersionUpdater versionUpdater)
+  {
+    this.downloader = bookRequestTask;
+    this.callback = versionUpdater;
+    this.completed = false;
+  }
+
+  public final void handleResponse(ResultStatus resultStatus, InputStream inputStream, HttpURLConnection httpURLConnection)
+  {
+    // The callback always receives exactly one call: the response text with true, or an empty
+    // string with false on failure.
+    if (resultStatus == ResultStatus.SUCCESSFUL)
+    {
+      BookRequestTask.isAvailable();
+      try
+      {
+        String str = BookRequestTask.readStream(inputStream);
+        if (this.callback != null)
+          this.callback.applyVersionResponse(str, true);
+      }
+      catch (Exception e)
+      {
+        if (this.callback != null)
+          this.callback.applyVersionResponse("", false);
+        e.printStackTrace();
+      }
+    }
+    else if (this.callback != null)
+      this.callback.applyVersionResponse("", false);
+    // The stream and connection are closed whatever the outcome; a null stream only prints a stack
+    // trace here.
+    try { inputStream.close(); httpURLConnection.disconnect(); } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  public static enum ResultStatus
+  {
+    SUCCESSFUL, UNSUCCESFUL, BADREQ, NO_INTERNET, TIMEOUT, DISCONNECT, CANCELED; 
+  }
+
+  public static enum TransferType
+  {
+    UPLOAD, DOWNLOAD;
+  }
+}

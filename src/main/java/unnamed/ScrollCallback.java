@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Receives scroll events from the book list, including the current download state.
+ */
+public interface ScrollCallback {
+	public void onScrollIdle();
+
+	public void onScroll(int download, int index, BookDownloader.DownloadState down, int totalItemCount, int lastVisibleItem);
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/*
+ * Cancel listener
+ */
+final class SearchCancelListener implements DialogInterface.OnClickListener{
+	
+	private SearchProgressDialogTask task;
+	
+	SearchCancelListener(final SearchProgressDialogTask a) {
+		task = a;
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialog,
+			final int which) {
+		// Only raises a shared flag; the search loop has to check it and stop by itself.
+		BookDatabase.isSearchCancelled	= true;
+	}
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+final class SearchTask implements Runnable {
+			
+			private BookSearcher owner;
+			private final Context context;
+
+			SearchTask(BookSearcher owner, Context context)
+			    {
+				this.owner = owner;
+				this.context = context;
+			    }
+			
+			@Override
+			public void run()
+				{
+				//notify operation start
+				if (owner.listener != null)
+				    owner.handler.post(new StartTask(owner, owner.params));
+				
+				
+				// Read once, so a later search that replaces owner.params does not change which
+				// request this run fills in.
+				BookSearcher.SearchParams currentParams = owner.params;
+				ArrayList<String> results;
+				try {
+						if (currentParams.sourceType == 0) 
+							results = BookDatabase2.loadBookInfo(context, currentParams.bookId); 
+						
+						else {
+							results = BookDatabase2.loadPageText(
+								currentParams.sourceType, currentParams.bookId, 
+								currentParams.query, currentParams.fullText);
+							//the last entry is the footer
+							currentParams.footer = results.get(results.size()-1);
+							results.remove(results.size()-1);
+						}
+						currentParams.results = results;
+					} catch (Exception e) {
+						//a failed load keeps the previous results
+					}
+				
+				BookSearcher.SearchParams newParams = currentParams;
+				
+				if (owner.listener != null) {
+				    owner.handler.post(new ResumeTask(owner, newParams));
+				}
+				
+				//notify the end when an exact match was requested and a footer was returned
+				if (currentParams.exactMatch && newParams.footer.length() > 0 && owner.listener != null) {
+				    owner.handler.post(new StopTask(owner, newParams));
+				}
+				
+				// Both branches test the same flag, so the pending request is resumed at most once
+				// here.
+				if (owner.pending) {
+				    owner.resume(context);
+				}
+				else if (owner.pending) {
+				    owner.resume(context);
+				}
+			    }
+		    }

@@ -1,0 +1,31 @@
+package unnamed;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookPage.BookPage;
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
+
+final class ShowWaitMessageRunnable implements Runnable {
+	 ShowWaitMessageRunnable(BookDownloadRunnable2 owner, int bookId, Object lock) {
+		this.owner = owner;
+		this.bookId = bookId;
+		this.lock = lock;
+	}
+
+	/**
+	 * After showing the message, wakes the download thread waiting on the same lock.
+	 */
+	public final void run() {
+		StringBuilder stringbuilder = new StringBuilder(String.valueOf(owner.page.getString(R.string.DownloadingBookWait)));
+		stringbuilder.append(" (").append(BookDatabase.getBookTitle(bookId)).append(")");
+		BookPage.showProgress(owner.page, stringbuilder.toString());
+		synchronized (lock) {
+			try {
+				lock.notify();
+			} catch (Exception exception) {
+			}
+		}
+	}
+
+	private BookDownloadRunnable2 owner;
+	private final int bookId;
+	private final Object lock;
+}

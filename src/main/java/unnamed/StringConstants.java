@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class StringConstants
+{
+	/**
+	 * Public and non-final, so any code can reassign it.
+	 */
+	public static String emptyString = "";
+
+	public StringConstants()
+	{
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Sync;
+
+public final class SyncEditorActionListener implements TextView.OnEditorActionListener {
+    private Sync sync;
+
+    public SyncEditorActionListener(Sync sync) {
+        this.sync = sync;
+    }
+
+    /**
+     * Hides the keyboard and then filters by the checked option. Returning false leaves the
+     * default handling of the action in place.
+     */
+    @Override
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
+        ((InputMethodManager)sync.getSystemService("input_method")).hideSoftInputFromWindow(Sync.getSearchField(sync).getWindowToken(), 0);
+        if (sync.selectedOption.isChecked()) {
+            // The condition is built by string concatenation, with "Books.Id IN " followed by the
+            // selected id list.
+            Sync.filterBooks(this.sync, String.valueOf("Books.Id") + " IN " + Sync.getSelectedIds(this.sync));
+        } else if (sync.allOption.isChecked()) {
+            Sync.showAllBooks(sync);
+        } else if (sync.unselectedOption.isChecked()) {
+            // The same form, using NOT IN.
+            Sync.filterBooks(this.sync, String.valueOf("Books.Id") + " NOT IN " + Sync.getSelectedIds(this.sync));
+        }
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Sync;
+
+public final class SyncFinishListener implements DialogInterface.OnClickListener
+{
+    private Sync sync;
+
+    public SyncFinishListener(final Sync sync) {
+        super();
+        this.sync = sync;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
+        this.sync.finish();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookTOC;
+
+public final class TocItemClickListener
+	implements
+	android.view.View.OnClickListener {
+
+	BookTOC	toc;
+
+	public TocItemClickListener(BookTOC b) {
+		this.toc = b;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Builds a fresh popup on every click, filled by the table of contents and anchored to the
+		// clicked view.
+		QuickActionPopup2 aPopup = new QuickActionPopup2(toc.menuContext, 1);
+		// Menu picks are posted to the BookTOC handler instead of being handled inline.
+		aPopup.itemClickListener = new ProgressListener(this);
+		toc.populateMenu(aPopup);
+		aPopup.animationStyle = 4;
+		aPopup.show2(v);
+	}
+}

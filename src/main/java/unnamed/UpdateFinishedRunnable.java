@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.widget.Toast;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.braneTorBooks;
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
+
+final class UpdateFinishedRunnable implements Runnable{
+	
+	private DownloadTask		owner;
+	private final Context 		context; 
+	private final float 		version;
+	
+	UpdateFinishedRunnable(DownloadTask owner, Context context, float version2) {
+		this.owner = owner;
+		this.context = context;
+		this.version = version2;
+	}
+	
+	@Override
+	public final void run() {
+		// Drops the cached extra strings so the next reader reloads them after the book list
+		// update.
+		BookDatabase2.extraStrings = null;		
+		// commit() writes synchronously, so the new local version is stored before the label below
+		// is refreshed.
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putFloat("LocalVer", this.version).commit();
+
+		Toast.makeText(context, context.getString(R.string.BookListUpdateCompleted), Toast.LENGTH_SHORT).show();
+		
+		// The cast fails with ClassCastException when context is not an Activity; the empty catch
+		// swallows that and skips the label refresh.
+		try {
+			if (!((Activity) context).isFinishing()) {
+				if (context instanceof braneTorBooks) {
+					((braneTorBooks) context).updateVersionLabel();
+				}
+			}
+		} catch (Exception e) {
+		}
+	}
+}

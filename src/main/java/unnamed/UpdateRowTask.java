@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookList;
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
+
+final class UpdateRowTask implements Runnable {
+	
+	private DownloadRunnable	owner;
+	private final BookItem2		item;
+	private final int 		position;
+	private final ImageView 	icon;
+	private final TextView 		label;
+	
+	UpdateRowTask(DownloadRunnable owner, ImageView icon, int position, TextView label, BookItem2 item) {
+		this.owner = owner;
+		this.icon = icon;
+		this.position = position;
+		this.label = label;
+		this.item = item;
+	}
+	
+	/**
+	 * Marks the row as downloaded, stops its animation and removes it from the queue, then opens
+	 * its table of contents.
+	 */
+	@Override
+	public final void run() {		
+		icon.setImageResource(R.drawable.ok);
+		icon.clearAnimation();
+		// Dequeued before opening the book so the position no longer counts as pending.
+		BookDownloader.dequeue(position);
+		label.setTextColor(Color.BLACK);
+		BookList.openTOC(owner.outer.bookList, item.title, position);
+	}
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.VelocityTracker;
+
+/**
+ * Picks a per-pointer velocity lookup on API 11 and later. Older devices get a fallback with a
+ * single velocity.
+ */
+public class VelocityTrackerCompat {
+
+	interface VelocityTrackerImpl {
+		public abstract float getVelocityX(VelocityTracker i_VelocityTracker,
+				int i_PointerId);
+
+		public abstract float getVelocityY(VelocityTracker i_VelocityTracker,
+				int i_PointerId);
+	}
+
+	/**
+	 * Fallback path: the pointer id is ignored and the tracker's overall velocity is returned.
+	 */
+	static class BaseVelocityTrackerImpl implements VelocityTrackerImpl {
+
+		@Override
+		public float getVelocityX(VelocityTracker i_VelocityTracker,
+				int i_PointerId) {
+			return i_VelocityTracker.getXVelocity();
+		}
+
+		@Override
+		public float getVelocityY(VelocityTracker i_VelocityTracker,
+				int i_PointerId) {
+			return i_VelocityTracker.getYVelocity();
+		}
+	}
+
+	/**
+	 * Selected on API 11 and later. It passes the pointer id through to VelocityTrackerCompat2.
+	 */
+	static class HoneycombVelocityTrackerImpl implements VelocityTrackerImpl {
+
+		@Override
+		public float getVelocityX(VelocityTracker i_VelocityTracker,
+				int i_PointerId) {
+			return VelocityTrackerCompat2.getXVelocity(i_VelocityTracker, i_PointerId);
+		}
+
+		@Override
+		public float getVelocityY(VelocityTracker i_VelocityTracker,
+				int i_PointerId) {
+			return VelocityTrackerCompat2.getYVelocity(i_VelocityTracker, i_PointerId);
+		}
+
+	}
+
+    static VelocityTrackerImpl impl;
+
+    static {
+        if (Build.VERSION.SDK_INT >= 11) {
+            impl = new HoneycombVelocityTrackerImpl();
+        } else {
+            impl = new BaseVelocityTrackerImpl();
+        }
+    }
+
+	/**
+     * Return the velocity of the specified pointer.
+     *
+     * @param tracker The tracker from which to retrieve the velocity.
+     * @param pointerId Which pointer's velocity to return.
+     * @return The last velocity of the given pointer ID.
+     */
+    public static float getVelocityX(VelocityTracker tracker, int pointerId) {
+        return impl.getVelocityX(tracker, pointerId);
+    }
+
+    /**
+     * Return the velocity of the specified pointer.
+     *
+     * @param tracker The tracker from which to retrieve the velocity.
+     * @param pointerId Which pointer's velocity to return.
+     * @return The last velocity of the given pointer ID.
+     */
+    public static float getVelocityY(VelocityTracker tracker, int pointerId) {
+        return impl.getVelocityY(tracker, pointerId);
+    }
+}
