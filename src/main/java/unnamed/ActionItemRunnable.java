@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Delivers the index selection to the owner's listener when run.
+ * Delivers the index selection to the Bookmarks screen's handleMenuItem when run.
  */
 final class ActionItemRunnable implements Runnable {
 
-	ActionItemRunnable(ItemSelectionHandler holder, int index) {
+	ActionItemRunnable(BookmarksProgressListener holder, int index) {
 		this.holder = holder;
 		this.index = index;
 	}
-	private ItemSelectionHandler holder;
+	private BookmarksProgressListener holder;
 	private final int index;
 	@Override
 	public final void run() {
-		this.holder.owner.listener.onItemSelected(this.index);
+		this.holder.outer.bookmarks.handleMenuItem(this.index);
 	}
 }

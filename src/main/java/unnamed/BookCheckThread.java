@@ -11,7 +11,7 @@ public final class BookCheckThread extends Thread {
 	 * The library refreshes only when the network is up; otherwise the thread ends silently.
 	 */
 	public final void run() {
-		if (BookUtils.isNetworkAvailable(braneTorBooks.getContext(books)))
+		if (BookDatabase.isNetworkAvailable(braneTorBooks.getContext(books)))
 			braneTorBooks.getHandler().post(new RefreshBooksRunnable(this));
 	}
 

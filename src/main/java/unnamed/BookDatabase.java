@@ -69,8 +69,8 @@ public final class BookDatabase {
     }
 
     public static boolean hasLargerFile(final int bookNo) {
-        final float expectedSize = BookmarkStore.getExpectedSize(bookNo);
-        return BookmarkStore.getFileSize(bookNo) > expectedSize;
+        final float expectedSize = BookmarkStore.getBookFileVersion(bookNo);
+        return BookmarkStore.getBookVersion(bookNo) > expectedSize;
     }
 
     public static ArrayList searchBooks(final String query, final ArrayList bookNumbers, final FullTextSearch fullTextSearch, final Handler handler) {
@@ -85,7 +85,7 @@ public final class BookDatabase {
             }
             handler.post(new SearchProgressUpdateTask(fullTextSearch, bookNo, position));
             final PageRange range;
-            Collections.sort((range = searchBook(bookNo.intValue(), normalizedQuery)).Indices);
+            Collections.sort((range = searchBook(bookNo.intValue(), normalizedQuery)).indices);
             if (range.end > 0) {
                 results.add(range);
             }
@@ -107,7 +107,7 @@ public final class BookDatabase {
         Cursor rawQuery = null;
         SQLiteDatabase bookDatabase = null;
         try {
-            bookDatabase = SQLiteDatabase.openDatabase(BookmarkStore.getBookFilePath(bookNo), null, 0);
+            bookDatabase = SQLiteDatabase.openDatabase(BookmarkStore.getBookDbName(bookNo), null, 0);
             final String sql = "SELECT Id, No, Text, FootNote FROM Pages";
             rawQuery = bookDatabase.rawQuery(sql, null);
             if (rawQuery != null && rawQuery.moveToFirst()) {
@@ -126,7 +126,7 @@ public final class BookDatabase {
                         final Matcher matcher = Pattern.compile(pattern).matcher(BookSearcher.normalizeArabic(String.valueOf(text) + " " + footNote));
                         while (matcher.find()) {
                             ++range.end;
-                            range.Indices.add(Integer.valueOf(pageId));
+                            range.indices.add(Integer.valueOf(pageId));
                         }
                     }
                     catch (Exception ex) {

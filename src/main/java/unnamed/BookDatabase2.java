@@ -645,7 +645,7 @@ public final class BookDatabase2 {
 	            selectQuery = "SELECT Id FROM Pages WHERE Id = "+pageNo;
 	            loadCursor = mDatabase.rawQuery(selectQuery, null);
 	            if (loadCursor.moveToFirst())
-	        		pageId = loadCursor.getString(loadCursor.getColumnIndex("No"));
+	        		pageId = loadCursor.getString(loadCursor.getColumnIndex("Id"));
 	        }
 	        if (pageId.equals("-1"))
 	        	pageId = "1";
@@ -892,7 +892,7 @@ public final class BookDatabase2 {
 		return unzippedData;
 	}
 	
-	public static String getDeviceHash(Activity appActivity) {
+	public static String getDeviceHash(Context appActivity) {
 		try {
             String buildInfo = Build.BOARD + Build.BRAND + Build.CPU_ABI + Build.DEVICE +
             	Build.DISPLAY + Build.FINGERPRINT + Build.HOST + Build.ID +
@@ -1066,7 +1066,7 @@ public final class BookDatabase2 {
             alertBuilder.setCancelable(false);
             alertBuilder.setNegativeButton(R.string.NoLater, new DismissDialogListener());
             alertBuilder.setPositiveButton(R.string.Yes, new DialogPostListener(braneTorBooks, latestVersion));
-            handler.post(new UpdatePromptRunnable(alertBuilder, prompt, latestVersion));
+            handler.post(new UpdateMessageRunnable(alertBuilder, prompt, latestVersion));
         }
 	}
 
@@ -1075,12 +1075,12 @@ public final class BookDatabase2 {
 		ProgressDialog dialog = new ProgressDialog(context);
 		dialog.setMessage(context.getString(R.string.UpdatingBookList));
 		dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-		dialog.setButton(context.getString(R.string.Cancel), new CancelUpdateClickListener());
+		dialog.setButton(context.getString(R.string.Cancel), new ResetFlagDialogListener());
 		dialog.setCancelable(false);
 		dialog.setMax(100);
-		dialog.setOnCancelListener(new UpdateCancelListener());
+		dialog.setOnCancelListener(new CancelListener());
 		dialog.show();
-		new Thread(new BookListUpdateRunnable(context, dialog, latestVersion)).start();
+		new Thread(new DownloadTask(context, dialog, latestVersion)).start();
 	}
 
 	// Checks if a newer app version exists

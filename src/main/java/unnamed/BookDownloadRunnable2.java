@@ -15,7 +15,7 @@ public final class BookDownloadRunnable2 implements Runnable {
 	 */
 	public final void run() {
 		Object lock = new Object();
-		if (BookUtils.isNetworkAvailable(page) && !BookDatabase.bookDirectory.equals("Removed")) {
+		if (BookDatabase.isNetworkAvailable(page) && !BookDatabase2.bookDirectory.equals("Removed")) {
 			page.handler.post(new ShowWaitMessageRunnable(this, bookId, lock));
 			synchronized (lock) {
 				try {
@@ -28,12 +28,12 @@ public final class BookDownloadRunnable2 implements Runnable {
 			BookDownloader.downloadBook(page, bookId, BookPage.getProgressDialog(page), page.handler);
 			page.handler.post(new DismissBookPageRunnable(this));
 			// The book opens only if the downloaded file passes the integrity check.
-			if (BookUtils.checkIntegrity(bookId))
-				page.handler.post(new BookOpenRunnable(this, bookId, pageId));
+			if (BookDatabase.checkIntegrity(bookId))
+				page.handler.post(new BookOpenFallbackRunnable(this, bookId, pageId));
 		} else {
 			// With no network or a removed library, the existing local copy is opened instead.
 			page.getApplicationContext();
-			BookDatabase.ensureBookDirectory();
+			BookDatabase2.ensureBookDirectory();
 			page.handler.post(new BookOpenFallbackRunnable(this, bookId, pageId));
 		}
 	}

@@ -86,15 +86,15 @@ public final class BookDownloader {
         BookDownloader.isPaused = false;
         final String release = Build.VERSION.RELEASE;
         final String model = Build.MODEL;
-        final File file = new File(String.valueOf(String.valueOf((bookNo > 0) ? BookDatabase2.bookDirectory : BookmarkStore.storageDirectory)) + "temp.tmp" + ((progressDialog != null) ? "1" : ""));
+        final File file = new File(String.valueOf(String.valueOf((bookNo > 0) ? BookDatabase2.bookDirectory : BookmarkStore.databaseDir)) + "temp.tmp" + ((progressDialog != null) ? "1" : ""));
         try {
             final ArrayList<NameValue<String, String>> params = new ArrayList<NameValue<String, String>>();
             params.add(new NameValue("CApp", "3"));
             final ArrayList<FormField> fields = new ArrayList<FormField>();
             fields.add(new FormField("upd_bookNo", Integer.toString(bookNo), FormField.FieldType.String));
-            final BookRequestTask bookRequestTask = new BookRequestTask(context, ServerConfig.serviceUrl, 0, null, params, fields, 3, Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("AppLang", "1")), "", "");
+            final BookRequestTask bookRequestTask = new BookRequestTask(context, ByteStringDecoder.decodedText, 0, null, params, fields, 3, Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("AppLang", "1")), "", "");
             final HttpURLConnection httpURLConnection;
-            (httpURLConnection = (HttpURLConnection)new URL(BookRequestTask.buildUrl(ServerConfig.serviceUrl, bookRequestTask.queryParams)).openConnection()).addRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            (httpURLConnection = (HttpURLConnection)new URL(BookRequestTask.buildUrl(ByteStringDecoder.decodedText, bookRequestTask.queryParams)).openConnection()).addRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             BookRequestTask.applyHeaders(httpURLConnection, bookRequestTask.headers);
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.setDoOutput(true);

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Sync;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 
 /**
@@ -24,7 +23,7 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
  */
 public final class BookListAdapter extends ArrayAdapter<BookItem2>{
 	private ArrayList<BookItem2> books;
-	private Sync activity;
+	private Context activity;
 	private Animation loadingAnimation;
 	private Typeface typeface;
 	private boolean highlightMatches = false;
@@ -35,7 +34,11 @@ public final class BookListAdapter extends ArrayAdapter<BookItem2>{
 		public ImageView downloadIcon = null;
 	}
 	
-	public BookListAdapter(ArrayList<BookItem2> l, Sync c, boolean highlightMatches){
+	public BookListAdapter(ArrayList<BookItem2> l, Context c){
+		this(l, c, false);
+	}
+	
+	public BookListAdapter(ArrayList<BookItem2> l, Context c, boolean highlightMatches){
 		super(c, R.xml.book_list_row, l);
 		this.books = l;		
 		activity = c;

@@ -21,7 +21,7 @@ public final class BookListHelpListener
   @Override
   public final void onClick(View view)
   {
-    // The context passed in is whatever BookList.getExtras2 returns.
-    BookDatabase2.showAboutDialog((Context) BookList.getExtras2(this.bookList));
+    // The context passed in is whatever BookList.getActivity returns.
+    BookDatabase2.showAboutDialog((Context) BookList.getActivity(this.bookList));
   }
 }

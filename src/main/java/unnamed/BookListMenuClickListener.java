@@ -16,9 +16,9 @@ public final class BookListMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        QuickActionPopup2 popup = new QuickActionPopup2(BookList.getHostActivity(this.list), 1);
+        QuickActionPopup2 popup = new QuickActionPopup2(BookList.getActivity(this.list), 1);
         popup.itemClickListener = new BookListProgressListener(this);
-        this.list.addMenuItems(popup);
+        this.list.populateMenu(popup);
         // Style 4 is the reflect animation on both sides.
         popup.animationStyle = 4;
         popup.show2(v);

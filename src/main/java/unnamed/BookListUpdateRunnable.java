@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds a list position until run hands it to the host callback's update.
+ * Holds a list position until run hands it to the list's handleMenuItem.
  */
 final class BookListUpdateRunnable implements Runnable {
 	private BookListProgressListener listener;
@@ -14,6 +14,6 @@ final class BookListUpdateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.listener.host.callback.update(this.position);
+		this.listener.host.list.handleMenuItem(this.position);
 	}
 }

@@ -20,6 +20,6 @@ final class BookOpenFallbackRunnable implements Runnable
     {
         // Opens, on holder's page, the page id that BookDatabase2 finds for the text within this
         // book.
-        BookPage.openPage2(holder.page, bookId, BookDatabase2.findPageId(text, bookId));
+        BookPage.openPage(holder.page, bookId, BookDatabase2.findPageId(text, bookId));
     }
 }

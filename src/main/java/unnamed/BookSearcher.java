@@ -180,7 +180,7 @@ public final class BookSearcher{
 				// positions no longer apply and the matcher is rebuilt.
 				text = text.substring(0,matcher.start()) + poem + text.substring(matcher.end());
 				//re-initialize the search
-				matcher = Pattern.compile("" + query + "<(pom).*?>(.*?)</\\1>", Pattern.DOTALL).matcher(text);
+				matcher = Pattern.compile("<(pom).*?>(.*?)</\\1>", Pattern.DOTALL).matcher(text);
 			}
 			
 			//replace bold tags by bold html tag

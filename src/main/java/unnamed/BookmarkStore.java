@@ -56,7 +56,7 @@ public final class BookmarkStore {
 				ContentValues values = new ContentValues();
 				values.put("BookNo", bookNo);
 				values.put("PageNo", pageNo);
-				values.put("TimeStamp", "current_timestamp");
+				values.put("TimeStamp", android.database.DatabaseUtils.stringForQuery(db, "SELECT current_timestamp", null));
 				db.insert("Bookmarks", null, values);
 				isOn2 = true;
 			} else {
@@ -181,7 +181,7 @@ public final class BookmarkStore {
 					byte[] footNotes = cur.getBlob(cur.getColumnIndex("FootNote"));
 					String utext = "";
 					String ufootNotes = "";
-					byte[] securityKeyBytes = "REPLACE_WITH_KEY".getBytes();
+					byte[] securityKeyBytes = BookDatabase2.keyBytes;
 					try {
 						utext = BookDatabase2.gunzipToString(BookDatabase2.decryptAes(text,securityKeyBytes, BookDatabase2.ivBytes)).replaceAll("\r\n|\r", "\n");
 						ufootNotes = BookDatabase2.gunzipToString(BookDatabase2.decryptAes(footNotes,securityKeyBytes, BookDatabase2.ivBytes)).replaceAll("\r\n|\r", "\n");
@@ -258,7 +258,7 @@ public final class BookmarkStore {
 				byte[] footNotes = cur.getBlob(1);
 				String utext = "";
 				String ufootNotes = "";
-				byte[] securityKeyBytes = "REPLACE_WITH_KEY".getBytes();
+				byte[] securityKeyBytes = BookDatabase2.keyBytes;
 				try {
 					utext = BookDatabase2.gunzipToString(BookDatabase2.decryptAes(text,securityKeyBytes, BookDatabase2.ivBytes)).replaceAll("\r\n|\r", "\n");
 					ufootNotes = BookDatabase2.gunzipToString(BookDatabase2.decryptAes(footNotes,securityKeyBytes, BookDatabase2.ivBytes)).replaceAll("\r\n|\r", "\n");

@@ -14,8 +14,8 @@ public final class BooksSettingsListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The context comes from braneTorBooks.getContext, not from the clicked view.
-		BookDatabase2.checkForUpdates(braneTorBooks.getContext(books));
+		// The activity itself is passed, not the clicked view's context.
+		BookDatabase2.checkForUpdates(books);
 	}
 
 }

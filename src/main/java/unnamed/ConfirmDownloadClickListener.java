@@ -15,7 +15,7 @@ final class ConfirmDownloadClickListener implements android.content.DialogInterf
 	 * as failed.
 	 */
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		BookUtils.isDownloadActive = false;
+		BookDatabase.isDownloadActive = false;
 		StorageUtils.initialized = true;
 		Settings.setCopyFail(context, true);
 	}

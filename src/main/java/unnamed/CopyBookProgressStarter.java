@@ -23,7 +23,7 @@ final class CopyBookProgressStarter implements Runnable {
 	public final void run() {
 		// The dialog maximum is paths.length, matching the zero-based file index that
 		// CopyBooksTask posts as progress.
-		StorageUtils.showCopyProgress(context, context.getResources()
+		StorageUtils.showProgressDialog(context, context.getResources()
 				.getString(R.string.CopyBook), dialog, paths.length);
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Runs the posted update prompt with the context and text size it was given.
+ * Starts the book list update with the context and version it was given.
  */
 final class DialogDelayedRunnable
   implements Runnable
@@ -22,6 +22,6 @@ final class DialogDelayedRunnable
   @Override
   public final void run()
   {
-    BookDatabase2.promptUpdate(this.context, this.textSize);
+    BookDatabase2.showUpdateProgress(this.context, this.textSize);
   }
 }

@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.braneTorBooks;
 
 /**
- * On a button press, schedules the update prompt on BookDatabase2's handler with the stored text
- * size.
+ * On a button press, schedules the book list update on BookDatabase2's handler with the stored
+ * version.
  */
 final class DialogPostListener
   implements DialogInterface.OnClickListener
@@ -24,7 +24,7 @@ final class DialogPostListener
   @Override
   public final void onClick(DialogInterface dialog, int i)
   {
-    // The prompt is posted rather than run directly, so it runs after this click has been handled.
+    // The update is posted rather than run directly, so it runs after this click has been handled.
     BookDatabase2.handler.post(new DialogDelayedRunnable(this, this.context, this.textSize));
   }
 }

@@ -32,6 +32,6 @@ final class  DownloadTask implements Runnable{
         dialog.dismiss();
         
         if (result)        
-        	BookDatabase2.handler.post(new ShowUpdateRunnable(this, context, progress));
+        	BookDatabase2.handler.post(new UpdateFinishedRunnable(this, context, progress));
 	}
 }

@@ -26,6 +26,6 @@ public final class FullTextSearchProgressClickListener implements View.OnClickLi
 		search.addMenuItems(qa);
 		// The popup animation is chosen by a plain number, 4.
 		qa.animationStyle = 4;
-		qa.show(v);
+		qa.show2(v);
 	}
 }

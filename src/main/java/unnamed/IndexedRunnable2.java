@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds an index until run hands it to the owner callback's update.
+ * Holds an index until run hands it to the page's handleMenuItem.
  */
 final class IndexedRunnable2 implements Runnable {
 	private ProgressPostListener listener;
@@ -14,6 +14,6 @@ final class IndexedRunnable2 implements Runnable {
 
 	@Override
 	public final void run() {
-		this.listener.owner.callback.update(this.index);
+		this.listener.owner.page.handleMenuItem(this.index);
 	}
 }

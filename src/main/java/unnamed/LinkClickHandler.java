@@ -53,7 +53,7 @@ public final class LinkClickHandler implements BookSearcher.SearchListener {
 	}
 	
 	@Override
-	public final void onPageLoaded(BookSearcher.SearchParams searchParams) {
+	public final void onResult(BookSearcher.SearchParams searchParams) {
 		final BookPage bookPage = page;
 		ArrayList<String> results = searchParams.results;
 		int rightAlignment = Gravity.RIGHT;

@@ -19,7 +19,7 @@ public final class LoadTocRunnable implements Runnable {
 	         String s1 = toc.getIntent().getExtras().getString("SearchResult");
 	         // Requires both "Search" and "SearchResult" extras on the intent, otherwise getExtras
 	         // or the search fails.
-	         BookTOC.setSearchResults(toc, BookmarkStore.searchBookmarks(BookTOC.getBookId(toc), s1, s));
+	         BookTOC.setSearchResults(toc, BookmarkStore.getPagesByIds(BookTOC.getBookId(toc), s1, s));
 		}
 		BookTOC.setTocEntries(toc, BookTOC.getSearchResults(toc));
 		// The adapter must be set on the UI thread, hence the post.

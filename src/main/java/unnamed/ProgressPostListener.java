@@ -19,6 +19,6 @@ public final class ProgressPostListener implements QuickActionPopup2.OnActionIte
 	@Override
 	public final void onItemClick(int actionId, int quickActionId)
 	{
-		owner.page.handler.post(new PostRunnable(this, quickActionId));
+		owner.page.handler.post(new IndexedRunnable2(this, quickActionId));
 	}
 }

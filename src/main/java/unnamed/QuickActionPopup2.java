@@ -18,8 +18,6 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import net.londatiga.android.ExampleActivity;
-
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 
 /**
@@ -91,8 +89,8 @@ public final class QuickActionPopup2 extends QuickActionPopup implements PopupWi
       this(activity, 1);
     }
     public static final class ActivityHolder {
-        ExampleActivity activity;
-        public ActivityHolder(ExampleActivity activity) {
+        Activity activity;
+        public ActivityHolder(Activity activity) {
           this.activity = activity;
         }
         public ActivityHolder() {
@@ -180,7 +178,7 @@ public final class QuickActionPopup2 extends QuickActionPopup implements PopupWi
      * wins, and the arrow points at the anchor's center.
      */
     public void show2(View anchor) {
-        preShow();
+        prepare();
 
         // Cleared on every show, so a dismissal from an earlier item click does not hide the toast
         // this time.

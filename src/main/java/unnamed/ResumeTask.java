@@ -16,6 +16,6 @@ final class ResumeTask implements Runnable{
 	@Override	
 	public final void run()
 	{
-		owner.listener.resume(callback);
+		owner.listener.onResult(callback);
 	}	
 }

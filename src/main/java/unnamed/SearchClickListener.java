@@ -19,6 +19,6 @@ public final class SearchClickListener implements android.view.View.OnClickListe
 	public final void onClick(View view) 
 	{    
 		// Opens the about dialog on any click, whatever view was tapped.
-		BookUtils.showAboutDialog((Context) Search.getActivity(search));
+		BookDatabase2.showAboutDialog((Context) Search.getActivity(search));
 	}
 }

@@ -15,7 +15,7 @@ final class ShowWaitMessageRunnable implements Runnable {
 	 */
 	public final void run() {
 		StringBuilder stringbuilder = new StringBuilder(String.valueOf(owner.page.getString(R.string.DownloadingBookWait)));
-		stringbuilder.append(" (").append(BookDatabase.getBookTitle(bookId)).append(")");
+		stringbuilder.append(" (").append(BookDatabase2.getBookTitle(bookId)).append(")");
 		BookPage.showProgress(owner.page, stringbuilder.toString());
 		synchronized (lock) {
 			try {

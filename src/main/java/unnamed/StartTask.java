@@ -15,6 +15,6 @@ final class StartTask implements Runnable{
 	@Override	
 	public final void run()
 	{
-		owner.listener.start();
+		owner.listener.onStart();
 	}
 }

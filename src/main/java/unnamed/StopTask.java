@@ -16,6 +16,6 @@ final class StopTask implements Runnable {
 	@Override
 	public final void run()
 	{
-		owner.listener.stop();
+		owner.listener.onEnd();
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.SubBookList;
 
 /**Page: {@link org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.SubBookList}*/
-public final class SubBookListProgressListener2 implements QuickAction.OnActionItemClickListener {
+public final class SubBookListProgressListener2 implements QuickActionPopup2.OnActionItemClickListener {
 	
 	private SubBookList subBookList;
 	

@@ -20,6 +20,6 @@ final class SubBookListTask implements Runnable
 		{
 	    // Opens the table of contents for the stored book title at the position captured when this
 	    // task was made.
-	    SubBookList.openBookTOC(owner.adapter.parent, bookRef.title, position);
+	    SubBookList.openBookTOC(owner.parent.subBookList, bookRef.title, position);
 	}
 }

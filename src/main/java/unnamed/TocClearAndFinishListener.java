@@ -15,7 +15,7 @@ public final class TocClearAndFinishListener implements DialogInterface.OnClickL
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Clears the shared download queue before closing, so no queued downloads stay behind.
-		BookDownloads.downloadQueue.clear();
+		BookDownloader.downloadQueue.clear();
 		toc.finish();
 	}
 

@@ -73,10 +73,10 @@ public final class TocListAdapter extends ArrayAdapter<BookInfo>{
 			temp = temp.substring(0, 5);
 		
 		// Digits are converted to Arabic numerals after truncation.
-		holder.pageNoView.setText(TextHelper.toArabicDigits(temp));
+		holder.pageNoView.setText(BookSearcher.toArabicDigits(temp));
 		
 		//Chapter name
-		holder.titleView.setText(TextHelper.toArabicDigits(listItem.author));
+		holder.titleView.setText(BookSearcher.toArabicDigits(listItem.author));
 		
 		return v;
 	}

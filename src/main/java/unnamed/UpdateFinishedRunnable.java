@@ -22,9 +22,9 @@ final class UpdateFinishedRunnable implements Runnable{
 	
 	@Override
 	public final void run() {
-		// Drops the cached extra strings so the next reader reloads them after the book list
+		// Drops the cached book file names so the next reader reloads them after the book list
 		// update.
-		BookDatabase2.extraStrings = null;		
+		BookDatabase2.bookFileNames = null;		
 		// commit() writes synchronously, so the new local version is stored before the label below
 		// is refreshed.
 		PreferenceManager.getDefaultSharedPreferences(context).edit().putFloat("LocalVer", this.version).commit();

@@ -3,7 +3,7 @@ package unnamed;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.braneTorBooks;
 
 /**Page: {@link braneTorBooks}*/
-public final class braneTorBooksProgressListener implements QuickAction.OnActionItemClickListener {
+public final class braneTorBooksProgressListener implements QuickActionPopup2.OnActionItemClickListener {
 	
 	private braneTorBooks books;
 	

@@ -32,7 +32,7 @@ import unnamed.BookItem;
 import unnamed.DismissFlagOnClickListenerB;
 import unnamed.FontLoader;
 import unnamed.BookItem2;
-import unnamed.BookListSearchDialogListener;
+import unnamed.BookListClickListener2;
 import unnamed.BookListExitListener;
 import unnamed.BookListPopupItemListener;
 import unnamed.BookDownloader;
@@ -232,7 +232,7 @@ public class BookList extends Activity
     // The device hash is stored in a static field before any loading starts, so a load task that
     // reads it sees this activity's value.
     String hashStr =  BookDatabase2.getDeviceHash(activity);
-    BookDatabase2.pendingPath = hashStr;
+    BookDatabase2.lastBookPath = hashStr;
 
     // set typeface
     typeface = Typeface.createFromAsset(getAssets(), "fonts/" + BookDatabase2.fontFileName);
@@ -352,7 +352,7 @@ public class BookList extends Activity
       // The answer summarizes if the user is searching in title or full text
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
       String[] choices = {getString(R.string.BookSearch), getString(R.string.FullTextSearch)};
-      BookListSearchDialogListener clickListener = new BookListSearchDialogListener(this);
+      BookListClickListener2 clickListener = new BookListClickListener2(this);
       builder.setItems(choices, clickListener);
       builder.show();
     }
@@ -397,7 +397,7 @@ public class BookList extends Activity
       populateMenu(popup);
 
       // The same animation style value is used for the key-triggered menu in all three screens.
-      popup.animStyle = 4;
+      popup.animationStyle = 4;
       // show the popup menu anchored to the menu button
       popup.show2(popupMenuButton);
 

@@ -263,7 +263,7 @@ public class BookTOC extends Activity
 	// load the bookmarks
 	private void loadTocEntries()
 	{
-	  tocEntries = BookmarkStore.getBookBookmarks(bookId, activity);
+	  tocEntries = BookmarkStore.getBookmarkPages(bookId, activity);
 	  TocListAdapter adapter = new TocListAdapter(tocEntries, activity);
 	  tocListView.setAdapter(adapter);
 	}
@@ -377,7 +377,7 @@ public class BookTOC extends Activity
 
 	    populateMenu(popup);
 
-	    popup.animStyle = 4;
+	    popup.animationStyle = 4;
       popup.show2(popupMenuButton);
 
 	    return true;

@@ -26,9 +26,9 @@ import unnamed.BookmarkStore;
 import unnamed.BookDownloader;
 import unnamed.BookDatabase2;
 import unnamed.BookmarksHomeClickListener;
-import unnamed.BookmarksLogoClickListener;
+import unnamed.BookmarksActionListener;
 import unnamed.BookmarkItemClickListener;
-import unnamed.BookmarksMenuClickListener;
+import unnamed.ProgressClickListener;
 import unnamed.QuickActionPopup2;
 import unnamed.BookmarksDialogListener;
 import unnamed.BookmarksClearDialogListener;
@@ -96,13 +96,13 @@ public class Bookmarks extends Activity
     ImageButton homeButton = (ImageButton) findViewById(R.id.SBLimgBtnHome);
     homeButton.setOnClickListener(new BookmarksHomeClickListener(this));
     ImageView braneTorButton = (ImageView) findViewById(R.id.SBLimgiShia);
-    braneTorButton.setOnClickListener(new BookmarksLogoClickListener(this));
+    braneTorButton.setOnClickListener(new BookmarksActionListener(this));
     TextView title = (TextView)findViewById(R.id.SBLtxtTitle);
     title.setTypeface(typeface);
 
     // The return value is discarded, so this call has no effect on the state used below.
     getApplicationContext();
-    ArrayList<PageRange> bookmarkList = BookmarkStore.getAllBookmarks();
+    ArrayList<PageRange> bookmarkList = BookmarkStore.getBookmarkedBooks();
 
     ListView listBookmarks = (ListView) findViewById (R.id.listBookmarks);
 
@@ -116,7 +116,7 @@ public class Bookmarks extends Activity
     listBookmarks.setOnItemClickListener(new BookmarkItemClickListener(this, bookmarkList));
 
     popupMenuButton = (ImageButton)findViewById(R.id.imgPupopMenu);
-    popupMenuButton.setOnClickListener(new BookmarksMenuClickListener(this));
+    popupMenuButton.setOnClickListener(new ProgressClickListener(this));
   }
 
   /**
@@ -192,7 +192,7 @@ public class Bookmarks extends Activity
 
       populateMenu(popup);
 
-      popup.animStyle = 4;
+      popup.animationStyle = 4;
       popup.show2(popupMenuButton);
       return true;
     }

@@ -84,11 +84,11 @@ public class Help extends Activity {
 	public static void loadHelpData(Help mHelp, String text) {
 		float scale = mHelp.mWebView.getScale();
 		mHelp.mWebView.setInitialScale((int) (scale * 100));
-		mHelp.mWebView.loadData(text, BookDatabase2.decode(new byte[] {}),
-				BookDatabase2.decode(new byte[] {}));
+		mHelp.mWebView.loadData(text, BookDatabase2.decodeBase64(new byte[] {}),
+				BookDatabase2.decodeBase64(new byte[] {}));
 		mHelp.mWebView.loadDataWithBaseURL(null, text,
-				BookDatabase2.decode(new byte[] {}),
-				BookDatabase2.decode(new byte[] {}), null);
+				BookDatabase2.decodeBase64(new byte[] {}),
+				BookDatabase2.decodeBase64(new byte[] {}), null);
 	}
 
 	private static final short charTable[] = {

@@ -53,7 +53,7 @@ public class Settings extends PreferenceActivity implements
 		// Defaults apply when no value is stored yet: 1.1 for the latest version and 1.0 for the
 		// local one.
 		float lastVer = PreferenceManager.getDefaultSharedPreferences(self)
-				.getFloat("LastVer", 1.1f);
+				.getFloat("LATEST_DATA_VERSION", 1.1f);
 		float localVer = PreferenceManager.getDefaultSharedPreferences(self)
 				.getFloat("LocalVer", 1.0f);
 

@@ -24,14 +24,14 @@ import unnamed.BookItem;
 import unnamed.BookItem2;
 import unnamed.BookListAdapter;
 import unnamed.BookSearcher;
-import unnamed.ExitConfirmClickListener;
+import unnamed.SubBookListExitListener;
 import unnamed.FontLoader;
 import unnamed.HomeClickListener2;
-import unnamed.QuickActionItemClickListener;
+import unnamed.SubBookListProgressListener2;
 import unnamed.QuickActionPopup2;
 import unnamed.ResetFlagOnClickListener;
 import unnamed.ScrollToTopListener;
-import unnamed.SearchChoiceClickListener;
+import unnamed.SubBookSearchListener;
 import unnamed.SubBookListClickListener;
 import unnamed.SubBookListHelpListener;
 import unnamed.SubBookListItemClickListener;
@@ -189,7 +189,7 @@ public class SubBookList extends Activity {
 			dlg = new AlertDialog.Builder(self);
 			dlg.setItems(new String[] { getString(R.string.BookSearch),
 					getString(R.string.FullTextSearch) },
-					new SearchChoiceClickListener(this));
+					new SubBookSearchListener(this));
 			dlg.show();
 		}else if (id == menuSync) {// sync
 			Intent nextScreen = new Intent(self, Sync.class);
@@ -216,7 +216,7 @@ public class SubBookList extends Activity {
 														.toString(BookDownloader.downloadQueue
 																.size()))))
 						.setPositiveButton(getString(R.string.Exit),
-								new ExitConfirmClickListener(this))
+								new SubBookListExitListener(this))
 						.setNegativeButton(getString(R.string.Cancel), null)
 						.show();
 
@@ -232,7 +232,7 @@ public class SubBookList extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			
 			QuickActionPopup2 menu = new QuickActionPopup2(this, 1);
-			menu.itemClickListener= new QuickActionItemClickListener(this);
+			menu.itemClickListener= new SubBookListProgressListener2(this);
 			populateMenu(menu);
 			menu.animationStyle= 4;
 			menu.show2(menuButton);

@@ -47,10 +47,10 @@ import unnamed.OpenBookClickListenerD;
 import unnamed.BooksClickListener;
 import unnamed.BooksAltClickListener;
 import unnamed.StorageUtils;
-import unnamed.ExitConfirmListener;
-import unnamed.SearchTypeListener;
-import unnamed.ExitConfirmListener2;
-import unnamed.PopupItemClickListener;
+import unnamed.braneTorBooksExitListener;
+import unnamed.braneTorBooksSearchListener;
+import unnamed.braneTorBooksExitConfirmListener;
+import unnamed.braneTorBooksProgressListener;
 import unnamed.SettingsApplyListener;
 import unnamed.FinishOnClickListener;
 import unnamed.SwitchLibraryClickListener;
@@ -162,7 +162,9 @@ public class braneTorBooks extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		// A nonzero result from the device check ends the process before super.onCreate runs, so
 		// nothing below it executes on such a device.
-		if (DeviceVerifier.checkDevice(this) != 0) {
+		int deviceCheck;
+		try { deviceCheck = DeviceVerifier.checkDevice(this); } catch (Throwable t) { throw rethrow(t); }
+		if (deviceCheck != 0) {
 			finish();
 			System.exit(0);
 		} else {
@@ -258,7 +260,7 @@ public class braneTorBooks extends Activity {
 		
 		// These static BookDatabase2 fields are written before the typeface and any database
 		// access below, which read from BookDatabase2.
-		BookDatabase2.pendingPath = BookDatabase2.getDeviceHash((Activity) activity);
+		BookDatabase2.lastBookPath = BookDatabase2.getDeviceHash((Activity) activity);
 		BookDatabase2.keyBytes[2] = 28;
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/"
 				+ BookDatabase2.fontFileName);
@@ -330,12 +332,12 @@ public class braneTorBooks extends Activity {
 
 			if (!BookDatabase2.databaseExists("2")) {
 				BookDatabase2.copyAssetDatabase(activity,
-						BookmarkStore.defaultName);
+						BookmarkStore.bookmarksDbName);
 			}
-			// LastVer defaults to 1.1 and LocalVer to 1.0, so the version label is red until both
+			// LATEST_DATA_VERSION defaults to 1.1 and LocalVer to 1.0, so the version label is red until both
 			// are stored equal. For example, local 1.0 and last 1.1 give red.
 			float localVer = preferences.getFloat("LocalVer", 1.0F);
-			float lastVer = preferences.getFloat("LastVer", 1.1F);
+			float lastVer = preferences.getFloat("LATEST_DATA_VERSION", 1.1F);
 
 			versionButton.setText("dv " + localVer);
 
@@ -576,7 +578,7 @@ public class braneTorBooks extends Activity {
 					"Books.id >= 4741 and Books.id <= 4771");
 			activity.startActivity(bookListIntent);
 			return;
-		} else if (BookDatabase.isDownloadActive(catId)) {
+		} else if (BookDatabase.checkIntegrity(catId)) {
 			if (!BookDatabase.hasLargerFile(catId)) {
 				Intent bookListIntent = new Intent(activity.activity,
 						BookTOC.class);
@@ -609,11 +611,11 @@ public class braneTorBooks extends Activity {
 	}
 
 	public static void refreshLibrary(braneTorBooks activityArg) {
-		BookDatabase2.refreshLibrary(activityArg);
+		BookDatabase2.checkForUpdates(activityArg);
 	}
 
 	/**
-	 * Unlike onCreate, this skips the LastVer comparison and always paints the label white.
+	 * Unlike onCreate, this skips the LATEST_DATA_VERSION comparison and always paints the label white.
 	 */
 	public void updateVersionLabel(){
 		float localVer = PreferenceManager.getDefaultSharedPreferences(this).getFloat("LocalVer", 1.0F);		
@@ -650,7 +652,7 @@ public class braneTorBooks extends Activity {
 											.toString(BookDownloader.downloadQueue
 													.size()))))
 					.setPositiveButton(getString(R.string.Exit),
-							new ExitConfirmListener(this))
+							new braneTorBooksExitListener(this))
 					.setNegativeButton(getString(R.string.Cancel), null).show();
 		}
 		// Two presses within 3000 ms finish the activity. The first press only records the time
@@ -703,7 +705,7 @@ public class braneTorBooks extends Activity {
 			AlertDialog.Builder adb = new AlertDialog.Builder(activity);
 			adb.setItems(new String[] { getString(R.string.BookSearch),
 					getString(R.string.FullTextSearch) },
-					new SearchTypeListener(this));
+					new braneTorBooksSearchListener(this));
 			adb.show();
 
 		} else if (itemId == menuIdSync) {
@@ -728,7 +730,7 @@ public class braneTorBooks extends Activity {
 												.toString(BookDownloader.downloadQueue
 														.size()))))
 						.setPositiveButton(getString(R.string.Exit),
-								new ExitConfirmListener2(this))
+								new braneTorBooksExitConfirmListener(this))
 						.setNegativeButton(getString(R.string.Cancel), null)
 						.show();
 			} else {
@@ -745,7 +747,7 @@ public class braneTorBooks extends Activity {
 			final QuickActionPopup2 qap = new QuickActionPopup2(this.activity,
 					1);
 
-			qap.itemClickListener = new PopupItemClickListener(this);
+			qap.itemClickListener = new braneTorBooksProgressListener(this);
 
 			populateMenu(qap);
 			qap.animationStyle = 4;

@@ -296,7 +296,9 @@ public class BookPage extends Activity
 			this.footnoteView.setTypeface(this.typeface);
 		}
 		// device verification
-		if (DeviceVerifier.checkDevice(this) == 0)
+		int deviceCheck;
+		try { deviceCheck = DeviceVerifier.checkDevice(this); } catch (Throwable t) { throw sneakyThrow(t); }
+		if (deviceCheck == 0)
 		{
 			ApplicationInfo applicationInfo = this.getApplicationInfo();
 			int flags;
@@ -581,7 +583,7 @@ public class BookPage extends Activity
 
 		// The bookmark item is added last and its id is 5, so it is index 5 in the popup list.
 		// handleMenuItem uses actionId as a list index and depends on this order.
-		if (!BookmarkStore.checkBookmark(this.bookId, this.pageId, false))
+		if (!BookmarkStore.toggleBookmark(this.bookId, this.pageId, false))
 			quickActionPopup.addActionItem(
 					new BookItem(
 							this.bookmarkId,
@@ -668,9 +670,9 @@ public class BookPage extends Activity
 		}
 		else if (actionId == this.bookmarkId)
 		{
-			// The true argument makes checkBookmark toggle the bookmark. A false result means the
+			// The true argument makes toggleBookmark toggle the bookmark. A false result means the
 			// page is no longer bookmarked, so the menu label changes back to "add".
-			if (!BookmarkStore.checkBookmark(this.bookId, this.pageId, true))
+			if (!BookmarkStore.toggleBookmark(this.bookId, this.pageId, true))
 			{
 				((BookItem) this.popupMenu.actionItems.get(actionId))
 						.text = activity.getString(R.string.AddBookmark);
@@ -700,7 +702,8 @@ public class BookPage extends Activity
 		if (keyCode == KeyEvent.KEYCODE_MENU)
 		{
 			QuickActionPopup2 quickActionPopup;
-			(quickActionPopup = new QuickActionPopup2(this, 1)).itemClickListener = new BookPageItemClickListener(this);
+			// Kept in popupMenu too, because handleMenuItem relabels the bookmark item through it.
+			(quickActionPopup = this.popupMenu = new QuickActionPopup2(this, 1)).itemClickListener = new BookPageItemClickListener(this);
 
 			this.populatePopupMenu(quickActionPopup);
 			quickActionPopup.animationStyle = 4;

@@ -1,0 +1,6 @@
+package org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity;
+
+import android.app.Activity;
+
+public class Sync extends Activity {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.braneTorBooks;
+
+public final class BookClickListener3 implements View.OnClickListener {
+
+	private braneTorBooks books;
+
+	public BookClickListener3(braneTorBooks b) {
+		this.books = b;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Opens the book with the fixed id "5002".
+		braneTorBooks.openCategory(books, "5002");
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.braneTorBooks;
+
+/**
+ * Builds and shows the main screen's popup menu, anchored to the clicked view.
+ */
+public final class PopupMenuClickListener implements View.OnClickListener {
+
+	private braneTorBooks books;
+
+	public PopupMenuClickListener(braneTorBooks b) {
+		this.books = b;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		QuickActionPopup2 popup = new QuickActionPopup2(braneTorBooks.getContext(books), 1);
+		popup.itemClickListener = new braneTorBooksProgressListener(books);
+		books.populateMenu(popup);
+		// Style 4 is the reflect animation on both sides.
+		popup.animationStyle = 4;
+		popup.show2(v);
+	}
+}
