@@ -181,7 +181,7 @@ public final class BookmarkStore {
 					byte[] footNotes = cur.getBlob(cur.getColumnIndex("FootNote"));
 					String utext = "";
 					String ufootNotes = "";
-					byte[] securityKeyBytes = BookDatabase2.keyBytes;
+					byte[] securityKeyBytes = new byte[16];
 					try {
 						utext = BookDatabase2.gunzipToString(BookDatabase2.decryptAes(text,securityKeyBytes, BookDatabase2.ivBytes)).replaceAll("\r\n|\r", "\n");
 						ufootNotes = BookDatabase2.gunzipToString(BookDatabase2.decryptAes(footNotes,securityKeyBytes, BookDatabase2.ivBytes)).replaceAll("\r\n|\r", "\n");
@@ -258,7 +258,7 @@ public final class BookmarkStore {
 				byte[] footNotes = cur.getBlob(1);
 				String utext = "";
 				String ufootNotes = "";
-				byte[] securityKeyBytes = BookDatabase2.keyBytes;
+				byte[] securityKeyBytes = new byte[16];
 				try {
 					utext = BookDatabase2.gunzipToString(BookDatabase2.decryptAes(text,securityKeyBytes, BookDatabase2.ivBytes)).replaceAll("\r\n|\r", "\n");
 					ufootNotes = BookDatabase2.gunzipToString(BookDatabase2.decryptAes(footNotes,securityKeyBytes, BookDatabase2.ivBytes)).replaceAll("\r\n|\r", "\n");
