@@ -83,53 +83,53 @@ public class ScrollerSupport {
     }
 
     /**
-     * Delegates to OverScrollerICS, whose create is given the interpolator as is, including null.
+     * Delegates to OverScrollerCompat, whose create is given the interpolator as is, including null.
      */
     static class GingerbreadScrollerImpl implements ScrollerImpl {
         @Override
         public Object createScroller(Context context, Interpolator interpolator) {
-            return OverScrollerICS.create(context, interpolator);
+            return OverScrollerCompat.create(context, interpolator);
         }
 
         @Override
         public boolean isFinished(Object scroller) {
-            return OverScrollerICS.isFinished(scroller);
+            return OverScrollerCompat.isFinished5(scroller);
         }
 
         @Override
         public int getCurrX(Object scroller) {
-            return OverScrollerICS.getCurrentX(scroller);
+            return OverScrollerCompat.getCurrentX(scroller);
         }
 
         @Override
         public int getCurrY(Object scroller) {
-            return OverScrollerICS.getCurrentY(scroller);
+            return OverScrollerCompat.getCurrentY(scroller);
         }
 
         @Override
         public boolean computeScrollOffset(Object scroller) {
-            return OverScrollerICS.computeScrollOffset(scroller);
+            return OverScrollerCompat.computeScrollOffset4(scroller);
         }
 
         @Override
         public void startScroll(Object scroller, int startX,
                 int startY, int dx, int dy, int duration) {
-            OverScrollerICS.startScroll(scroller, startX, startY, dx, dy, duration);
+            OverScrollerCompat.startScroll4(scroller, startX, startY, dx, dy, duration);
         }
 
         @Override
         public void abortAnimation(Object scroller) {
-            OverScrollerICS.abortAnimation(scroller);
+            OverScrollerCompat.abortAnimation4(scroller);
         }
 
         @Override
         public int getFinalX(Object scroller) {
-            return OverScrollerICS.getFinalX(scroller);
+            return OverScrollerCompat.getFinalX4(scroller);
         }
 
         @Override
         public int getFinalY(Object scroller) {
-            return OverScrollerICS.getFinalY(scroller);
+            return OverScrollerCompat.getFinalY4(scroller);
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Build;
 
 /**
- * Wraps an accessibility record from AccessibilityRecordHelper.obtain on API 14 and up. Below
+ * Wraps an accessibility record from AccessibilityRecordCompat.obtain on API 14 and up. Below
  * that, the target is null and every setter does nothing.
  */
 public class StateCompat {
@@ -127,27 +127,27 @@ public class StateCompat {
 
 		@Override
 		public Object createObject(){
-			return AccessibilityRecordHelper.obtain();
+			return AccessibilityRecordCompat.obtain();
 		}
 
 		@Override
 		public void setPrimaryIndex(Object target, int fromIndex){
-			AccessibilityRecordHelper.setFromIndex2(target, fromIndex);
+			AccessibilityRecordCompat.setFromIndex2(target, fromIndex);
 		}
 
 		@Override
 		public void setBoolean(Object target, boolean scrollable){
-			AccessibilityRecordHelper.setScrollable2(target, scrollable);
+			AccessibilityRecordCompat.setScrollable2(target, scrollable);
 		}
 
 		@Override
 		public void setSecondaryIndex(Object target, int itemCount){
-			AccessibilityRecordHelper.setItemCount2(target, itemCount);
+			AccessibilityRecordCompat.setItemCount2(target, itemCount);
 		}
 
 		@Override
 		public void setTertiaryIndex(Object target, int toIndex){
-			AccessibilityRecordHelper.setToIndex2(target, toIndex);
+			AccessibilityRecordCompat.setToIndex2(target, toIndex);
 		}
 
 	}
