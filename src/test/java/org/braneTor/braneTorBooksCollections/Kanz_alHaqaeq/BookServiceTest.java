@@ -1,0 +1,111 @@
+package org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.preference.PreferenceManager;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.braneTorBooks;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.BookService;
+import unnamed.BookDatabase;
+import unnamed.BookDatabase2;
+import unnamed.BookDownloader;
+import unnamed.BookRequestTask;
+import unnamed.VersionClickListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookServiceTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	private BookService service;
+
+	@After
+	public void tearDown() {
+		ExitTrap.remove();
+		if (service != null)
+			service.stop();
+	}
+
+	private braneTorBooks checkVersions(String versions) throws Exception {
+		braneTorBooks activity = Library.mainScreen();
+		if (versions == null) {
+			service = Library.startService();
+		} else {
+			File data = tmp.newFolder();
+			Files.writeString(new File(data, "service.properties").toPath(), versions);
+			service = Library.startService(data);
+		}
+		new VersionClickListener(activity).onClick(null);
+		awaitThreads(BookRequestTask.class);
+		return activity;
+	}
+
+	private static void awaitThreads(Class<?> type) throws InterruptedException {
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (type.isInstance(t))
+				t.join(10000);
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void newerDataVersionPromptsAndYesReplacesCatalogue() throws Exception {
+		braneTorBooks activity = checkVersions(null);
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(shadowOf(prompt).getMessage().toString().contains("1.2"));
+		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		for (int i = 0; i < 200 && PreferenceManager.getDefaultSharedPreferences(activity).getFloat("LocalVer", 1f) == 1f; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals(1.2f, PreferenceManager.getDefaultSharedPreferences(activity).getFloat("LocalVer", 1f), 0f);
+		assertEquals("رسالة في الحلم", BookDatabase2.getBookTitle(5003));
+	}
+
+	@Test
+	public void newerAppVersionShowsAppUpdateNotice() throws Exception {
+		braneTorBooks activity = checkVersions("app.version=2\ndata.version=1.0\n");
+		assertEquals(activity.getString(R.string.AppUpdateMsg),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void sameVersionsShowNothing() throws Exception {
+		checkVersions("app.version=1\ndata.version=1.0\n");
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void downloadedBookPassesIntegrityCheckAndReads() throws Exception {
+		braneTorBooks activity = Library.mainScreen();
+		service = Library.startService();
+		Library.download(activity, 4731);
+		assertTrue(BookDatabase.checkIntegrity(4731));
+		assertTrue(String.join("", BookDatabase2.loadPageText(3, 4731, "", false)).contains("الصبر ثلاثة أقسام"));
+	}
+
+	@Test
+	public void bookTheServiceDoesNotHoldFails() throws Exception {
+		braneTorBooks activity = Library.mainScreen();
+		service = Library.startService();
+		assertFalse(BookDownloader.downloadBook(activity, 4733, null, null));
+		assertFalse(new File(BookDatabase2.bookDirectory, "Book-4733.db").exists());
+		assertFalse(new File(BookDatabase2.bookDirectory, "temp.tmp").exists());
+	}
+}
