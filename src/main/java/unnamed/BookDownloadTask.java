@@ -44,9 +44,10 @@ final class BookDownloadTask
     {
       // The notifier shows the progress dialog and then notifies the lock, so the download can
       // pass the dialog on.
-      SubBookList.getHandler(this.parent.subBookList).post(new DownloadWaitNotifier(this, bookId, DownloadLock));
-      // Wait until the progress dialog has been shown on the UI thread.
+      // Wait until the progress dialog has been shown on the UI thread; posting under the lock
+      // keeps the notify from coming before the wait.
       synchronized (DownloadLock) {
+        SubBookList.getHandler(this.parent.subBookList).post(new DownloadWaitNotifier(this, bookId, DownloadLock));
         try
         {
           DownloadLock.wait();

@@ -35,15 +35,13 @@ final class DownloadRunnable implements Runnable {
 				&& !BookDatabase2.bookDirectory.equals("Removed")
 				)
 		{
-			BookList.getHandler(outer.bookList).post(new DownloadProgressTask(this, position, lock));      
-
-			// wait until the posted task has run
+			// wait until the posted task has run; the lock is held from the post on, so the task's
+			// notify cannot come before this wait
 			synchronized (lock)
 			{
+				BookList.getHandler(outer.bookList).post(new DownloadProgressTask(this, position, lock));      
 				try
 				{
-					// If the posted task notified before this wait starts, the wait never returns,
-					// because nothing records the signal.
 					lock.wait();
 				} catch (Exception ex)
 				{
