@@ -726,8 +726,8 @@ public final class BookDatabase2 {
     }
 
     public static synchronized String normalizeArabicSql(String column) {
-    	return "REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(" +
-    		column + ",'\u0624','\u0648'),'\u0626','\u064a'),'\u0647','\u0629'),'\u06a9','\u0643'),'\u06cc','\u064a'),'\u0649','\u064a'),'\u0625','\u0627'),'\u0623','\u0627'),'\u0622','\u0627')"; 
+    	return "REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(" +
+    		column + ",'\u0624','\u0648'),'\u0626','\u064a'),'\u0647','\u0629'),'\u062a','\u0629'),'\u06a9','\u0643'),'\u06cc','\u064a'),'\u0649','\u064a'),'\u0625','\u0627'),'\u0623','\u0627'),'\u0622','\u0627')"; 
     }
 
     public static void showMessageDialog(Context context, String content) {
