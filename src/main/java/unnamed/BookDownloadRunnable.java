@@ -25,14 +25,13 @@ public final class BookDownloadRunnable implements Runnable {
 				&& !BookDatabase2.bookDirectory.equals("Removed")
 				)
 		{
-	        braneTorBooks.getHandler().post(new ShowProgressRunnable(this, bookId, lock));
-	        
-	        // wait until the progress dialog is shown
+	        // wait until the progress dialog is shown; posting under the lock keeps the notify
+	        // from coming before the wait
 	        synchronized (lock)
 	        {
+	            braneTorBooks.getHandler().post(new ShowProgressRunnable(this, bookId, lock));
 	            try
 	            {
-	                // If the notify came first, this wait blocks forever.
 	                lock.wait();
 	            } catch (Exception ex)
 	            {

@@ -16,11 +16,11 @@ public final class BookDownloadRunnable2 implements Runnable {
 	public final void run() {
 		Object lock = new Object();
 		if (BookDatabase.isNetworkAvailable(page) && !BookDatabase2.bookDirectory.equals("Removed")) {
-			page.handler.post(new ShowWaitMessageRunnable(this, bookId, lock));
 			synchronized (lock) {
+				page.handler.post(new ShowWaitMessageRunnable(this, bookId, lock));
 				try {
-					// A notify that arrives before this wait is lost and the thread blocks, and
-					// any interrupt is ignored.
+					// Posted under the lock, so the notify cannot come before this wait; any
+					// interrupt is ignored.
 					lock.wait();
 				} catch (Exception e) {
 				}

@@ -22,8 +22,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.File;
-import java.util.Arrays;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookPage.BookPage;
@@ -184,20 +182,9 @@ public class ReadingTest {
 	private static Intent tapFootnoteLink(BookPage page) throws InterruptedException {
 		Spanned footnote = (Spanned) ((TextView) page.findViewById(R.id.txtBookFootnote)).getText();
 		footnote.getSpans(0, footnote.length(), ClickableSpan.class)[0].onClick(null);
-		// a download thread waits for the wait message to be shown; a notify before its wait is lost
-		for (int i = 0; i < 100 && !waitingDownload(); i++)
-			Thread.sleep(20);
 		Intent[] started = new Intent[1];
 		idleUntil(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
 		return started[0];
-	}
-
-	private static boolean waitingDownload() {
-		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet())
-			if (thread.getKey().getState() == Thread.State.WAITING
-					&& Arrays.toString(thread.getValue()).contains("BookDownloadRunnable2"))
-				return true;
-		return false;
 	}
 
 	@Test
