@@ -17,9 +17,9 @@ final class ApplySyncChangesRunnable implements Runnable {
 		for (BookItem2 bookItem2 : (ArrayList<BookItem2>) Sync.getBooks(owner.owner.sync))
 			if (bookItem2.selected) {
 				// Delete removes both the .db and the .search file of the book.
-				if (owner.owner.sync.radioDelete.isChecked()) {
-					new File((new StringBuilder(String.valueOf(BookDatabase.bookDirectory))).append("Book-").append(((BookItem2) (bookItem2)).bookId).append(".db").toString()).delete();
-					(new File((new StringBuilder(String.valueOf(BookDatabase.bookDirectory))).append("Book-").append(((BookItem2) (bookItem2)).bookId).append(".search").toString())).delete();
+				if (owner.owner.sync.radioIn.isChecked()) {
+					new File((new StringBuilder(String.valueOf(BookDatabase2.bookDirectory))).append("Book-").append(((BookItem2) (bookItem2)).bookId).append(".db").toString()).delete();
+					(new File((new StringBuilder(String.valueOf(BookDatabase2.bookDirectory))).append("Book-").append(((BookItem2) (bookItem2)).bookId).append(".search").toString())).delete();
 				} else if (owner.owner.sync.radioDownload.isChecked()) {
 				    int i = Sync.getBooks(owner.owner.sync).size();
 					for (int j = 0; j < i; j++) {
@@ -38,23 +38,23 @@ final class ApplySyncChangesRunnable implements Runnable {
 			BookDownloader.downloadState = BookDownloader.DownloadState.Downloading;
 			BookDownloader.startDownloads(owner.owner.sync.getApplicationContext());
 		}
-		Sync.setBookIds(owner.owner.sync, BookDatabase.listBookIds());
+		Sync.setBookIds(owner.owner.sync, BookDatabase2.listBookIds());
 
 		// Both conditions are SQL built from the selected ids, so getSelectedIds must yield a
 		// valid list such as (1,2).
-		if (owner.owner.sync.radioUnselected.isChecked()) {
+		if (owner.owner.sync.radioNotIn.isChecked()) {
 			String sql = (new StringBuilder("Books.Id NOT IN ")).append(Sync.getSelectedIds(owner.owner.sync)).toString();
-			Sync.applyCondition(owner.owner.sync, sql);
+			Sync.applyFilter(owner.owner.sync, sql);
 		} else if (owner.owner.sync.radioAll.isChecked()) {
-			Sync.applyAll(owner.owner.sync);
+			Sync.showAllBooks(owner.owner.sync);
 		} else if (owner.owner.sync.radioDownload.isChecked()) {
 			Sync.applyDownload(owner.owner.sync);
-		} else if (owner.owner.sync.radioDelete.isChecked()) {
+		} else if (owner.owner.sync.radioIn.isChecked()) {
 			String sql = (new StringBuilder("Books.Id IN ")).append(Sync.getSelectedIds(owner.owner.sync)).toString();
-			Sync.applyCondition(owner.owner.sync, sql);
+			Sync.applyFilter(owner.owner.sync, sql);
 		}
 		// The apply button is enabled again once all changes are handed off.
-		Sync.getApplyButton(owner.owner.sync).setEnabled(true);
+		Sync.getSubmitButton(owner.owner.sync).setEnabled(true);
 	}
 
 	private SyncRunnable owner;

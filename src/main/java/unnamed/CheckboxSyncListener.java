@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Sync;
 
 /**
- * Mirrors the sync checkbox onto the clear checkbox. It only acts while Sync reports syncing as
- * enabled.
+ * Moves from the download queue to the books on the device. It only acts while Sync reports
+ * syncing as enabled.
  */
 final class CheckboxSyncListener implements android.content.DialogInterface.OnClickListener
 {
@@ -20,8 +20,8 @@ final class CheckboxSyncListener implements android.content.DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialoginterface, int j)
     {
-        // Only ever ticks the clear checkbox. Nothing here unticks it.
-        if(Sync.isSyncEnabled(this.listener.sync) && this.listener.sync.syncCheckbox.isChecked())
-            this.listener.sync.clearCheckbox.setChecked(true);
+        // Only ever checks the on-device radio. Nothing here unchecks it.
+        if(Sync.isSyncEnabled(this.listener.sync) && this.listener.sync.radioDownload.isChecked())
+            this.listener.sync.radioIn.setChecked(true);
     }
 }

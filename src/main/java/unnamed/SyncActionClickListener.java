@@ -21,7 +21,7 @@ public final class SyncActionClickListener
   public final void onClick(View view)
   {
     QuickActionPopup2 popup = new QuickActionPopup2(Sync.getContext(this.sync), 1);
-    popup.itemClickListener = new SyncMenuItemClickListener(this);
+    popup.itemClickListener = new SyncProgressListener(this.sync);
     this.sync.showPopup(popup);
     // The animation style is set after showPopup but before show2 anchors it.
     popup.animationStyle = 4;

@@ -17,6 +17,6 @@ public final class SyncButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BookDatabase2.showAboutDialog((Context) Sync.getHostActivity(sync));
+        BookDatabase2.showAboutDialog((Context) Sync.getContext(sync));
     }
 }

@@ -21,12 +21,12 @@ public final class SyncCheckedListener implements CompoundButton.OnCheckedChange
 	{
 		if (isChecked)
 		{
-			Sync.getFilterField(activity).setText("");
+			Sync.getSearchField(activity).setText("");
 			Sync.setSyncEnabled(activity, false);
 
 			// Shows books not yet on the device; unlike the click path this takes ids from
-			// BookUtils rather than from the activity.
-			String queryFilter = "Books.Id NOT IN " + BookUtils.listBookIds();
+			// BookDatabase2 rather than from the activity.
+			String queryFilter = "Books.Id NOT IN " + BookDatabase2.listBookIds();
 			Sync.applyFilter(activity, queryFilter);
 
 			activity.radioNotIn.setTextColor(Color.BLUE);
@@ -36,13 +36,13 @@ public final class SyncCheckedListener implements CompoundButton.OnCheckedChange
 			activity.radioNotIn.setEnabled(false);
 			activity.radioDownload.setChecked(false);
 			activity.radioDownload.setEnabled(true);
-			activity.radioRemove.setChecked(false);
-			activity.radioRemove.setEnabled(true);
+			activity.radioAll.setChecked(false);
+			activity.radioAll.setEnabled(true);
 			activity.radioIn.setChecked(false);
 			activity.radioIn.setEnabled(true);
 
-			Sync.getActionButton(activity).setText(Sync.getContext(activity).getString(R.string.Download));
-			Sync.getHelpView(activity).setVisibility(View.VISIBLE);
+			Sync.getSubmitButton(activity).setText(Sync.getContext(activity).getString(R.string.Download));
+			Sync.getFooterView(activity).setVisibility(View.VISIBLE);
 		}
 		else
 		{

@@ -20,15 +20,15 @@ public final class SyncEditorActionListener implements TextView.OnEditorActionLi
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         ((InputMethodManager)sync.getSystemService("input_method")).hideSoftInputFromWindow(Sync.getSearchField(sync).getWindowToken(), 0);
-        if (sync.selectedOption.isChecked()) {
+        if (sync.radioIn.isChecked()) {
             // The condition is built by string concatenation, with "Books.Id IN " followed by the
             // selected id list.
-            Sync.filterBooks(this.sync, String.valueOf("Books.Id") + " IN " + Sync.getSelectedIds(this.sync));
-        } else if (sync.allOption.isChecked()) {
+            Sync.applyFilter(this.sync, String.valueOf("Books.Id") + " IN " + Sync.getSelectedIds(this.sync));
+        } else if (sync.radioAll.isChecked()) {
             Sync.showAllBooks(sync);
-        } else if (sync.unselectedOption.isChecked()) {
+        } else if (sync.radioNotIn.isChecked()) {
             // The same form, using NOT IN.
-            Sync.filterBooks(this.sync, String.valueOf("Books.Id") + " NOT IN " + Sync.getSelectedIds(this.sync));
+            Sync.applyFilter(this.sync, String.valueOf("Books.Id") + " NOT IN " + Sync.getSelectedIds(this.sync));
         }
         return false;
     }

@@ -21,9 +21,9 @@ public final class SyncItemClickListener implements AdapterView.OnItemClickListe
 		Sync.setSelectAll(sync, false);
 		// List positions run one ahead of book items, so position 1 is item 0.
 		int i = position - 1;
-		BookItem2 book = (BookItem2) Sync.getBookItems(sync).get(i);
+		BookItem2 book = (BookItem2) Sync.getBooks(sync).get(i);
 		book.selected = !book.selected;
-		Sync.getBookItems(sync).set(i, book);
+		Sync.getBooks(sync).set(i, book);
 		// The row colour mirrors the toggled flag: light green when selected.
 		view.setBackgroundColor(book.selected ? Color.rgb(0xE0, 0xEE, 0xE0) : Color.TRANSPARENT);
 	}

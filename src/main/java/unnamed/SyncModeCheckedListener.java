@@ -20,7 +20,7 @@ public final class SyncModeCheckedListener implements CompoundButton.OnCheckedCh
 	public final void onCheckedChanged(CompoundButton buttonView,
 			final boolean isChecked) {
 		// When checked, this clears search and selection, filters to listBookIds, and resets the
-		// checkboxes. It also disables the action button and relabels submit as Delete.
+		// other radios. It also disables this radio and relabels submit as Delete.
 		if (isChecked) {
 			Sync.getSearchField(sync).setText("");
 			Sync.setSelectAll(sync, false);
@@ -28,22 +28,22 @@ public final class SyncModeCheckedListener implements CompoundButton.OnCheckedCh
 			// follows IN.
 			String filter = "Books.Id IN " + BookDatabase2.listBookIds();
 			Sync.applyFilter(sync, filter);
-			sync.booksCheck.setChecked(false);
-			sync.booksCheck.setEnabled(true);
-			sync.authorCheck.setChecked(false);
-			sync.authorCheck.setEnabled(true);
-			sync.titleCheck.setChecked(false);
-			sync.titleCheck.setEnabled(true);
-			sync.actionButton.setTextColor(Color.BLUE);
-			sync.actionButton.setBackgroundResource(R.drawable.btn_right_1);
-			sync.actionButton.setEnabled(false);
+			sync.radioNotIn.setChecked(false);
+			sync.radioNotIn.setEnabled(true);
+			sync.radioDownload.setChecked(false);
+			sync.radioDownload.setEnabled(true);
+			sync.radioAll.setChecked(false);
+			sync.radioAll.setEnabled(true);
+			sync.radioIn.setTextColor(Color.BLUE);
+			sync.radioIn.setBackgroundResource(R.drawable.btn_right_1);
+			sync.radioIn.setEnabled(false);
 			Sync.getSubmitButton(sync).setText(Sync.getContext(sync).getString(R.string.Delete));
 			Sync.getFooterView(sync).setVisibility(View.VISIBLE);
 		} else {
-			// Unchecking only restores the action button's look; the filter, checkboxes and footer
+			// Unchecking only restores the radio's look; the filter, other radios and footer
 			// stay as they were.
-			sync.actionButton.setBackgroundResource(R.drawable.btn_right);
-			sync.actionButton.setTextColor(Color.BLACK);
+			sync.radioIn.setBackgroundResource(R.drawable.btn_right);
+			sync.radioIn.setTextColor(Color.BLACK);
 		}
 	}
 	

@@ -16,6 +16,6 @@ public final class SyncResetListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
         BookDownloader.reset();
-        this.sync.downloadToggle.setChecked(true);
+        this.sync.radioDownload.setChecked(true);
     }
 }

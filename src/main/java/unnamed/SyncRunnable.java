@@ -11,11 +11,11 @@ final class SyncRunnable implements Runnable {
 	 * Runs on a worker; both outcomes are posted back to Sync's handler.
 	 */
 	public final void run() {
-		if (!BookUtils.isNetworkAvailable(Sync.getContext(owner.sync)))
+		if (!BookDatabase.isNetworkAvailable(Sync.getContext(owner.sync)))
 			Sync.getHandler().post(new NoInternetRunnable(this));
 		else {
 			owner.sync.getApplicationContext();
-			BookDatabase.ensureBookDirectory();
+			BookDatabase2.ensureBookDirectory();
 			Sync.getHandler().post(new ApplySyncChangesRunnable(this));
 		}
 	}

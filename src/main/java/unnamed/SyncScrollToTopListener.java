@@ -17,6 +17,6 @@ public final class SyncScrollToTopListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Row 0, placed 1 pixel below the top of the list.
-        Sync.getBookListView(sync).setSelectionFromTop(0, 1);
+        Sync.getListView(sync).setSelectionFromTop(0, 1);
     }
 }
