@@ -14,9 +14,10 @@ import java.util.ArrayList;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 
 /**
- * Bookmarks adapter: one row per book, where start holds the book id and end its bookmark count.
+ * Bookmarks adapter: one row per book, where start holds the book id and end its bookmark count
+ * (SearchResultAdapter: its number of hits).
  */
-public final class BookmarkListAdapter extends ArrayAdapter<PageRange> {
+public class BookmarkListAdapter extends ArrayAdapter<PageRange> {
 	private ArrayList<PageRange> items;
 	private Typeface typeface;
 
@@ -48,11 +49,11 @@ public final class BookmarkListAdapter extends ArrayAdapter<PageRange> {
 		txtAuthorName.setTextSize(getContext().getResources().getDimension(
 				R.dimen.LVBook_TextSize));
 		PageRange item = items.get(pos);
-		// "12-Title(3)": book id, title and the number of bookmarks in it.
+		// "12-Title(3)": book id, title and the number of bookmarks (or hits) in it.
 		txtBookName.setText(BookSearcher.toArabicDigits(item.start + "-"
 				+ BookDatabase2.getBookTitle(item.start) + "(" + item.end + ")"));
 		txtAuthorName.setText(BookmarkStore.getBookAuthor(item.start));
-		// Only books whose file exists are listed.
+		// Only books whose file exists are listed or searched.
 		imgDownload.setImageResource(R.drawable.ok);
 		return v;
 	}

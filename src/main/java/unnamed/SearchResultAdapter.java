@@ -1,61 +1,16 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Typeface;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
-
-import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 
 /**
  * Full-text search results adapter: one row per book, where start holds the book id and end its
  * number of hits.
  */
-public final class SearchResultAdapter extends ArrayAdapter<PageRange> {
-	private ArrayList<PageRange> items;
-	private Typeface typeface;
-
+public final class SearchResultAdapter extends BookmarkListAdapter {
 	public SearchResultAdapter(Context context, int textViewResourceId,
 			int textViewResourceId2, ArrayList<PageRange> objects) {
 		super(context, textViewResourceId, textViewResourceId2, objects);
-		items = objects;
-		typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + BookDatabase2.fontFileName);
 	}
-
-	@Override
-	public final View getView(int pos, View inView, ViewGroup parent) {
-		LayoutInflater inflater = (LayoutInflater) getContext()
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// inflate row layout:
-		View v = inflater.inflate(R.xml.book_list_row, parent, false);
-		// get row components:
-		TextView txtBookName = (TextView) v
-				.findViewById(R.id.book_list_row_txtBookName);
-		TextView txtAuthorName = (TextView) v
-				.findViewById(R.id.book_list_row_txtAuthor);
-		ImageView imgDownload = (ImageView) v
-				.findViewById(R.id.book_list_row_imgDownload);
-		// apply custom font and size of text:
-		txtBookName.setTypeface(typeface);
-		txtAuthorName.setTypeface(typeface);
-		txtBookName.setTextSize(getContext().getResources().getDimension(
-				R.dimen.LVBook_TextSize));
-		txtAuthorName.setTextSize(getContext().getResources().getDimension(
-				R.dimen.LVBook_TextSize));
-		PageRange item = items.get(pos);
-		// "12-Title(3)": book id, title and the number of hits in it.
-		txtBookName.setText(BookSearcher.toArabicDigits(item.start + "-"
-				+ BookDatabase2.getBookTitle(item.start) + "(" + item.end + ")"));
-		txtAuthorName.setText(BookmarkStore.getBookAuthor(item.start));
-		// Only books whose file exists are searched.
-		imgDownload.setImageResource(R.drawable.ok);
-		return v;
-	}
-
 }
