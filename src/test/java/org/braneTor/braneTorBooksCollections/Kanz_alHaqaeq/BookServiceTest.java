@@ -70,10 +70,7 @@ public class BookServiceTest {
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(prompt).getMessage().toString().contains("1.2"));
 		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		for (int i = 0; i < 200 && PreferenceManager.getDefaultSharedPreferences(activity).getFloat("LocalVer", 1f) == 1f; i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
+		Library.idleUntil(() -> PreferenceManager.getDefaultSharedPreferences(activity).getFloat("LocalVer", 1f) != 1f);
 		assertEquals(1.2f, PreferenceManager.getDefaultSharedPreferences(activity).getFloat("LocalVer", 1f), 0f);
 		assertEquals("رسالة في الحلم", BookDatabase2.getBookTitle(5003));
 	}

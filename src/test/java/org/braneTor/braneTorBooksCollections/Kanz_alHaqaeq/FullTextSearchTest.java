@@ -66,11 +66,7 @@ public class FullTextSearchTest {
 	}
 
 	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue(done.getAsBoolean());
+		assertTrue(Library.idleUntil(done));
 	}
 
 	private static FullTextSearch open() {

@@ -5,11 +5,13 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.braneTorBooks;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.BookService;
 import unnamed.BookDatabase2;
@@ -61,6 +63,17 @@ final class Library {
 		for (int i = 0; i < 300 && (BookDownloader.downloadQueue.contains(bookId) || BookDownloader.isDownloading); i++)
 			Thread.sleep(50);
 		BookDownloader.reset();
+	}
+
+	/** Idles the main looper until done holds, 10 s at most; returns whether it holds. */
+	static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
+		boolean held = done.getAsBoolean();
+		for (int i = 0; i < 500 && !held; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+			held = done.getAsBoolean();
+		}
+		return held;
 	}
 
 	private static void delete(File file) {

@@ -2,7 +2,6 @@ package org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -229,22 +228,13 @@ public class LibraryTest {
 
 	private static void await(Activity screen, int listId, Object shown) throws InterruptedException {
 		ListView list = screen.findViewById(listId);
-		for (int i = 0; i < 400 && list.getAdapter() == shown; i++) {
-			Thread.sleep(10);
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue(list.getAdapter() != shown);
+		assertTrue(Library.idleUntil(() -> list.getAdapter() != shown));
 	}
 
 	private static Intent awaitStarted(Activity screen) throws InterruptedException {
-		Intent next = null;
-		for (int i = 0; i < 500 && next == null; i++) {
-			Thread.sleep(10);
-			ShadowLooper.idleMainLooper();
-			next = shadowOf(screen).getNextStartedActivity();
-		}
-		assertNotNull(next);
-		return next;
+		Intent[] next = new Intent[1];
+		assertTrue(Library.idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null));
+		return next[0];
 	}
 
 	private static void assertToc(Intent next, int bookId) {

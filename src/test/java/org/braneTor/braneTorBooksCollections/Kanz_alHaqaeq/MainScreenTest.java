@@ -157,11 +157,7 @@ public class MainScreenTest {
 			main.showStorageChoiceDialog(folders[0], folders[1]);
 			ShadowAlertDialog.getLatestAlertDialog().getButton(answers[i]).performClick();
 			File book = new File(folders[i] + "Book-7.db");
-			for (int k = 0; k < 200 && !book.exists(); k++) {
-				Thread.sleep(20);
-				ShadowLooper.idleMainLooper();
-			}
-			assertTrue(book.exists());
+			assertTrue(Library.idleUntil(book::exists));
 			assertEquals(folders[i], Settings.getProjectFolderPath(main));
 		}
 	}

@@ -22,7 +22,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookPage.BookPage;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.braneTorBooks;
@@ -65,13 +64,6 @@ public class ReadingTest {
 		service.stop();
 	}
 
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
-		}
-	}
-
 	static BookPage page(int bookId, int pageId) throws Exception {
 		Intent intent = new Intent().putExtra("BookId", bookId).putExtra("PageId", pageId)
 				.putExtra("BookTitle", BookDatabase2.getBookTitle(bookId));
@@ -82,7 +74,7 @@ public class ReadingTest {
 		}
 		BookPage page = controller.get();
 		BookPage.loadPage(page, bookId, pageId);
-		idleUntil(() -> page.contentView.getText().length() > 0);
+		Library.idleUntil(() -> page.contentView.getText().length() > 0);
 		return page;
 	}
 
@@ -100,7 +92,7 @@ public class ReadingTest {
 	private static void touch(View.OnTouchListener listener, BookPage page) throws InterruptedException {
 		long now = SystemClock.uptimeMillis();
 		listener.onTouch(null, MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-		idleUntil(() -> page.contentView.getText().length() > 0);
+		Library.idleUntil(() -> page.contentView.getText().length() > 0);
 	}
 
 	private static String text(BookPage page, int id) {
@@ -143,7 +135,7 @@ public class ReadingTest {
 		assertEquals(3, bar.getProgress());
 		bar.setProgress(4);
 		new SeekBarChangeListener(page).onStopTrackingTouch(bar);
-		idleUntil(() -> page.contentView.getText().length() > 0);
+		Library.idleUntil(() -> page.contentView.getText().length() > 0);
 		assertEquals("٦", text(page, R.id.PBtxtPageNumebr));
 	}
 
@@ -183,7 +175,7 @@ public class ReadingTest {
 		Spanned footnote = (Spanned) ((TextView) page.findViewById(R.id.txtBookFootnote)).getText();
 		footnote.getSpans(0, footnote.length(), ClickableSpan.class)[0].onClick(null);
 		Intent[] started = new Intent[1];
-		idleUntil(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
+		Library.idleUntil(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
 		return started[0];
 	}
 

@@ -59,10 +59,7 @@ public class SyncTest {
 	}
 
 	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			ShadowLooper.idleMainLooper();
-		}
+		Library.idleUntil(done);
 		ShadowLooper.idleMainLooper();
 	}
 
