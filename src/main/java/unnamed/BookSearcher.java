@@ -124,7 +124,7 @@ public final class BookSearcher{
 				//replace Quran text with green text
 				text = text.replaceAll("<(qur).*?>(.*?)</\\1>", "<font color=\"#008000\">$2</font>");
 				//remove remaining short custom tags
-				text = text.replaceAll("<(?!(b|/b|font|/font|c|center))[^<>]{1,5}?>", "");
+				text = text.replaceAll("<(?!(b|/b|font|/font|#c#|#center#))[^<>]{1,5}?>", "");
 				
 				//if query is not empty then highlight matches found in text
 				if (query != null && !query.isEmpty()) {
@@ -225,10 +225,10 @@ public final class BookSearcher{
 			String output = normalizeArabic(query);
 			output = output.replaceAll("^\\s+", "");
 			output = output.replaceAll("\\s+$", "");
-			// Every character, including spaces, is followed by a class allowing any non-word
+			// Every character, including spaces, is followed by a class allowing any non-letter
 			// characters and Arabic marks, so "قال" also matches the same letters with diacritics
 			// or tatweel between them.
-			output = output.replaceAll("(.)", "$1[\\\\W\u0649\u0670\u0640\u064e\u0650\u064f\u064b\u064d\u064c\u0652\u0651]*");
+			output = output.replaceAll("(.)", "$1[\\\\P{L}\u0649\u0670\u0640\u064e\u0650\u064f\u064b\u064d\u064c\u0652\u0651]*");
 			// Runs after the per-character step, so a space becomes \s+ followed by that optional
 			// class.
 			output = output.replaceAll(" ", "\\\\s+");

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -202,6 +204,12 @@ public class FullTextSearchTest {
 		assertEquals(WORD, toPage.getStringExtra("Search"));
 		String page = String.join("", BookDatabase2.loadPageText(toPage.getIntExtra("PageId", 0), 4731, WORD, false));
 		assertTrue(page.contains("<font color=\"#a8b72a\">الصبر</font> ثلاثة"));
+		Spanned opened = (Spanned) ReadingTest.page(toPage).contentView.getText();
+		ArrayList<String> highlighted = new ArrayList<String>();
+		for (ForegroundColorSpan span : opened.getSpans(0, opened.length(), ForegroundColorSpan.class))
+			if (span.getForegroundColor() == 0xffa8b72a)
+				highlighted.add(opened.subSequence(opened.getSpanStart(span), opened.getSpanEnd(span)).toString());
+		assertEquals(Arrays.asList(WORD, WORD), highlighted);
 	}
 
 	@Test

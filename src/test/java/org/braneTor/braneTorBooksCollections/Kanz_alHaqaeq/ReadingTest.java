@@ -12,7 +12,9 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.text.Layout;
 import android.text.Spanned;
+import android.text.style.AlignmentSpan;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
@@ -65,15 +67,18 @@ public class ReadingTest {
 	}
 
 	static BookPage page(int bookId, int pageId) throws Exception {
-		Intent intent = new Intent().putExtra("BookId", bookId).putExtra("PageId", pageId)
-				.putExtra("BookTitle", BookDatabase2.getBookTitle(bookId));
+		return page(new Intent().putExtra("BookId", bookId).putExtra("PageId", pageId)
+				.putExtra("BookTitle", BookDatabase2.getBookTitle(bookId)));
+	}
+
+	static BookPage page(Intent intent) throws Exception {
 		ActivityController<BookPage> controller = Robolectric.buildActivity(BookPage.class, intent);
 		try {
 			controller.create();
 		} catch (ExitTrap.Exit refused) {
 		}
 		BookPage page = controller.get();
-		BookPage.loadPage(page, bookId, pageId);
+		BookPage.loadPage(page, page.bookId, page.pageId);
 		Library.idleUntil(() -> page.contentView.getText().length() > 0);
 		return page;
 	}
@@ -107,6 +112,14 @@ public class ReadingTest {
 		assertEquals(View.VISIBLE, page.findViewById(R.id.PBFootnoteLine).getVisibility());
 		assertEquals("٧", text(page, R.id.PBtxtPageNumebr));
 		assertEquals("في أقسام الصبر", text(page, R.id.PBtxtTitle));
+	}
+
+	@Test
+	public void levelOneTitleIsCentred() throws Exception {
+		Spanned text = (Spanned) page(4731, 3).contentView.getText();
+		AlignmentSpan[] title = text.getSpans(0, 1, AlignmentSpan.class);
+		assertEquals(1, title.length);
+		assertEquals(Layout.Alignment.ALIGN_CENTER, title[0].getAlignment());
 	}
 
 	@Test

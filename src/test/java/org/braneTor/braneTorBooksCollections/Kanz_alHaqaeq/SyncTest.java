@@ -210,6 +210,10 @@ public class SyncTest {
 		assertTrue(sync.radioIn.isChecked());
 		await(() -> count().equals(countOf(2)));
 		assertEquals("[5001, 5002]", ids().toString());
+		Sync.getSearchField(sync).setText("الرضا");
+		sync.findViewById(R.id.HimgBtnSearch).performClick();
+		await(() -> count().equals(countOf(1)));
+		assertEquals("[5002]", ids().toString());
 	}
 
 	@Test
