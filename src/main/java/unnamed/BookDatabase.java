@@ -18,8 +18,8 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.FullTextSear
 public final class BookDatabase {
     private static SQLiteDatabase database;
     public static ProgressDialog progressDialog;
-    public static boolean isDownloadActive;
-    static Boolean isSearchCancelled;
+    public static volatile boolean isDownloadActive;
+    static volatile Boolean isSearchCancelled;
 
     static {
         BookDatabase.isDownloadActive = false;
@@ -54,7 +54,9 @@ public final class BookDatabase {
                     file.delete();
                 }
             }
-            catch (Exception ex) {}
+            catch (Exception ex) {
+                file.delete();
+            }
             finally {
                 if (rawQuery != null) {
                     rawQuery.close();

@@ -63,7 +63,7 @@ public final class BookDatabase2 {
     public static String booksDbName = "Books.db";
     public static String footnoteCrossRefsName = "FootnoteCrossRefs";
     public static String fontFileName = "AdobeArabic_Regular.otf";
-    public static boolean running = false;
+    public static volatile boolean running = false;
     public static String lastBookPath;
     public static String[] bookFileNames;
     public static String bookDirectory = "";
@@ -242,7 +242,8 @@ public final class BookDatabase2 {
         } catch (Exception e) {
         	e.printStackTrace();
         } finally {
-        	cursorBooks.close();
+        	if (cursorBooks != null)
+        		cursorBooks.close();
             mDatabase.close();
         }
         
@@ -643,6 +644,7 @@ public final class BookDatabase2 {
 	        }
 	        if (pageId.equals("-1")) {
 	            selectQuery = "SELECT Id FROM Pages WHERE Id = "+pageNo;
+	            loadCursor.close();
 	            loadCursor = mDatabase.rawQuery(selectQuery, null);
 	            if (loadCursor.moveToFirst())
 	        		pageId = loadCursor.getString(loadCursor.getColumnIndex("Id"));
@@ -829,7 +831,7 @@ public final class BookDatabase2 {
         }
     }
 
-    private static boolean isInsideDirectory(File base, File target) throws IOException {
+    static boolean isInsideDirectory(File base, File target) throws IOException {
     	String basePath = base.getCanonicalPath() + File.separator;
     	return target.getCanonicalPath().startsWith(basePath);
     }
@@ -964,6 +966,7 @@ public final class BookDatabase2 {
 		
 		InputStream is = null;
 		ZipInputStream zis = null;
+		BufferedOutputStream dest = null;
 		try {
 			URL connectUrl = new URL(url);
 		  	HttpURLConnection urlConnection = (HttpURLConnection) connectUrl.openConnection();
@@ -975,12 +978,13 @@ public final class BookDatabase2 {
 		    reqTask.writeForm(urlConnection, reqTask.formFields, null);
 		    
 		    int fileLength = urlConnection.getContentLength();
-		    if (fileLength==-1)
+		    if (fileLength==-1) {
+		    	urlConnection.disconnect();
 		    	return false;
+		    }
 		    is = urlConnection.getInputStream();
 		    // unzip the entries while downloading
 		    zis = new ZipInputStream(is);
-		    BufferedOutputStream dest = null;
 		    ZipEntry entry;
 		    while((entry = zis.getNextEntry()) != null && running) {
 		       if (!isInsideDirectory(new File(path), new File(path + entry.getName())))
@@ -990,14 +994,14 @@ public final class BookDatabase2 {
 		       while ((readSize = zis.read(downloadedData, 0, 1024)) != -1 && running) {
 		          dest.write(downloadedData, 0, readSize);
 		          totalBytesRead += readSize;
-		          dp.setProgress( (totalBytesRead*100)/fileLength );
+		          dp.setProgress( (int) ((totalBytesRead*100L)/fileLength) );
 		       }
 		       if (!running) {
 		    	   File toRemove = new File(path + entry.getName() + "temp");
 		    	   toRemove.delete();
 		       } else {
 		    	   File toReplace = new File(path + entry.getName());
-		    	   if(toReplace.delete()) {
+		    	   if(toReplace.delete() || !toReplace.exists()) {
 		    		   new File(path + entry.getName() + "temp").renameTo(toReplace);
 		    	   }
 		       }
@@ -1009,6 +1013,9 @@ public final class BookDatabase2 {
 		    zis.closeEntry();
 		    urlConnection.disconnect();			
 		} catch (Exception e1) {
+			try {
+				dest.close();
+			} catch (Exception e2) { /* We are already dealing with a thrown exception */ }
 			try { 
 				zis.close();
 			} catch (Exception e2) { /* We are already dealing with a thrown exception */ }

@@ -18,13 +18,13 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public final class BookDownloader {
-    public static boolean isPaused;
+    public static volatile boolean isPaused;
     public static ListView bookListView;
     public static ProgressBar progressBar;
     public static Integer currentBookNo;
     public static Integer lastBookNo;
     public static ArrayList<Integer> downloadQueue;
-    public static boolean isDownloading;
+    public static volatile boolean isDownloading;
     public static DownloadProgressListener progressListener;
     public static DownloadState downloadState;
     private static int totalLength;
@@ -103,6 +103,7 @@ public final class BookDownloader {
             final int contentLength = httpURLConnection.getContentLength();
             BookDownloader.totalLength = contentLength;
             if (contentLength == -1) {
+                httpURLConnection.disconnect();
                 return false;
             }
             ZipInputStream zipInputStream;
@@ -126,7 +127,7 @@ public final class BookDownloader {
                         handler.post(new DownloadProgressRunnable(progressDialog, total, contentLength));
                     }
                     else {
-                        final int percent = BookDownloader.downloadedBytes * 100 / contentLength;
+                        final int percent = (int) (BookDownloader.downloadedBytes * 100L / contentLength);
                         if (BookDownloader.progressListener != null) {
                             BookDownloader.progressListener.onProgress(percent, BookDownloader.currentBookNo, BookDownloader.downloadState, BookDownloader.totalLength, BookDownloader.downloadedBytes);
                         }
@@ -142,7 +143,12 @@ public final class BookDownloader {
                 zipInputStream.closeEntry();
                 httpURLConnection.disconnect();
                 zipInputStream.close();
-                if (BookDownloader.isDownloading || progressDialog != null) {
+                // a loop that stopped early (cancelled, dequeued or stopped) left only part of the book
+                if (read == -1 && (BookDownloader.isDownloading || progressDialog != null)) {
+                    // an entry name that leads out of the book folder is refused
+                    if (!BookDatabase2.isInsideDirectory(new File(BookDatabase2.bookDirectory), new File(String.valueOf(BookDatabase2.bookDirectory) + nextEntry.getName()))) {
+                        throw new Exception();
+                    }
                     (new File(String.valueOf(BookDatabase2.bookDirectory) + nextEntry.getName())).delete();
                     file.renameTo(new File(String.valueOf(BookDatabase2.bookDirectory) + nextEntry.getName()));
                     return true;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,19 +64,20 @@ public final class BookListAdapter extends ArrayAdapter<BookItem2>{
 			vh.authorText = (TextView)row.findViewById(R.id.book_list_row_txtAuthor);
 			vh.downloadIcon = (ImageView)row.findViewById(R.id.book_list_row_imgDownload);
 			
-			vh.nameText.setTextSize(getContext().getResources().getDimension(R.dimen.LVBook_TextSize));
-	        vh.authorText.setTextSize(getContext().getResources().getDimension(R.dimen.txtAuthor_TextSize));
+			vh.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.LVBook_TextSize));
+	        vh.authorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.txtAuthor_TextSize));
 	        
 	        vh.nameText.setTypeface(typeface);
 			vh.authorText.setTypeface(typeface);
 			
 			row.setTag(vh);		
 		}else{
-			// Recycled rows may still show another book's loading or ok icon and spinner, so both
-			// are reset before rebinding.
+			// Recycled rows may still show another book's loading or ok icon and spinner, or a red
+			// title, so all are reset before rebinding.
 			vh = (ViewHolder)convertView.getTag();
 			vh.downloadIcon.setImageResource(R.drawable.download);
 			vh.downloadIcon.clearAnimation();
+			vh.nameText.setTextColor(Color.BLACK);
 		}
 		
 		BookItem2 bookItem = books.get(position);
@@ -127,8 +129,7 @@ public final class BookListAdapter extends ArrayAdapter<BookItem2>{
 			vh.downloadIcon.setImageBitmap(null);
 		}
         
-        // The red colour is never reset on recycled rows, so a row reused for a current book can
-        // stay red.
+        // Outdated books are shown in red; a recycled row was reset to the layout's black above.
         if(highlightMatches && BookDatabase2.isBookOutdated(bookItem.bookId, bookItem.score))
         {
         	bookItem.matched = true;

@@ -77,7 +77,7 @@ public final class BookSearcher{
 		 * @param query Search Keyword
 		 * @param fullText Include page text?
 		 */
-		public void search(Context context, int sourceType, int bookID, 
+		public synchronized void search(Context context, int sourceType, int bookID, 
 		    boolean semiExact, String query, boolean fullText) {
 		    // A new request while a search runs replaces any earlier pending one; only the latest
 		    // is kept and run by resume.
@@ -239,6 +239,9 @@ public final class BookSearcher{
 			output = output.replaceAll("[وؤ]", "[وؤ]");
 			output = output.replaceAll("[تهة]", "[تهة]");
 			output = output.replaceAll("[ککك]", "[ککك]");
+			// a query with no letters left matches nothing
+			if (output.isEmpty())
+				return "(?!)";
 			//the trailing optional characters after the last letter are matched zero times
 			if (output.substring(output.length()-1, output.length()).equals("*")) {
 				// Turning the final "*" into "{0}" keeps the match from running past the last
@@ -258,12 +261,12 @@ public final class BookSearcher{
 		}
 		
 		/**
-		 * Runs on the worker thread; it calls search, which starts a new worker, while started is
-		 * still true, so pendingParams is only set again and never run.
+		 * Runs on the worker thread when its search is done: the search is no longer started, and a
+		 * request that came meanwhile is run now.
 		 */
-		final void resume(Context context) {
-		    pending = false;
-		    if (pendingParams != null)
+		final synchronized void resume(Context context) {
+		    started = false;
+		    if (pending)
 			search(context, pendingParams.sourceType, pendingParams.bookId, pendingParams.exactMatch, pendingParams.query, pendingParams.fullText);
 		}
 		 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,9 +45,9 @@ public class BookmarkListAdapter extends ArrayAdapter<PageRange> {
 		// apply custom font and size of text:
 		txtBookName.setTypeface(typeface);
 		txtAuthorName.setTypeface(typeface);
-		txtBookName.setTextSize(getContext().getResources().getDimension(
+		txtBookName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(
 				R.dimen.LVBook_TextSize));
-		txtAuthorName.setTextSize(getContext().getResources().getDimension(
+		txtAuthorName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(
 				R.dimen.LVBook_TextSize));
 		PageRange item = items.get(pos);
 		// "12-Title(3)": book id, title and the number of bookmarks (or hits) in it.

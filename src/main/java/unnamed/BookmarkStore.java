@@ -328,7 +328,9 @@ public final class BookmarkStore {
 		if (cur != null) {
 			cur.close();
 		}
-		db.close();
+		if (db != null) {
+			db.close();
+		}
 		return ver;
 	}
 

@@ -17,6 +17,6 @@ final class DownloadProgressRunnable implements Runnable
 
     @Override
     public final void run() {
-        this.dialog.setProgress(this.progress * 100 / this.max);
+        this.dialog.setProgress((int) (this.progress * 100L / this.max));
     }
 }

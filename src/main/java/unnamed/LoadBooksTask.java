@@ -37,8 +37,9 @@ public final class LoadBooksTask implements Runnable {
 			while (ids.hasMoreElements()) {
 				idlist += ids.nextElement() + ",";
 			}
-			// With an empty map this cuts the "(" itself and yields ")", an invalid list.
-			idlist = idlist.substring(0, idlist.length() - 1);
+			// With an empty map there is no comma to cut, and "()" is left.
+			if (idlist.endsWith(","))
+				idlist = idlist.substring(0, idlist.length() - 1);
 			idlist += ")";
 			BookList.setCategoryTitle(list, "Books.Id NOT IN " + idlist);
 			

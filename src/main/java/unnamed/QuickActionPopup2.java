@@ -115,9 +115,9 @@ public final class QuickActionPopup2 extends QuickActionPopup implements PopupWi
     @Override
     public void onDismiss() {
         // Item clicks set dismissedByItem first, so only other dismissals such as an outside touch
-        // reach the toast. Without a holder, nothing is shown.
+        // reach the toast. Without a holder or its activity, nothing is shown.
         if (!this.dismissedByItem) {
-            if (this.holder != null) {
+            if (this.holder != null && this.holder.activity != null) {
                 Toast.makeText(this.holder.activity.getApplicationContext(), "Dismissed", Toast.LENGTH_SHORT).show();
             }
         }

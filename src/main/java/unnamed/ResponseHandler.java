@@ -38,9 +38,9 @@ public final class ResponseHandler
     }
     else if (this.callback != null)
       this.callback.applyVersionResponse("", false);
-    // The stream and connection are closed whatever the outcome; a null stream only prints a stack
-    // trace here.
-    try { inputStream.close(); httpURLConnection.disconnect(); } catch (Exception e) {
+    // The stream and connection are closed whatever the outcome; a failed request may bring no
+    // stream.
+    try { if (inputStream != null) inputStream.close(); httpURLConnection.disconnect(); } catch (Exception e) {
       e.printStackTrace();
     }
   }

@@ -55,13 +55,7 @@ final class SearchTask implements Runnable {
 				    owner.handler.post(new StopTask(owner, newParams));
 				}
 				
-				// Both branches test the same flag, so the pending request is resumed at most once
-				// here.
-				if (owner.pending) {
-				    owner.resume(context);
-				}
-				else if (owner.pending) {
-				    owner.resume(context);
-				}
+				// Ends this search; a request that came meanwhile is run then.
+				owner.resume(context);
 			    }
 		    }

@@ -231,7 +231,8 @@ public final class StorageUtils {
 			return true;
 		} catch(Exception e) {
 			e.printStackTrace();
-			// Any I/O error returns false; streams opened before the failure are left unclosed.
+			// Any I/O error returns false; streams opened before the failure are closed.
+			try { if (in != null) in.close(); if (out != null) out.close(); } catch (Exception e2) {}
 			return false;
 		}			
 	}

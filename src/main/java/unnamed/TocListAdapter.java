@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,8 +53,8 @@ public final class TocListAdapter extends ArrayAdapter<BookInfo>{
 			holder.pageNoView = (TextView) v.findViewById(R.id.txtPageNo);
 			
 			// Arabic font
-			holder.titleView.setTextSize( getContext().getResources().getDimension(R.dimen.LVBook_TextSize));
-			holder.pageNoView.setTextSize(getContext().getResources().getDimension(R.dimen.txtAuthor_TextSize));
+			holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.LVBook_TextSize));
+			holder.pageNoView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.txtAuthor_TextSize));
 			holder.pageNoView.setTypeface(typeface);
 			holder.titleView.setTypeface(typeface);
 			

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.preference.PreferenceManager;
 
 import java.io.File;
@@ -28,6 +32,7 @@ import unnamed.BookDatabase;
 import unnamed.BookDatabase2;
 import unnamed.BookDownloader;
 import unnamed.BookRequestTask;
+import unnamed.BookmarkStore;
 import unnamed.VersionClickListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +81,15 @@ public class BookServiceTest {
 	}
 
 	@Test
+	public void catalogueUpdateInstallsWhereNoCatalogueWasYet() throws Exception {
+		braneTorBooks activity = checkVersions(null);
+		new File(BookmarkStore.databaseDir, BookDatabase2.booksDbName).delete();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Library.idleUntil(() -> PreferenceManager.getDefaultSharedPreferences(activity).getFloat("LocalVer", 1f) != 1f);
+		assertEquals("رسالة في الحلم", BookDatabase2.getBookTitle(5003));
+	}
+
+	@Test
 	public void newerAppVersionShowsAppUpdateNotice() throws Exception {
 		braneTorBooks activity = checkVersions("app.version=2\ndata.version=1.0\n");
 		assertEquals(activity.getString(R.string.AppUpdateMsg),
@@ -95,6 +109,22 @@ public class BookServiceTest {
 		Library.download(activity, 4731);
 		assertTrue(BookDatabase.checkIntegrity(4731));
 		assertTrue(String.join("", BookDatabase2.loadPageText(3, 4731, "", false)).contains("الصبر ثلاثة أقسام"));
+	}
+
+	@Test
+	public void downloadCancelledFromItsDialogKeepsNoPartOfTheBook() throws Exception {
+		braneTorBooks activity = Library.mainScreen();
+		service = Library.startService();
+		// the dialog's Cancel clears the flag; here it comes with the first chunk's progress
+		Handler cancelAtFirstChunk = new Handler(Looper.getMainLooper()) {
+			@Override
+			public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+				BookDatabase.isDownloadActive = false;
+				return true;
+			}
+		};
+		assertFalse(BookDownloader.downloadBook(activity, 4731, new ProgressDialog(activity), cancelAtFirstChunk));
+		assertFalse(new File(BookDatabase2.bookDirectory, "Book-4731.db").exists());
 	}
 
 	@Test

@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import stubs.BookService;
 import unnamed.BookmarkStore;
@@ -58,12 +60,15 @@ public class ContentsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void contentsFromPageTitleListEntriesAndOpenOne() throws Exception {
 		BookPage page = ReadingTest.page(4731, 3);
 		new TocOpenListener(page).onClick(null);
 		BookTOC toc = Robolectric.buildActivity(BookTOC.class, started(page, BookTOC.class)).setup().get();
 		ListView list = (ListView) toc.findViewById(R.id.TOClistView);
 		assertEquals(5, list.getCount());
+		TextView title = list.getAdapter().getView(1, null, list).findViewById(R.id.txtPageTitle);
+		assertEquals(toc.getResources().getDimension(R.dimen.LVBook_TextSize), title.getTextSize(), 0.5f);
 		assertEquals(toc.getString(R.string.BookInfo), row(list, 0, R.id.txtPageTitle));
 		assertEquals(toc.getString(R.string.FirstPage), row(list, 1, R.id.txtPageTitle));
 		assertEquals("في أقسام الصبر", row(list, 3, R.id.txtPageTitle));
@@ -113,11 +118,20 @@ public class ContentsTest {
 
 	@Test
 	public void contentsMenu() throws Exception {
+		BookmarkStore.toggleBookmark(4731, 3, true);
 		Intent intent = new Intent().putExtra("bookID", 4731).putExtra("bookTitle", "رسالة في الصبر");
-		BookTOC toc = Robolectric.buildActivity(BookTOC.class, intent).setup().get();
+		ActivityController<BookTOC> contents = Robolectric.buildActivity(BookTOC.class, intent).setup();
+		BookTOC toc = contents.get();
 		toc.findViewById(R.id.papupMenu).performClick();
 		ReadingTest.tapMenuItem(4);
-		started(toc, Bookmarks.class);
+		// the Bookmarks screen opens this book's bookmarks in another contents screen; back from it
+		// this one still lists the contents
+		contents.pause();
+		Bookmarks bookmarks = Robolectric.buildActivity(Bookmarks.class, started(toc, Bookmarks.class)).setup().get();
+		((ListView) bookmarks.findViewById(R.id.listBookmarks)).performItemClick(null, 0, 0);
+		Robolectric.buildActivity(BookTOC.class, started(bookmarks, BookTOC.class)).setup();
+		contents.resume();
+		assertEquals(5, ((ListView) toc.findViewById(R.id.TOClistView)).getCount());
 		toc.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		ReadingTest.tapMenuItem(0);
 		started(toc, braneTorBooks.class);

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -92,6 +93,7 @@ public class FullTextSearchTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void scopeListsBooksOnDeviceFiltersTogglesAndSelectsAll() {
 		FullTextSearch.selectedBookIds = new ArrayList<Integer>();
 		ActivityController<FullTextSearch> controller = Robolectric.buildActivity(FullTextSearch.class).setup();
@@ -101,6 +103,8 @@ public class FullTextSearchTest {
 		FullTextSearchScope scope = Robolectric.buildActivity(FullTextSearchScope.class, toScope).setup().get();
 		ListView books = scope.findViewById(R.id.lstBooks);
 		assertEquals(4, books.getCount());
+		TextView name = books.getAdapter().getView(books.getHeaderViewsCount(), null, books).findViewById(R.id.book_list_row_txtBookName);
+		assertEquals(scope.getResources().getDimension(R.dimen.LVBook_TextSize), name.getTextSize(), 0.5f);
 		scope.findViewById(R.id.SyBtnSelectAll).performClick();
 		books.performItemClick(books.getChildAt(2), 2, 0);
 		scope.findViewById(R.id.btnDone).performClick();
@@ -210,6 +214,13 @@ public class FullTextSearchTest {
 			if (span.getForegroundColor() == 0xffa8b72a)
 				highlighted.add(opened.subSequence(opened.getSpanStart(span), opened.getSpanEnd(span)).toString());
 		assertEquals(Arrays.asList(WORD, WORD), highlighted);
+	}
+
+	@Test
+	public void queryOfNoLettersStillOpensThePage() throws Exception {
+		BookPage page = ReadingTest.page(new Intent().putExtra("BookId", 4731).putExtra("PageId", 3)
+				.putExtra("BookTitle", "رسالة في الصبر").putExtra("Search", "؟"));
+		assertTrue(page.contentView.getText().toString().contains("الصبر ثلاثة أقسام"));
 	}
 
 	@Test

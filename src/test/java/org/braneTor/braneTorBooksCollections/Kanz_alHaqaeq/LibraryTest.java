@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -64,11 +65,14 @@ public class LibraryTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void libraryListsEveryBookWithVolumeCountsAndMarksBooksOnTheDevice() throws Exception {
 		Library.download(main, 4731);
 		BookList list = bookList(allBooks());
 		List<String> rows = rows(list, R.id.BLlistViewBook);
 		assertEquals(24, rows.size());
+		TextView name = row(list.findViewById(R.id.BLlistViewBook), 1).findViewById(R.id.book_list_row_txtBookName);
+		assertEquals(list.getResources().getDimension(R.dimen.LVBook_TextSize), name.getTextSize(), 0.5f);
 		assertEquals(list.getString(R.string.BookList), text(list, R.id.BLtxtTitle));
 		assertEquals(String.format(list.getString(R.string.ResultCount), ar("24")), text(list, R.id.BLtxtResultCount));
 		assertEquals(ar("4710. " + SET_TITLE + String.format(list.getString(R.string.VolumesCount), 2)), rows.get(0));
@@ -89,6 +93,11 @@ public class LibraryTest {
 		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		await(list, R.id.BLlistViewBook, shown);
 		assertEquals(Arrays.asList(ar("4733. رسالة في الشكر")), rows(list, R.id.BLlistViewBook));
+	}
+
+	@Test
+	public void newBooksListWithNoEarlierCatalogueListsEveryBook() throws Exception {
+		assertEquals(24, rows(bookList(allBooks().putExtra("SHOW_NEW_BOOKS_ONLY", true)), R.id.BLlistViewBook).size());
 	}
 
 	@Test

@@ -82,7 +82,7 @@ public class BookTOC extends Activity
   //---------------------------------------------------
   // view modes
   //---------------------------------------------------
-  private static int viewMode = 0;
+  private int viewMode = 0;
 
   //---------------------------------------------------
   // getters and setters

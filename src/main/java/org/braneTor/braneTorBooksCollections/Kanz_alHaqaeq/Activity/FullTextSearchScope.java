@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -174,9 +175,9 @@ public class FullTextSearchScope extends Activity {
 			// apply custom font and size of text:
 			txtBookName.setTypeface(typeface);
 			txtAuthorName.setTypeface(typeface);
-			txtBookName.setTextSize(getContext().getResources().getDimension(
+			txtBookName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(
 					R.dimen.LVBook_TextSize));
-			txtAuthorName.setTextSize(getContext().getResources().getDimension(
+			txtAuthorName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(
 					R.dimen.LVBook_TextSize));
 			BookItem2 item = items.get(pos);
 			// volumeCount 1 shows the title alone; 0 appends the row's own volume, for example

@@ -603,15 +603,15 @@ public class BookPage extends Activity
 	{
 		if (actionId == this.zoomInId)
 		{
-			// Each zoom step is 3 units and is saved right away. There is no lower or upper limit,
-			// so repeated zoom-out can give zero or negative sizes.
+			// Each zoom step is 3 units and is saved right away. There is no upper limit; zoom-out
+			// stops before the footnote size would reach zero.
 			this.fontSize = this.fontSize + 3;
 			this.prefs.edit().putInt("FontSize", this.fontSize).commit();
 			this.contentView
 					.setTextSize(1, this.fontSize);
 			this.footnoteView.setTextSize(1, this.fontSize - 1);
 		}
-		else if (actionId == this.zoomOutId)
+		else if (actionId == this.zoomOutId && this.fontSize > 4)
 		{
 			this.fontSize = this.fontSize - 3;
 			this.prefs.edit().putInt("FontSize", this.fontSize).commit();
@@ -766,8 +766,8 @@ public class BookPage extends Activity
 		/**
 		 * A fling counts only when it is mostly horizontal: less than 100 px of vertical drift, at
 		 * least 100 px/s sideways and at least 150 px of travel. A swipe to the right goes to the
-		 * next page id and a swipe to the left goes back one; neither is clamped to the page
-		 * range.
+		 * next page id and a swipe to the left goes back one; as with the buttons, neither goes
+		 * past the first or the last page.
 		 */
 		public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
 		{
@@ -777,13 +777,13 @@ public class BookPage extends Activity
 					&& Math.abs(velocityX) >= 100.0f
 					&& Math.abs(deltaX) >= 150.0f)
 			{
-				if (deltaX > 0.0f)
+				if (deltaX > 0.0f && this.page.pageId < BookPage.getPageCount(this.page))
 				{
 					this.page.pageId = 1 + this.page.pageId;
 					BookPage.loadPage(this.page, this.page.bookId, this.page.pageId);
 					handled = true;
 				}
-				else
+				else if (deltaX < 0.0f && this.page.pageId > 1)
 				{
 					this.page.pageId = -1 + this.page.pageId;
 					BookPage.loadPage(this.page, this.page.bookId, this.page.pageId);
