@@ -145,12 +145,13 @@ public final class BookDownloader {
                 zipInputStream.close();
                 // a loop that stopped early (cancelled, dequeued or stopped) left only part of the book
                 if (read == -1 && (BookDownloader.isDownloading || progressDialog != null)) {
+                    final File book = new File(String.valueOf(BookDatabase2.bookDirectory) + nextEntry.getName());
                     // an entry name that leads out of the book folder is refused
-                    if (!BookDatabase2.isInsideDirectory(new File(BookDatabase2.bookDirectory), new File(String.valueOf(BookDatabase2.bookDirectory) + nextEntry.getName()))) {
+                    if (!BookDatabase2.isInsideDirectory(new File(BookDatabase2.bookDirectory), book)) {
                         throw new Exception();
                     }
-                    (new File(String.valueOf(BookDatabase2.bookDirectory) + nextEntry.getName())).delete();
-                    file.renameTo(new File(String.valueOf(BookDatabase2.bookDirectory) + nextEntry.getName()));
+                    book.delete();
+                    file.renameTo(book);
                     return true;
                 }
                 throw new Exception();
