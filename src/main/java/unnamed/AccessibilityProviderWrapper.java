@@ -12,9 +12,9 @@ import java.util.List;
  * only when they are used.
  */
 final class AccessibilityProviderWrapper extends AccessibilityNodeProvider {
-    final ActivityCompatHelper.AccessibilityProviderBridge bridge;
+    final AccessibilityProviderCompat.AccessibilityProviderBridge bridge;
 
-    AccessibilityProviderWrapper(ActivityCompatHelper.AccessibilityProviderBridge bridge) {
+    AccessibilityProviderWrapper(AccessibilityProviderCompat.AccessibilityProviderBridge bridge) {
         this.bridge = bridge;
     }
 

@@ -7,11 +7,11 @@ import android.view.View;
  * listener.
  */
 final class ActionItemClickListener implements View.OnClickListener {
-    private QuickActionPopup2 parent;
+    private QuickActionMenu parent;
     private final int position;
     private final int actionId;
 
-    ActionItemClickListener(QuickActionPopup2 parent, int position, int actionId) {
+    ActionItemClickListener(QuickActionMenu parent, int position, int actionId) {
         this.parent = parent;
         this.position = position;
         this.actionId = actionId;
@@ -24,7 +24,7 @@ final class ActionItemClickListener implements View.OnClickListener {
         }
         // Items marked selected keep the popup open. The flag set before dismiss suppresses the
         // "Dismissed" toast.
-        if (!((BookItem) this.parent.actionItems.get(this.position)).selected) {
+        if (!((ActionItem) this.parent.actionItems.get(this.position)).selected) {
             this.parent.dismissedByItem = true;
             this.parent.dismiss();
         }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Sync;
 
 final class ApplySyncChangesRunnable implements Runnable {
-	 ApplySyncChangesRunnable(SyncRunnable owner) {
+	 ApplySyncChangesRunnable(SyncSubmitRunnable owner) {
 		this.owner = owner;
 	}
 
@@ -14,22 +14,22 @@ final class ApplySyncChangesRunnable implements Runnable {
 	 * Each selected book is handled according to the checked radio button.
 	 */
 	public final void run() {
-		for (BookItem2 bookItem2 : (ArrayList<BookItem2>) Sync.getBooks(owner.owner.sync))
+		for (BookListItem bookItem2 : (ArrayList<BookListItem>) Sync.getBooks(owner.owner.sync))
 			if (bookItem2.selected) {
 				// Delete removes both the .db and the .search file of the book.
 				if (owner.owner.sync.radioIn.isChecked()) {
-					new File((new StringBuilder(String.valueOf(BookDatabase2.bookDirectory))).append("Book-").append(((BookItem2) (bookItem2)).bookId).append(".db").toString()).delete();
-					(new File((new StringBuilder(String.valueOf(BookDatabase2.bookDirectory))).append("Book-").append(((BookItem2) (bookItem2)).bookId).append(".search").toString())).delete();
+					new File((new StringBuilder(String.valueOf(LibraryDatabase.bookDirectory))).append("Book-").append(((BookListItem) (bookItem2)).bookId).append(".db").toString()).delete();
+					(new File((new StringBuilder(String.valueOf(LibraryDatabase.bookDirectory))).append("Book-").append(((BookListItem) (bookItem2)).bookId).append(".search").toString())).delete();
 				} else if (owner.owner.sync.radioDownload.isChecked()) {
 				    int i = Sync.getBooks(owner.owner.sync).size();
 					for (int j = 0; j < i; j++) {
-						BookItem2 currentBook = (BookItem2) Sync.getBooks(owner.owner.sync).get(j);
+						BookListItem currentBook = (BookListItem) Sync.getBooks(owner.owner.sync).get(j);
 						if (currentBook.selected) 
 							BookDownloader.dequeue(currentBook.bookId);
 					}
 				} else {
 					// Any other mode queues the book for download.
-					BookDownloader.enqueue(((BookItem2) (bookItem2)).bookId);
+					BookDownloader.enqueue(((BookListItem) (bookItem2)).bookId);
 				}
 			}
 
@@ -38,7 +38,7 @@ final class ApplySyncChangesRunnable implements Runnable {
 			BookDownloader.downloadState = BookDownloader.DownloadState.Downloading;
 			BookDownloader.startDownloads(owner.owner.sync.getApplicationContext());
 		}
-		Sync.setBookIds(owner.owner.sync, BookDatabase2.listBookIds());
+		Sync.setBookIds(owner.owner.sync, LibraryDatabase.listBookIds());
 
 		// Both conditions are SQL built from the selected ids, so getSelectedIds must yield a
 		// valid list such as (1,2).
@@ -57,5 +57,5 @@ final class ApplySyncChangesRunnable implements Runnable {
 		Sync.getSubmitButton(owner.owner.sync).setEnabled(true);
 	}
 
-	private SyncRunnable owner;
+	private SyncSubmitRunnable owner;
 }

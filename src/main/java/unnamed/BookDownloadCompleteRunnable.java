@@ -10,12 +10,12 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 final class BookDownloadCompleteRunnable implements Runnable {
 	
 	private BookDownloadTask	owner;
-	private final BookItem2		item;
+	private final BookListItem		item;
 	private final int 		bookId;
 	private final ImageView 	icon;
 	private final TextView 		label;
 	
-	BookDownloadCompleteRunnable(BookDownloadTask owner, ImageView icon, int bookId, TextView label, BookItem2 item) {
+	BookDownloadCompleteRunnable(BookDownloadTask owner, ImageView icon, int bookId, TextView label, BookListItem item) {
 		this.owner = owner;
 		this.icon = icon;
 		this.bookId = bookId;

@@ -21,8 +21,8 @@ public final class BookDownloadRunnable implements Runnable {
 		// shown.
 		final Object lock = new Object();
 
-		if (BookDatabase.isNetworkAvailable(braneTorBooks.getContext(activity))
-				&& !BookDatabase2.bookDirectory.equals("Removed")
+		if (BookFiles.isNetworkAvailable(braneTorBooks.getContext(activity))
+				&& !LibraryDatabase.bookDirectory.equals("Removed")
 				)
 		{
 	        // wait until the progress dialog is shown; posting under the lock keeps the notify
@@ -42,10 +42,10 @@ public final class BookDownloadRunnable implements Runnable {
 					bookId, braneTorBooks.getDownloadDialog(), 
 					braneTorBooks.getHandler());
 
-			braneTorBooks.getHandler().post(new DismissDialogRunnable(this));
+			braneTorBooks.getHandler().post(new DismissDownloadDialogRunnable(this));
 
 			// open the book only if the download checks out
-			if (BookDatabase.checkIntegrity(bookId)) {
+			if (BookFiles.checkIntegrity(bookId)) {
 				braneTorBooks.getHandler().post(new OpenTocRunnable(this, bookId));
 			}
 
@@ -55,7 +55,7 @@ public final class BookDownloadRunnable implements Runnable {
 			// When offline or the directory is "Removed", no download happens and
 			// OpenOrErrorRunnable decides what to show.
 			activity.getApplicationContext();
-			BookDatabase2
+			LibraryDatabase
 					.ensureBookDirectory();
 			braneTorBooks.getHandler().post(new OpenOrErrorRunnable(this, bookId));
 		}

@@ -16,9 +16,9 @@ final class BookDownloadTask
   private final int bookId;
   private final ImageView imgIcon;
   private final TextView txtBookName;
-  private final BookItem2 bookItem;
+  private final BookListItem bookItem;
 
-  BookDownloadTask(SubBookListItemClickListener parent, int bookId, ImageView icon, TextView nameView, BookItem2 item)
+  BookDownloadTask(SubBookListItemClickListener parent, int bookId, ImageView icon, TextView nameView, BookListItem item)
   {
     this.parent = parent;
     this.bookId = bookId;
@@ -33,12 +33,12 @@ final class BookDownloadTask
     Object DownloadLock = new Object();
     // With no network, or the book folder marked "Removed", the folder is prepared and the UI is
     // notified instead of downloading.
-    if ((!BookDatabase.isNetworkAvailable(SubBookList.getSelf(this.parent.subBookList)))
-      || (BookDatabase2.bookDirectory.equals("Removed")))
+    if ((!BookFiles.isNetworkAvailable(SubBookList.getSelf(this.parent.subBookList)))
+      || (LibraryDatabase.bookDirectory.equals("Removed")))
     {
       this.parent.subBookList.getApplicationContext();
-      BookDatabase2.ensureBookDirectory();
-      SubBookList.getHandler(this.parent.subBookList).post(new SubBookListTask(this, this.bookItem, this.bookId));
+      LibraryDatabase.ensureBookDirectory();
+      SubBookList.getHandler(this.parent.subBookList).post(new SubBookListOpenTocRunnable(this, this.bookItem, this.bookId));
     }
     else
     {
@@ -47,7 +47,7 @@ final class BookDownloadTask
       // Wait until the progress dialog has been shown on the UI thread; posting under the lock
       // keeps the notify from coming before the wait.
       synchronized (DownloadLock) {
-        SubBookList.getHandler(this.parent.subBookList).post(new DownloadWaitNotifier(this, bookId, DownloadLock));
+        SubBookList.getHandler(this.parent.subBookList).post(new SubBookListDownloadWaitNotifier(this, bookId, DownloadLock));
         try
         {
           DownloadLock.wait();
@@ -61,9 +61,9 @@ final class BookDownloadTask
       BookDownloader.downloadBook(this.parent.subBookList, this.bookId, 
         SubBookList.getProgressDialog(this.parent.subBookList), 
         SubBookList.getHandler(this.parent.subBookList));
-      SubBookList.getHandler(this.parent.subBookList).post(new DismissProgressRunnable(this));
+      SubBookList.getHandler(this.parent.subBookList).post(new DismissSubBookListProgressRunnable(this));
       // The book is marked done only if the downloaded file passes the integrity check.
-      if (BookDatabase.checkIntegrity(this.bookId))
+      if (BookFiles.checkIntegrity(this.bookId))
         SubBookList.getHandler(this.parent.subBookList).post(new BookDownloadCompleteRunnable(this, this.imgIcon, this.bookId, this.txtBookName, this.bookItem));
     }
   }

@@ -78,15 +78,15 @@ public final class BookDownloader {
     }
 
     public static void startDownloads(final Context context) {
-        new Thread(new DownloadRunnable2(context)).start();
+        new Thread(new DownloadQueueRunnable(context)).start();
     }
 
     public static boolean downloadBook(final Context context, final int bookNo, final ProgressDialog progressDialog, final Handler handler) {
-        BookDatabase.isDownloadActive = true;
+        BookFiles.isDownloadActive = true;
         BookDownloader.isPaused = false;
         final String release = Build.VERSION.RELEASE;
         final String model = Build.MODEL;
-        final File file = new File(String.valueOf(String.valueOf((bookNo > 0) ? BookDatabase2.bookDirectory : BookmarkStore.databaseDir)) + "temp.tmp" + ((progressDialog != null) ? "1" : ""));
+        final File file = new File(String.valueOf(String.valueOf((bookNo > 0) ? LibraryDatabase.bookDirectory : BookmarkStore.databaseDir)) + "temp.tmp" + ((progressDialog != null) ? "1" : ""));
         try {
             final ArrayList<NameValue<String, String>> params = new ArrayList<NameValue<String, String>>();
             params.add(new NameValue("CApp", "3"));
@@ -117,7 +117,7 @@ public final class BookDownloader {
                 int read;
                 while ((read = zipInputStream.read(buffer, 0, 1024)) != -1) {
                     // stop once neither the dialog download is active nor this book is still queued
-                    if ((progressDialog == null || !BookDatabase.isDownloadActive) && (!BookDownloader.isDownloading || !BookDownloader.downloadQueue.contains(BookDownloader.currentBookNo))) {
+                    if ((progressDialog == null || !BookFiles.isDownloadActive) && (!BookDownloader.isDownloading || !BookDownloader.downloadQueue.contains(BookDownloader.currentBookNo))) {
                         break;
                     }
                     bufferedOutputStream.write(buffer, 0, read);
@@ -145,9 +145,9 @@ public final class BookDownloader {
                 zipInputStream.close();
                 // a loop that stopped early (cancelled, dequeued or stopped) left only part of the book
                 if (read == -1 && (BookDownloader.isDownloading || progressDialog != null)) {
-                    final File book = new File(String.valueOf(BookDatabase2.bookDirectory) + nextEntry.getName());
+                    final File book = new File(String.valueOf(LibraryDatabase.bookDirectory) + nextEntry.getName());
                     // an entry name that leads out of the book folder is refused
-                    if (!BookDatabase2.isInsideDirectory(new File(BookDatabase2.bookDirectory), book)) {
+                    if (!LibraryDatabase.isInsideDirectory(new File(LibraryDatabase.bookDirectory), book)) {
                         throw new Exception();
                     }
                     book.delete();

@@ -22,8 +22,8 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
  * Row adapter for the book list; each row shows the numbered title, the author and a
  * download-state icon.
  */
-public final class BookListAdapter extends ArrayAdapter<BookItem2>{
-	private ArrayList<BookItem2> books;
+public final class BookListAdapter extends ArrayAdapter<BookListItem>{
+	private ArrayList<BookListItem> books;
 	private Context activity;
 	private Animation loadingAnimation;
 	private Typeface typeface;
@@ -35,15 +35,15 @@ public final class BookListAdapter extends ArrayAdapter<BookItem2>{
 		public ImageView downloadIcon = null;
 	}
 	
-	public BookListAdapter(ArrayList<BookItem2> l, Context c){
+	public BookListAdapter(ArrayList<BookListItem> l, Context c){
 		this(l, c, false);
 	}
 	
-	public BookListAdapter(ArrayList<BookItem2> l, Context c, boolean highlightMatches){
+	public BookListAdapter(ArrayList<BookListItem> l, Context c, boolean highlightMatches){
 		super(c, R.xml.book_list_row, l);
 		this.books = l;		
 		activity = c;
-		typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/" + BookDatabase2.fontFileName);
+		typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/" + LibraryDatabase.fontFileName);
 		this.highlightMatches = highlightMatches;
 		loadingAnimation = AnimationUtils.loadAnimation(activity, R.anim.loading);
 	}
@@ -80,7 +80,7 @@ public final class BookListAdapter extends ArrayAdapter<BookItem2>{
 			vh.nameText.setTextColor(Color.BLACK);
 		}
 		
-		BookItem2 bookItem = books.get(position);
+		BookListItem bookItem = books.get(position);
 		
 		// A volumeCount of 1 is a single-volume book and 0 is one volume of a set; both can be
 		// downloaded and get a state icon.
@@ -97,7 +97,7 @@ public final class BookListAdapter extends ArrayAdapter<BookItem2>{
 	    		vh.downloadIcon.setImageResource(R.drawable.loading);
 	    		vh.downloadIcon.startAnimation(loadingAnimation);
 	    	}
-			else if(BookDatabase2.bookFileExists(bookId))
+			else if(LibraryDatabase.bookFileExists(bookId))
 			{
 	    		vh.downloadIcon.setImageResource(R.drawable.ok);
 	    	}
@@ -116,7 +116,7 @@ public final class BookListAdapter extends ArrayAdapter<BookItem2>{
 	    		vh.downloadIcon.setImageResource(R.drawable.loading);
 	    		vh.downloadIcon.startAnimation(loadingAnimation);
 	    	}
-			else if(BookDatabase2.bookFileExists(bookId))
+			else if(LibraryDatabase.bookFileExists(bookId))
 			{
 	    		vh.downloadIcon.setImageResource(R.drawable.ok);
 	    	}
@@ -130,7 +130,7 @@ public final class BookListAdapter extends ArrayAdapter<BookItem2>{
 		}
         
         // Outdated books are shown in red; a recycled row was reset to the layout's black above.
-        if(highlightMatches && BookDatabase2.isBookOutdated(bookItem.bookId, bookItem.score))
+        if(highlightMatches && LibraryDatabase.isBookOutdated(bookItem.bookId, bookItem.score))
         {
         	bookItem.matched = true;
         	vh.nameText.setTextColor(Color.RED);

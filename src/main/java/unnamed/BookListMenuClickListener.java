@@ -16,8 +16,8 @@ public final class BookListMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        QuickActionPopup2 popup = new QuickActionPopup2(BookList.getActivity(this.list), 1);
-        popup.itemClickListener = new BookListProgressListener(this);
+        QuickActionMenu popup = new QuickActionMenu(BookList.getActivity(this.list), 1);
+        popup.itemClickListener = new BookListPostedPopupItemListener(this);
         this.list.populateMenu(popup);
         // Style 4 is the reflect animation on both sides.
         popup.animationStyle = 4;

@@ -3,7 +3,7 @@ package unnamed;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookList;
 
 /**Page: {@link org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookList}*/
-public final class BookListPopupItemListener implements QuickActionPopup2.OnActionItemClickListener {
+public final class BookListPopupItemListener implements QuickActionMenu.OnActionItemClickListener {
 	
 	private BookList bookList;
 	

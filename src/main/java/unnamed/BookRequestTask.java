@@ -27,7 +27,7 @@ extends RequestThread {
          */
         public final void applyVersionResponse(String responseString, boolean parseResponse) {
             // Defaults to the installed version code when nothing is stored yet.
-            int latestAppVersion = PreferenceManager.getDefaultSharedPreferences(this.books).getInt("LATEST_APP_VERSION", LinkClickHandler.getVersionCode(this.books));
+            int latestAppVersion = PreferenceManager.getDefaultSharedPreferences(this.books).getInt("LATEST_APP_VERSION", BookPageLoadListener.getVersionCode(this.books));
             float latestDataVersion = PreferenceManager.getDefaultSharedPreferences(this.books).getFloat("LATEST_DATA_VERSION", 1.1f);
             if (parseResponse) {
                 try {
@@ -60,8 +60,8 @@ extends RequestThread {
                     e4.printStackTrace();
                 }
             }
-            BookDatabase2.promptUpdate(this.books, latestDataVersion);
-            BookDatabase2.notifyIfNewerVersion(this.books, latestAppVersion);
+            LibraryDatabase.promptUpdate(this.books, latestDataVersion);
+            LibraryDatabase.notifyIfNewerVersion(this.books, latestAppVersion);
         }
     }
 
@@ -119,7 +119,7 @@ extends RequestThread {
         // Appended after any caller parameters, so duplicate names remain in the list.
         this.queryParams.addAll(new ArrayList<NameValue<String, String>>(){
             {
-                this.add(new NameValue<String, String>("app", Integer.toString(LinkClickHandler.getVersionCode(context))));
+                this.add(new NameValue<String, String>("app", Integer.toString(BookPageLoadListener.getVersionCode(context))));
                 this.add(new NameValue<String, String>("platform", "2"));
                 this.add(new NameValue<String, String>("ver", "1.0"));
                 this.add(new NameValue<String, String>("ac", Integer.toString(ac)));

@@ -14,7 +14,7 @@ public final class BookSearcher{
 		boolean pending;
 		SearchParams params;
 		private SearchParams pendingParams;
-		LinkClickHandler listener;
+		BookPageLoadListener listener;
 		private Thread thread;
 		private boolean started;
 		private boolean cancelled;
@@ -56,7 +56,7 @@ public final class BookSearcher{
 		
 		public BookSearcher(){}//constructor
 		
-		public BookSearcher(String[] queryKeywords, LinkClickHandler linkClickHandler){
+		public BookSearcher(String[] queryKeywords, BookPageLoadListener linkClickHandler){
 			this.params = null;
 			this.pendingParams = null;
 			this.listener=null;

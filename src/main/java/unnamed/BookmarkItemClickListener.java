@@ -13,7 +13,7 @@ public final class BookmarkItemClickListener implements android.widget.AdapterVi
 {
     private Bookmarks bookmarks;
     /**
-     * Items must be PageRange entries in the same order as the adapter rows.
+     * Items must be BookPages entries in the same order as the adapter rows.
      */
     private final ArrayList bookmarkList;
 
@@ -27,9 +27,9 @@ public final class BookmarkItemClickListener implements android.widget.AdapterVi
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         // The clicked entry's start field is used as the book id.
-        int bookId = ((PageRange)bookmarkList.get(i)).start;
+        int bookId = ((BookPages)bookmarkList.get(i)).start;
         Intent intent = new Intent(bookmarks, BookTOC.class);
-        intent.putExtra("bookTitle", BookDatabase2.getBookTitle(bookId));
+        intent.putExtra("bookTitle", LibraryDatabase.getBookTitle(bookId));
         intent.putExtra("bookID", bookId);
         // BookTOC receives the title looked up for that id, the id itself, and a Bookmarks extra
         // of 1.

@@ -18,15 +18,15 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
  * Bookmarks adapter: one row per book, where start holds the book id and end its bookmark count
  * (SearchResultAdapter: its number of hits).
  */
-public class BookmarkListAdapter extends ArrayAdapter<PageRange> {
-	private ArrayList<PageRange> items;
+public class BookmarkListAdapter extends ArrayAdapter<BookPages> {
+	private ArrayList<BookPages> items;
 	private Typeface typeface;
 
 	public BookmarkListAdapter(Context context, int textViewResourceId,
-			int textViewResourceId2, ArrayList<PageRange> objects) {
+			int textViewResourceId2, ArrayList<BookPages> objects) {
 		super(context, textViewResourceId, textViewResourceId2, objects);
 		items = objects;
-		typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + BookDatabase2.fontFileName);
+		typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + LibraryDatabase.fontFileName);
 	}
 
 	@Override
@@ -49,10 +49,10 @@ public class BookmarkListAdapter extends ArrayAdapter<PageRange> {
 				R.dimen.LVBook_TextSize));
 		txtAuthorName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(
 				R.dimen.LVBook_TextSize));
-		PageRange item = items.get(pos);
+		BookPages item = items.get(pos);
 		// "12-Title(3)": book id, title and the number of bookmarks (or hits) in it.
 		txtBookName.setText(BookSearcher.toArabicDigits(item.start + "-"
-				+ BookDatabase2.getBookTitle(item.start) + "(" + item.end + ")"));
+				+ LibraryDatabase.getBookTitle(item.start) + "(" + item.end + ")"));
 		txtAuthorName.setText(BookmarkStore.getBookAuthor(item.start));
 		// Only books whose file exists are listed or searched.
 		imgDownload.setImageResource(R.drawable.ok);

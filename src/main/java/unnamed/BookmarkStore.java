@@ -30,7 +30,7 @@ public final class BookmarkStore {
 	 * Example: bookNo 7 gives bookDirectory + "Book-7.db".
 	 */
 	public static String getBookDbName(int bookNo) {
-		return BookDatabase2.bookDirectory + "Book-" + bookNo + ".db";
+		return LibraryDatabase.bookDirectory + "Book-" + bookNo + ".db";
 	}
 
 	/**
@@ -76,7 +76,7 @@ public final class BookmarkStore {
 	 * number, or empty when the Id has no row.
 	 */
 	public static ArrayList getBookmarkPages(int bookNo, BookTOC c) {
-		ArrayList<BookInfo> pages = new ArrayList<BookInfo>();
+		ArrayList<TocEntry> pages = new ArrayList<TocEntry>();
 		SQLiteDatabase db = null;
 		Cursor cur = null;
 		try {
@@ -84,7 +84,7 @@ public final class BookmarkStore {
 			cur = db.rawQuery("SELECT PageNo FROM Bookmarks" + " WHERE BookNo = '" + bookNo + "' ORDER BY PageNo", null);
 			while (cur.moveToNext()) {
 				int pageNo = cur.getInt(cur.getColumnIndex("PageNo"));
-				BookInfo bookInfo = new BookInfo();
+				TocEntry bookInfo = new TocEntry();
 				bookInfo.id = pageNo;
 				bookInfo.title = getPageNumber(pageNo, bookNo);
 				if (pageNo == 0) {
@@ -104,11 +104,11 @@ public final class BookmarkStore {
 	}
 
 	/**
-	 * PageRange is reused here: start holds the book number, end the bookmark count, and indices
+	 * BookPages is reused here: start holds the book number, end the bookmark count, and indices
 	 * the bookmarked page Ids in ascending order. Books whose file is absent are skipped.
 	 */
-	public static ArrayList<PageRange> getBookmarkedBooks() {
-		ArrayList<PageRange> books = new ArrayList<PageRange>();
+	public static ArrayList<BookPages> getBookmarkedBooks() {
+		ArrayList<BookPages> books = new ArrayList<BookPages>();
 		SQLiteDatabase db = null;
 		Cursor cur = null;
 		try {
@@ -116,8 +116,8 @@ public final class BookmarkStore {
 			cur = db.rawQuery("SELECT BookNo, COUNT(*) AS Count FROM Bookmarks" + " GROUP BY BookNo ORDER BY BookNo", null);
 			while (cur.moveToNext()) {
 				int bookNo = cur.getInt(cur.getColumnIndex("BookNo"));
-				if (BookDatabase.bookFileExists(bookNo)) {
-					PageRange pageRange = new PageRange();
+				if (BookFiles.bookFileExists(bookNo)) {
+					BookPages pageRange = new BookPages();
 					pageRange.start = bookNo;
 					pageRange.end = cur.getInt(cur.getColumnIndex("Count"));
 					Cursor st = null;
@@ -146,7 +146,7 @@ public final class BookmarkStore {
 		SQLiteDatabase db = null;
 		Cursor cur = null;
 		try {
-			db = SQLiteDatabase.openDatabase(BookDatabase2.bookDirectory + "Book-" + bookNo + ".db", null, 0);
+			db = SQLiteDatabase.openDatabase(LibraryDatabase.bookDirectory + "Book-" + bookNo + ".db", null, 0);
 			cur = db.rawQuery("SELECT No FROM Pages" + " WHERE Id = " + pageId, null);
 			if (cur.moveToFirst()) {
 				pageNo = cur.getString(0);
@@ -165,16 +165,16 @@ public final class BookmarkStore {
 	 * follow Id order, not list order. A page that fails to decode still appears, with an empty
 	 * snippet.
 	 */
-	public static ArrayList<BookInfo> getPagesByIds(int bookNo, String pageIds, String pattern) {
-		ArrayList<BookInfo> bookmarks = new ArrayList<BookInfo>();
+	public static ArrayList<TocEntry> getPagesByIds(int bookNo, String pageIds, String pattern) {
+		ArrayList<TocEntry> bookmarks = new ArrayList<TocEntry>();
 		SQLiteDatabase db = null;
 		Cursor cur = null;
 		try {
-			db = SQLiteDatabase.openDatabase(BookDatabase2.bookDirectory + "Book-" + bookNo + ".db", null, 0);
+			db = SQLiteDatabase.openDatabase(LibraryDatabase.bookDirectory + "Book-" + bookNo + ".db", null, 0);
 			cur = db.rawQuery("SELECT Id, No, Text, FootNote FROM Pages WHERE Id IN(" + pageIds + ") Order By Id", null);
 			if (cur != null && cur.moveToFirst()) {
 				do {
-					BookInfo bookInfo = new BookInfo();
+					TocEntry bookInfo = new TocEntry();
 					bookInfo.id = cur.getInt(cur.getColumnIndex("Id"));
 					bookInfo.title = cur.getString(cur.getColumnIndex("No"));
 					byte[] text = cur.getBlob(cur.getColumnIndex("Text"));
@@ -183,8 +183,8 @@ public final class BookmarkStore {
 					String ufootNotes = "";
 					byte[] securityKeyBytes = new byte[16];
 					try {
-						utext = BookDatabase2.gunzipToString(BookDatabase2.decryptAes(text,securityKeyBytes, BookDatabase2.ivBytes)).replaceAll("\r\n|\r", "\n");
-						ufootNotes = BookDatabase2.gunzipToString(BookDatabase2.decryptAes(footNotes,securityKeyBytes, BookDatabase2.ivBytes)).replaceAll("\r\n|\r", "\n");
+						utext = LibraryDatabase.gunzipToString(LibraryDatabase.decryptAes(text,securityKeyBytes, LibraryDatabase.ivBytes)).replaceAll("\r\n|\r", "\n");
+						ufootNotes = LibraryDatabase.gunzipToString(LibraryDatabase.decryptAes(footNotes,securityKeyBytes, LibraryDatabase.ivBytes)).replaceAll("\r\n|\r", "\n");
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -249,7 +249,7 @@ public final class BookmarkStore {
 		SQLiteDatabase db = null;
 		Cursor cur = null;
 		try {
-			db = SQLiteDatabase.openDatabase(BookDatabase2.bookDirectory + "Book-" + bookNo + ".db", null, 0);
+			db = SQLiteDatabase.openDatabase(LibraryDatabase.bookDirectory + "Book-" + bookNo + ".db", null, 0);
 			// Takes the nearest page at or before pageId, so an Id with no row shows the preceding
 			// page.
 			cur = db.rawQuery("SELECT Text, FootNote FROM Pages WHERE Id <= " + pageId + " Order By Id Desc Limit 1",null);
@@ -260,8 +260,8 @@ public final class BookmarkStore {
 				String ufootNotes = "";
 				byte[] securityKeyBytes = new byte[16];
 				try {
-					utext = BookDatabase2.gunzipToString(BookDatabase2.decryptAes(text,securityKeyBytes, BookDatabase2.ivBytes)).replaceAll("\r\n|\r", "\n");
-					ufootNotes = BookDatabase2.gunzipToString(BookDatabase2.decryptAes(footNotes,securityKeyBytes, BookDatabase2.ivBytes)).replaceAll("\r\n|\r", "\n");
+					utext = LibraryDatabase.gunzipToString(LibraryDatabase.decryptAes(text,securityKeyBytes, LibraryDatabase.ivBytes)).replaceAll("\r\n|\r", "\n");
+					ufootNotes = LibraryDatabase.gunzipToString(LibraryDatabase.decryptAes(footNotes,securityKeyBytes, LibraryDatabase.ivBytes)).replaceAll("\r\n|\r", "\n");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -318,7 +318,7 @@ public final class BookmarkStore {
 		SQLiteDatabase db = null;
 		Cursor cur = null;
 		try {
-			db = SQLiteDatabase.openDatabase(BookDatabase2.bookDirectory + "Book-" + bookNo + ".db", null, 0);
+			db = SQLiteDatabase.openDatabase(LibraryDatabase.bookDirectory + "Book-" + bookNo + ".db", null, 0);
 			cur = db.rawQuery("SELECT Ver FROM Desc", null);
 			if (cur.moveToFirst()) {
 				ver = cur.getFloat(cur.getColumnIndex("Ver"));

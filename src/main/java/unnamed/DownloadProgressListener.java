@@ -27,9 +27,9 @@ public class DownloadProgressListener implements Runnable {
 		BookDownloader.bookListView.invalidateViews();
 		if (finished && !sync.isFinishing()) {
 			finished = false;
-			Sync.setBookIds(sync, BookDatabase2.listBookIds());
+			Sync.setBookIds(sync, LibraryDatabase.listBookIds());
 			new AlertDialog.Builder(sync).setTitle(R.string.dlg_dlFinishedTitle).setMessage(R.string.DownloadsFinished)
-					.setPositiveButton(R.string.OK, new CheckboxSyncListener(this)).show();
+					.setPositiveButton(R.string.OK, new DownloadsFinishedOkListener(this)).show();
 		}
 	}
 }

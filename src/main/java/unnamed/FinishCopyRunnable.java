@@ -37,7 +37,7 @@ final class FinishCopyRunnable implements Runnable {
 			targetDir.delete();
 			Settings.setProjectFolderPath(context, path);
 			try {
-				BookDatabase2.bookDirectory = StorageUtils.getBooksPath(context);
+				LibraryDatabase.bookDirectory = StorageUtils.getBooksPath(context);
 			} catch (StorageUtils.StorageException e) {
 				Toast.makeText(context, R.string.unsuccess, Toast.LENGTH_LONG).show();
 				e.printStackTrace();

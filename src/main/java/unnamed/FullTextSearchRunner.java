@@ -35,7 +35,7 @@ public final class FullTextSearchRunner implements Runnable
     // The keyboard is hidden first so the result list is not covered while the search runs.
     imm.hideSoftInputFromWindow(((EditText) this.activity.findViewById(R.id.txtSearch)).getWindowToken(), 0);
 
-    ArrayList list = BookDatabase.searchBooks(query, FullTextSearch.selectedBookIds, this.activity, handler);
+    ArrayList list = BookFiles.searchBooks(query, FullTextSearch.selectedBookIds, this.activity, handler);
     handler.post(new SearchResultsUpdater(this, list, view, query));
   }
 }

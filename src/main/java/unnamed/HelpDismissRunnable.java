@@ -6,7 +6,7 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Help;
  * Posted to close Help's shared progress dialog; the stored host is never read.
  */
 final class HelpDismissRunnable implements Runnable {
-	 HelpDismissRunnable(HelpDialogHost host) {
+	 HelpDismissRunnable(HelpWebViewClient host) {
 		this.host = host;
 	}
 
@@ -14,5 +14,5 @@ final class HelpDismissRunnable implements Runnable {
 		Help.getProgressDialog().dismiss();
 	}
 
-	private HelpDialogHost host;
+	private HelpWebViewClient host;
 }

@@ -21,7 +21,7 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
 		int langIndex = id + 1;
 
 		String langCode = Integer.toString(langIndex);
-		BookDatabase2.setAppLocale(langCode, braneTorBooks.getContext(books));
+		LibraryDatabase.setAppLocale(langCode, braneTorBooks.getContext(books));
 		SharedPreferences settings = braneTorBooks.getPreferences(books);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("AppLang", langCode);

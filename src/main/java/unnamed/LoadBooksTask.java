@@ -20,7 +20,7 @@ public final class LoadBooksTask implements Runnable {
 		BookList.setCategoryTitle(list, BookList.getExtras2(list).getString("CatCode"));
 		if (!BookList.isShowNewBooksOnly(list)) {
 			if (BookList.getCategoryTitle(list).equals("00")) {
-				BookList.setCategoryTitle(list, "Books.Id IN " + BookDatabase2.listBookIds());
+				BookList.setCategoryTitle(list, "Books.Id IN " + LibraryDatabase.listBookIds());
 			}
 		}
 		
@@ -28,7 +28,7 @@ public final class LoadBooksTask implements Runnable {
 			if (list.scrollPositions == null || list.scrollPositions.size() == 0) {
 				// Reloads saved old versions only when none are held, so an existing map is
 				// reused.
-				list.scrollPositions = BookDatabase2.readOldVersions();
+				list.scrollPositions = LibraryDatabase.readOldVersions();
 			}
 			// Builds "(id1,id2,...)" from the map keys; e.g. keys 3 and 7 give "(3,7,)" and the
 			// trailing comma is then cut to "(3,7)".
@@ -44,7 +44,7 @@ public final class LoadBooksTask implements Runnable {
 			BookList.setCategoryTitle(list, "Books.Id NOT IN " + idlist);
 			
 			// Select the newly updated books within selected books
-			idlist = BookDatabase2.getUpdatedBookIds(list.scrollPositions);
+			idlist = LibraryDatabase.getUpdatedBookIds(list.scrollPositions);
 			// Updated books are added with OR so they show alongside books not yet held.
 			if (idlist != null) {
 				BookList.setCategoryTitle(list, BookList.getCategoryTitle(list) + " OR Books.Id IN " + idlist);
@@ -54,18 +54,18 @@ public final class LoadBooksTask implements Runnable {
 		BookList.setCategoryCode(list, BookList.getExtras2(list).getString("CatTitle"));
 		BookList.setSearchQuery(list, BookList.getCategoryTitle(list));
 		BookList.setFullTextQuery(list, BookList.getSearchBox(list).getText().toString().trim());
-		BookList.setBooks(list, new ArrayList<BookItem2>());
+		BookList.setBooks(list, new ArrayList<BookListItem>());
 		BookList.setBookQuery(list, BookList.getExtras2(list).getString("Mode"));
 		// Execute search and show results
-		ArrayList<BookItem2> items = new ArrayList<BookItem2>();
+		ArrayList<BookListItem> items = new ArrayList<BookListItem>();
 		// Mode null or empty runs the general search, "2" searches by title, any other mode leaves
 		// the list empty.
 		if (BookList.getBookQuery(list) == null || BookList.getBookQuery(list).equals("")) {
 			BookList.getActivity(list);
-			items = BookDatabase2.searchBooks(BookList.getSearchQuery(list), BookList.getFullTextQuery(list));
+			items = LibraryDatabase.searchBooks(BookList.getSearchQuery(list), BookList.getFullTextQuery(list));
 		} else if (BookList.getBookQuery(list).equals("2")) {
 			BookList.getActivity(list);
-			items = BookDatabase2.searchBooksByTitle(BookList.getSearchQuery(list), BookList.getFullTextQuery(list));
+			items = LibraryDatabase.searchBooksByTitle(BookList.getSearchQuery(list), BookList.getFullTextQuery(list));
 		}
 		BookList.setBooks(list, items);
 		

@@ -16,7 +16,7 @@ public final class LoadSyncRunnable implements Runnable {
 	public final void run() {
 	    Sync.getContext(sync);
 	    // The query runs on this worker thread and its result is posted to the UI.
-	    Sync.setBooks(sync, BookDatabase2.searchBooksFiltered(term1, term2));
+	    Sync.setBooks(sync, LibraryDatabase.searchBooksFiltered(term1, term2));
 		Sync.getHandler().post(new SetSyncAdapterRunnable(this));
 	}
 

@@ -5,7 +5,7 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 
 final class NoInternetRunnable implements Runnable {
 
-	NoInternetRunnable(SyncRunnable owner) {
+	NoInternetRunnable(SyncSubmitRunnable owner) {
 		this.owner = owner;
 	}
 
@@ -13,5 +13,5 @@ final class NoInternetRunnable implements Runnable {
 		Sync.showMessage(owner.owner.sync, owner.owner.sync.getString(R.string.CantUpdateNoInternet));
 	}
 
-	private SyncRunnable owner;
+	private SyncSubmitRunnable owner;
 }

@@ -23,15 +23,15 @@ final class OpenOrErrorRunnable implements Runnable{
 	public final void run()
 	{
 		// The check runs again here, on the handler thread, right before the book opens.
-		if (BookDatabase.checkIntegrity(bookId)) {
+		if (BookFiles.checkIntegrity(bookId)) {
 			Intent intent = new Intent(braneTorBooks
 					.getContext(parent.activity), BookTOC.class);
 			intent.putExtra("bookTitle",
-					BookDatabase2.getBookTitle(bookId));
+					LibraryDatabase.getBookTitle(bookId));
 			intent.putExtra("bookID", bookId);
 			parent.activity.startActivity(intent);
 		} else {
-			BookDatabase2.showMessageDialog(braneTorBooks
+			LibraryDatabase.showMessageDialog(braneTorBooks
 					.getContext(parent.activity), 
 					parent.activity.getString(R.string.CantUpdateNoInternet));						
 		}		

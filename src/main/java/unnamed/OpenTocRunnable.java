@@ -22,7 +22,7 @@ final class OpenTocRunnable implements Runnable{
 			Intent intent = new Intent(braneTorBooks
 					.getContext(parent.activity), BookTOC.class);
 			intent.putExtra("bookTitle",
-					BookDatabase2.getBookTitle(bookId));
+					LibraryDatabase.getBookTitle(bookId));
 			// The target screen reads the keys "bookTitle" and "bookID".
 			intent.putExtra("bookID", bookId);
 			parent.activity.startActivity(intent);		

@@ -17,8 +17,8 @@ public final class PopupMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		QuickActionPopup2 popup = new QuickActionPopup2(braneTorBooks.getContext(books), 1);
-		popup.itemClickListener = new braneTorBooksProgressListener(books);
+		QuickActionMenu popup = new QuickActionMenu(braneTorBooks.getContext(books), 1);
+		popup.itemClickListener = new braneTorBooksPopupItemListener(books);
 		books.populateMenu(popup);
 		// Style 4 is the reflect animation on both sides.
 		popup.animationStyle = 4;

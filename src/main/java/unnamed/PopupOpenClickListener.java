@@ -16,9 +16,9 @@ public final class PopupOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.page.popupMenu = new QuickActionPopup2(this.page.activity, 1);
+        this.page.popupMenu = new QuickActionMenu(this.page.activity, 1);
 
-        this.page.popupMenu.itemClickListener = new ProgressPostListener(this);
+        this.page.popupMenu.itemClickListener = new BookPagePostedPopupItemListener(this);
         // Items must be added before show2, because show2 measures the content once.
         this.page.populatePopupMenu(this.page.popupMenu);
         this.page.popupMenu.animationStyle = 4;

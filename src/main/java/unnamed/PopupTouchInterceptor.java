@@ -5,9 +5,9 @@ import android.view.View;
 
 final class PopupTouchInterceptor implements android.view.View.OnTouchListener
 {
-    private QuickActionPopup dialog;
+    private PopupWindowWrapper dialog;
 
-    PopupTouchInterceptor(QuickActionPopup dialog)
+    PopupTouchInterceptor(PopupWindowWrapper dialog)
     {
         this.dialog = dialog;
     }

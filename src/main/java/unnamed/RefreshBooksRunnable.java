@@ -4,7 +4,7 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.braneTorBook
 
 final class RefreshBooksRunnable implements Runnable {
 
-	 RefreshBooksRunnable(BookCheckThread owner) {
+	 RefreshBooksRunnable(UpdateCheckThread owner) {
 		this.owner = owner;
 	}
 
@@ -15,5 +15,5 @@ final class RefreshBooksRunnable implements Runnable {
 		braneTorBooks.refreshLibrary(owner.books);
 	}
 
-	private BookCheckThread owner;
+	private UpdateCheckThread owner;
 }

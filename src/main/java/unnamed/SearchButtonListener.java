@@ -33,7 +33,7 @@ public final class SearchButtonListener implements View.OnClickListener
 		if (!nameStr.equals("")){
 			// Both sides are Arabic-normalized, so spelling variants still match in the substring
 			// LIKE.
-			condition += " AND " + BookDatabase2.normalizeArabicSql("Title") + " LIKE '%" + BookSearcher.normalizeArabic(nameStr).replace("'", "''") + "%'"; 
+			condition += " AND " + LibraryDatabase.normalizeArabicSql("Title") + " LIKE '%" + BookSearcher.normalizeArabic(nameStr).replace("'", "''") + "%'"; 
 		}
 		
 		if (!volumeStr.equals("")){
@@ -42,7 +42,7 @@ public final class SearchButtonListener implements View.OnClickListener
 		}
 		
 		if (!authorStr.equals("")){
-			condition += " AND " + BookDatabase2.normalizeArabicSql("D1.value") + " LIKE '%" + BookSearcher.normalizeArabic(authorStr).replace("'", "''") + "%'"; 
+			condition += " AND " + LibraryDatabase.normalizeArabicSql("D1.value") + " LIKE '%" + BookSearcher.normalizeArabic(authorStr).replace("'", "''") + "%'"; 
 		}
 		
 		if (!authorDeathStr.equals("")){
@@ -50,11 +50,11 @@ public final class SearchButtonListener implements View.OnClickListener
 		}
 		
 		if (!editorStr.equals("")){
-			condition += " AND " + BookDatabase2.normalizeArabicSql("D3.value") + " LIKE '%" + BookSearcher.normalizeArabic(editorStr).replace("'", "''") + "%'";
+			condition += " AND " + LibraryDatabase.normalizeArabicSql("D3.value") + " LIKE '%" + BookSearcher.normalizeArabic(editorStr).replace("'", "''") + "%'";
 		}
 		
 		if (!printStr.equals("")){
-			condition += " AND " + BookDatabase2.normalizeArabicSql("Print") + " LIKE '%" + BookSearcher.normalizeArabic(printStr).replace("'", "''") + "%'"; 
+			condition += " AND " + LibraryDatabase.normalizeArabicSql("Print") + " LIKE '%" + BookSearcher.normalizeArabic(printStr).replace("'", "''") + "%'"; 
 		}
 		
 		if (!printDateStr.equals("")){

@@ -17,6 +17,6 @@ final class SearchCancelListener implements DialogInterface.OnClickListener{
 	public final void onClick(final DialogInterface dialog,
 			final int which) {
 		// Only raises a shared flag; the search loop has to check it and stop by itself.
-		BookDatabase.isSearchCancelled	= true;
+		BookFiles.isSearchCancelled	= true;
 	}
 }

@@ -17,10 +17,10 @@ public final class SearchMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        QuickActionPopup2 menu = new QuickActionPopup2(Search.getActivity(this.search), 1);
+        QuickActionMenu menu = new QuickActionMenu(Search.getActivity(this.search), 1);
         // A new Handler is created on the click thread each time the menu opens.
         Search.setHandler(this.search, new Handler());
-        menu.itemClickListener = new SearchProgressListener3(this);
+        menu.itemClickListener = new SearchPostedPopupItemListener(this);
         this.search.addMenuItems(menu);
         // Style 4 is the reflect animation.
         menu.animationStyle = 4;

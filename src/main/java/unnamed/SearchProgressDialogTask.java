@@ -22,18 +22,18 @@ final class SearchProgressDialogTask implements Runnable{
 	
 	@Override
 	public final void run() {
-		// The dialog is stored in the static BookDatabase.progressDialog so that later update and
+		// The dialog is stored in the static BookFiles.progressDialog so that later update and
 		// dismiss tasks can reach it; this run must happen before them.
-		BookDatabase.progressDialog = new ProgressDialog(search); // activity
-		BookDatabase.progressDialog.setMessage(search.getString(R.string.Searching));
-		BookDatabase.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL); // horizontal bar
-		BookDatabase.progressDialog.setButton(search.getString(R.string.Cancel), new SearchCancelListener(this));
+		BookFiles.progressDialog = new ProgressDialog(search); // activity
+		BookFiles.progressDialog.setMessage(search.getString(R.string.Searching));
+		BookFiles.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL); // horizontal bar
+		BookFiles.progressDialog.setButton(search.getString(R.string.Cancel), new SearchCancelListener(this));
 		// Closing only through the Cancel button keeps cancellation going through
 		// SearchCancelListener.
-		BookDatabase.progressDialog.setCancelable(false);
+		BookFiles.progressDialog.setCancelable(false);
 		// One progress step per searched book, so progress values should range from 0 to the list
 		// size.
-		BookDatabase.progressDialog.setMax(searchedBooks.size());
-		BookDatabase.progressDialog.show();
+		BookFiles.progressDialog.setMax(searchedBooks.size());
+		BookFiles.progressDialog.show();
 	}
 }

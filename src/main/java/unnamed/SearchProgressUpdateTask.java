@@ -21,10 +21,10 @@ final class SearchProgressUpdateTask implements Runnable{
 	@Override
 	public final void run() {
 		// book title indicator
-		BookDatabase.progressDialog.setMessage(String.valueOf(search.getString(R.string.Searching))
-				+ " (" + BookDatabase2.getBookTitle(searchBookId.intValue()) + ")");
-		// Expects BookDatabase.progressDialog to be set already by SearchProgressDialogTask, or
+		BookFiles.progressDialog.setMessage(String.valueOf(search.getString(R.string.Searching))
+				+ " (" + LibraryDatabase.getBookTitle(searchBookId.intValue()) + ")");
+		// Expects BookFiles.progressDialog to be set already by SearchProgressDialogTask, or
 		// this throws a NullPointerException. searchBookId must be non-null because it is unboxed.
-		BookDatabase.progressDialog.setProgress(progress);
+		BookFiles.progressDialog.setProgress(progress);
 	}
 }

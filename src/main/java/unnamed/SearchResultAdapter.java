@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public final class SearchResultAdapter extends BookmarkListAdapter {
 	public SearchResultAdapter(Context context, int textViewResourceId,
-			int textViewResourceId2, ArrayList<PageRange> objects) {
+			int textViewResourceId2, ArrayList<BookPages> objects) {
 		super(context, textViewResourceId, textViewResourceId2, objects);
 	}
 }

@@ -28,7 +28,7 @@ final class SearchResultClickListener
   @Override
   public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
   {
-    PageRange range = (PageRange) this.results.get(position);
+    BookPages range = (BookPages) this.results.get(position);
     String numbers = "";
     for (Integer number : range.indices)
     {
@@ -37,7 +37,7 @@ final class SearchResultClickListener
     }
 
     Intent intent = new Intent(this.parent.parent.activity, BookTOC.class);
-    intent.putExtra("bookTitle", BookDatabase2.getBookTitle(range.start));
+    intent.putExtra("bookTitle", LibraryDatabase.getBookTitle(range.start));
     // range.start is passed as the book ID and is also used to look up the title.
     intent.putExtra("bookID", range.start);
     intent.putExtra("Search", this.query);

@@ -21,7 +21,7 @@ public final class SearchScopeItemClickListener implements AdapterView.OnItemCli
 		// Any single toggle cancels the select-all state.
 		FullTextSearchScope.setSelectAll(scope, false);
 		// position-1 skips the list header row, so position 0 must never reach here.
-		BookItem2 book = (BookItem2) FullTextSearchScope.getBooks(scope).get(position-1);
+		BookListItem book = (BookListItem) FullTextSearchScope.getBooks(scope).get(position-1);
 		book.selected = !book.selected;
 
 		FullTextSearchScope.getBooks(scope).set(position-1, book);

@@ -20,7 +20,7 @@ final class SearchTask implements Runnable {
 				{
 				//notify operation start
 				if (owner.listener != null)
-				    owner.handler.post(new StartTask(owner, owner.params));
+				    owner.handler.post(new PageLoadStartNotifier(owner, owner.params));
 				
 				
 				// Read once, so a later search that replaces owner.params does not change which
@@ -29,10 +29,10 @@ final class SearchTask implements Runnable {
 				ArrayList<String> results;
 				try {
 						if (currentParams.sourceType == 0) 
-							results = BookDatabase2.loadBookInfo(context, currentParams.bookId); 
+							results = LibraryDatabase.loadBookInfo(context, currentParams.bookId); 
 						
 						else {
-							results = BookDatabase2.loadPageText(
+							results = LibraryDatabase.loadPageText(
 								currentParams.sourceType, currentParams.bookId, 
 								currentParams.query, currentParams.fullText);
 							//the last entry is the footer
@@ -47,12 +47,12 @@ final class SearchTask implements Runnable {
 				BookSearcher.SearchParams newParams = currentParams;
 				
 				if (owner.listener != null) {
-				    owner.handler.post(new ResumeTask(owner, newParams));
+				    owner.handler.post(new PageLoadResultNotifier(owner, newParams));
 				}
 				
 				//notify the end when an exact match was requested and a footer was returned
 				if (currentParams.exactMatch && newParams.footer.length() > 0 && owner.listener != null) {
-				    owner.handler.post(new StopTask(owner, newParams));
+				    owner.handler.post(new PageLoadEndNotifier(owner, newParams));
 				}
 				
 				// Ends this search; a request that came meanwhile is run then.

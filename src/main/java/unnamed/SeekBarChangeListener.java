@@ -24,7 +24,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
 	
 	@Override
 	public final void onStopTrackingTouch(SeekBar seekBar) {
-		// The bar runs in reverse (LinkClickHandler sets pageCount - pageId + 1), so progress p is
+		// The bar runs in reverse (BookPageLoadListener sets pageCount - pageId + 1), so progress p is
 		// page pageCount - p + 1. Progress 0 would point past the last page and counts as 1.
 		page.pageId = BookPage.getPageCount(page) - Math.max(seekBar.getProgress(), 1) + 1;
 		BookPage.loadPage(page, page.bookId, page.pageId);

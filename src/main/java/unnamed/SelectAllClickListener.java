@@ -21,7 +21,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
 		int rowCount = FullTextSearchScope.getBooks(scope).size();
 		
 		for (int i = 0; i < rowCount; i++) {
-			BookItem2 bookItem = (BookItem2) FullTextSearchScope.getBooks(scope).get(i);
+			BookListItem bookItem = (BookListItem) FullTextSearchScope.getBooks(scope).get(i);
 			bookItem.selected = FullTextSearchScope.isSelectAll(scope);
 
 			// refresh visible items only

@@ -20,7 +20,7 @@ final class SetSyncAdapterRunnable implements Runnable {
 			aobj[0] = s;
 			s = String.format(locale, Sync.getContext(loader.sync).getString(R.string.ResultCount), aobj);
 		Sync.getResultView(loader.sync).setText(s);
-		BookDatabase2.hideProgress();
+		LibraryDatabase.hideProgress();
 	}
 
 	private LoadSyncRunnable loader;

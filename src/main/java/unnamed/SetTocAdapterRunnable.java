@@ -13,7 +13,7 @@ final class SetTocAdapterRunnable implements Runnable {
 	 */
 	public final void run() {
 		BookTOC.getTocListView(loader.toc).setAdapter(new TocListAdapter(BookTOC.getTocEntries(loader.toc), BookTOC.getActivity(loader.toc)));
-		BookDatabase2.hideProgress();
+		LibraryDatabase.hideProgress();
 	}
 
 	private LoadTocRunnable loader;

@@ -27,7 +27,7 @@ final class ShowProgressRunnable implements Runnable{
 			braneTorBooks.showProgressDialog(parent.activity,
 					parent.activity.getString(R.string.DownloadingBookWait)          
 							 
-          + " (" + BookDatabase2.getBookTitle(bookId)  +")");
+          + " (" + LibraryDatabase.getBookTitle(bookId)  +")");
 			
 			synchronized (lock)
 			{

@@ -37,7 +37,7 @@ final class ShowResultsTask implements Runnable {
 			BookList.getResultCountView(task.list).setText(resultLabel);
 		}
 
-		BookDatabase2.hideProgress();
+		LibraryDatabase.hideProgress();
 		
 		AutoResizeTextView textView = BookList.getTitleView(task.list);
 		// Resizing uses the inner content box, view size minus padding, so it needs the view

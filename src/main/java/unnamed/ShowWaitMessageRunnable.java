@@ -4,7 +4,7 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookPage.Boo
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 
 final class ShowWaitMessageRunnable implements Runnable {
-	 ShowWaitMessageRunnable(BookDownloadRunnable2 owner, int bookId, Object lock) {
+	 ShowWaitMessageRunnable(LinkedBookDownloadRunnable owner, int bookId, Object lock) {
 		this.owner = owner;
 		this.bookId = bookId;
 		this.lock = lock;
@@ -15,7 +15,7 @@ final class ShowWaitMessageRunnable implements Runnable {
 	 */
 	public final void run() {
 		StringBuilder stringbuilder = new StringBuilder(String.valueOf(owner.page.getString(R.string.DownloadingBookWait)));
-		stringbuilder.append(" (").append(BookDatabase2.getBookTitle(bookId)).append(")");
+		stringbuilder.append(" (").append(LibraryDatabase.getBookTitle(bookId)).append(")");
 		BookPage.showProgress(owner.page, stringbuilder.toString());
 		synchronized (lock) {
 			try {
@@ -25,7 +25,7 @@ final class ShowWaitMessageRunnable implements Runnable {
 		}
 	}
 
-	private BookDownloadRunnable2 owner;
+	private LinkedBookDownloadRunnable owner;
 	private final int bookId;
 	private final Object lock;
 }

@@ -241,7 +241,7 @@ public final class StorageUtils {
 
 		dialog.setMessage(message);
 		dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-		dialog.setButton(context.getResources().getString(R.string.Cancel), new ConfirmDownloadClickListener(context));
+		dialog.setButton(context.getResources().getString(R.string.Cancel), new CancelCopyClickListener(context));
 		dialog.setCancelable(true);
 		dialog.setMax(max);
 		dialog.show();

@@ -24,17 +24,17 @@ public final class SubBookListItemClickListener
   @Override
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    BookItem2 bookItem;
+    BookListItem bookItem;
     int bookId;
     // The position indexes the list's own book collection, so the adapter must show that list in
     // the same order.
-    bookItem = (BookItem2) SubBookList.getBooks(this.subBookList).get(position);
+    bookItem = (BookListItem) SubBookList.getBooks(this.subBookList).get(position);
     bookId = bookItem.bookId;
     ImageView imgIcon = (ImageView) view.findViewById(R.id.book_list_row_imgDownload);
     TextView txtTitle = (TextView) view.findViewById(R.id.book_list_row_txtBookName);
 
     // Books already on the device open directly; others are downloaded first.
-    if (BookDatabase.checkIntegrity(bookId) && !BookDatabase.hasLargerFile(bookId))
+    if (BookFiles.checkIntegrity(bookId) && !BookFiles.hasLargerFile(bookId))
     {
       SubBookList.openBookTOC(this.subBookList, bookItem.title, bookId);
       return;

@@ -17,8 +17,8 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 /*
  * TOC adapter
  */
-public final class TocListAdapter extends ArrayAdapter<BookInfo>{
-	private ArrayList<BookInfo> items = new ArrayList<BookInfo>();
+public final class TocListAdapter extends ArrayAdapter<TocEntry>{
+	private ArrayList<TocEntry> items = new ArrayList<TocEntry>();
 	private BookTOC toc;
 	private Typeface typeface;
 	
@@ -35,7 +35,7 @@ public final class TocListAdapter extends ArrayAdapter<BookInfo>{
 		
 		// Loaded once per adapter rather than once per row, because reading a font from assets is
 		// costly.
-		typeface = Typeface.createFromAsset(toc.getAssets(), "fonts/" + BookDatabase2.fontFileName);
+		typeface = Typeface.createFromAsset(toc.getAssets(), "fonts/" + LibraryDatabase.fontFileName);
 	}
 	
 	@Override
@@ -63,7 +63,7 @@ public final class TocListAdapter extends ArrayAdapter<BookInfo>{
 			holder = (ViewHolder) v.getTag();
 		}
 		
-		final BookInfo listItem = items.get(position);
+		final TocEntry listItem = items.get(position);
 		
 		// Here the title field holds the page number and author holds the chapter name; "12345678"
 		// is cut to "12345".

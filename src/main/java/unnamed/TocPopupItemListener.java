@@ -2,7 +2,7 @@ package unnamed;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookTOC;
 
-public final class TocPopupItemListener implements QuickActionPopup2.OnActionItemClickListener 
+public final class TocPopupItemListener implements QuickActionMenu.OnActionItemClickListener 
 {
 	private BookTOC toc;
 	

@@ -10,11 +10,11 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 
 final class UpdateFinishedRunnable implements Runnable{
 	
-	private DownloadTask		owner;
+	private CatalogDownloadTask		owner;
 	private final Context 		context; 
 	private final float 		version;
 	
-	UpdateFinishedRunnable(DownloadTask owner, Context context, float version2) {
+	UpdateFinishedRunnable(CatalogDownloadTask owner, Context context, float version2) {
 		this.owner = owner;
 		this.context = context;
 		this.version = version2;
@@ -24,7 +24,7 @@ final class UpdateFinishedRunnable implements Runnable{
 	public final void run() {
 		// Drops the cached book file names so the next reader reloads them after the book list
 		// update.
-		BookDatabase2.bookFileNames = null;		
+		LibraryDatabase.bookFileNames = null;		
 		// commit() writes synchronously, so the new local version is stored before the label below
 		// is refreshed.
 		PreferenceManager.getDefaultSharedPreferences(context).edit().putFloat("LocalVer", this.version).commit();

@@ -9,13 +9,13 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 
 final class UpdateRowTask implements Runnable {
 	
-	private DownloadRunnable	owner;
-	private final BookItem2		item;
+	private BookListDownloadRunnable	owner;
+	private final BookListItem		item;
 	private final int 		position;
 	private final ImageView 	icon;
 	private final TextView 		label;
 	
-	UpdateRowTask(DownloadRunnable owner, ImageView icon, int position, TextView label, BookItem2 item) {
+	UpdateRowTask(BookListDownloadRunnable owner, ImageView icon, int position, TextView label, BookListItem item) {
 		this.owner = owner;
 		this.icon = icon;
 		this.position = position;

@@ -36,20 +36,20 @@ public class VelocityTrackerCompat {
 	}
 
 	/**
-	 * Selected on API 11 and later. It passes the pointer id through to VelocityTrackerCompat2.
+	 * Selected on API 11 and later. It passes the pointer id through to VelocityTrackerHoneycomb.
 	 */
 	static class HoneycombVelocityTrackerImpl implements VelocityTrackerImpl {
 
 		@Override
 		public float getVelocityX(VelocityTracker i_VelocityTracker,
 				int i_PointerId) {
-			return VelocityTrackerCompat2.getXVelocity(i_VelocityTracker, i_PointerId);
+			return VelocityTrackerHoneycomb.getXVelocity(i_VelocityTracker, i_PointerId);
 		}
 
 		@Override
 		public float getVelocityY(VelocityTracker i_VelocityTracker,
 				int i_PointerId) {
-			return VelocityTrackerCompat2.getYVelocity(i_VelocityTracker, i_PointerId);
+			return VelocityTrackerHoneycomb.getYVelocity(i_VelocityTracker, i_PointerId);
 		}
 
 	}

@@ -15,6 +15,6 @@ public final class VersionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Asks the server for the latest versions.
-		BookDatabase2.checkForUpdates(books);
+		LibraryDatabase.checkForUpdates(books);
 	}
 }

@@ -10,7 +10,7 @@ import android.provider.Settings;
 public final class ľ {
 	// The device hash is both the key and the code.
 	public static DeviceCredential ˋ(Context context) {
-		String hash = BookDatabase2.getDeviceHash(context);
+		String hash = LibraryDatabase.getDeviceHash(context);
 		return new DeviceCredential(hash, hash);
 	}
 
@@ -21,6 +21,6 @@ public final class ľ {
 	// Falls back to the device hash when ANDROID_ID is not available.
 	public static String ˊ(Context context) {
 		String udid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-		return udid != null ? udid : BookDatabase2.getDeviceHash(context);
+		return udid != null ? udid : LibraryDatabase.getDeviceHash(context);
 	}
 }

@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.BookService;
-import unnamed.BookDatabase;
-import unnamed.BookDatabase2;
+import unnamed.BookFiles;
+import unnamed.LibraryDatabase;
 import unnamed.BookDownloader;
 import unnamed.BookRequestTask;
 import unnamed.BookmarkStore;
@@ -77,16 +77,16 @@ public class BookServiceTest {
 		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Library.idleUntil(() -> PreferenceManager.getDefaultSharedPreferences(activity).getFloat("LocalVer", 1f) != 1f);
 		assertEquals(1.2f, PreferenceManager.getDefaultSharedPreferences(activity).getFloat("LocalVer", 1f), 0f);
-		assertEquals("رسالة في الحلم", BookDatabase2.getBookTitle(5003));
+		assertEquals("رسالة في الحلم", LibraryDatabase.getBookTitle(5003));
 	}
 
 	@Test
 	public void catalogueUpdateInstallsWhereNoCatalogueWasYet() throws Exception {
 		braneTorBooks activity = checkVersions(null);
-		new File(BookmarkStore.databaseDir, BookDatabase2.booksDbName).delete();
+		new File(BookmarkStore.databaseDir, LibraryDatabase.booksDbName).delete();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Library.idleUntil(() -> PreferenceManager.getDefaultSharedPreferences(activity).getFloat("LocalVer", 1f) != 1f);
-		assertEquals("رسالة في الحلم", BookDatabase2.getBookTitle(5003));
+		assertEquals("رسالة في الحلم", LibraryDatabase.getBookTitle(5003));
 	}
 
 	@Test
@@ -107,8 +107,8 @@ public class BookServiceTest {
 		braneTorBooks activity = Library.mainScreen();
 		service = Library.startService();
 		Library.download(activity, 4731);
-		assertTrue(BookDatabase.checkIntegrity(4731));
-		assertTrue(String.join("", BookDatabase2.loadPageText(3, 4731, "", false)).contains("الصبر ثلاثة أقسام"));
+		assertTrue(BookFiles.checkIntegrity(4731));
+		assertTrue(String.join("", LibraryDatabase.loadPageText(3, 4731, "", false)).contains("الصبر ثلاثة أقسام"));
 	}
 
 	@Test
@@ -119,12 +119,12 @@ public class BookServiceTest {
 		Handler cancelAtFirstChunk = new Handler(Looper.getMainLooper()) {
 			@Override
 			public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
-				BookDatabase.isDownloadActive = false;
+				BookFiles.isDownloadActive = false;
 				return true;
 			}
 		};
 		assertFalse(BookDownloader.downloadBook(activity, 4731, new ProgressDialog(activity), cancelAtFirstChunk));
-		assertFalse(new File(BookDatabase2.bookDirectory, "Book-4731.db").exists());
+		assertFalse(new File(LibraryDatabase.bookDirectory, "Book-4731.db").exists());
 	}
 
 	@Test
@@ -132,7 +132,7 @@ public class BookServiceTest {
 		braneTorBooks activity = Library.mainScreen();
 		service = Library.startService();
 		assertFalse(BookDownloader.downloadBook(activity, 4733, null, null));
-		assertFalse(new File(BookDatabase2.bookDirectory, "Book-4733.db").exists());
-		assertFalse(new File(BookDatabase2.bookDirectory, "temp.tmp").exists());
+		assertFalse(new File(LibraryDatabase.bookDirectory, "Book-4733.db").exists());
+		assertFalse(new File(LibraryDatabase.bookDirectory, "temp.tmp").exists());
 	}
 }

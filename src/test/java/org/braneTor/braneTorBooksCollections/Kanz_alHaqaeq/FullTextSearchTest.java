@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.BookService;
-import unnamed.BookDatabase2;
+import unnamed.LibraryDatabase;
 import unnamed.BookSearcher;
 
 @RunWith(RobolectricTestRunner.class)
@@ -206,7 +206,7 @@ public class FullTextSearchTest {
 		assertEquals(BookPage.class.getName(), toPage.getComponent().getClassName());
 		assertEquals(4731, toPage.getIntExtra("BookId", 0));
 		assertEquals(WORD, toPage.getStringExtra("Search"));
-		String page = String.join("", BookDatabase2.loadPageText(toPage.getIntExtra("PageId", 0), 4731, WORD, false));
+		String page = String.join("", LibraryDatabase.loadPageText(toPage.getIntExtra("PageId", 0), 4731, WORD, false));
 		assertTrue(page.contains("<font color=\"#a8b72a\">الصبر</font> ثلاثة"));
 		Spanned opened = (Spanned) ReadingTest.page(toPage).contentView.getText();
 		ArrayList<String> highlighted = new ArrayList<String>();

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.BookService;
-import unnamed.BookDatabase2;
+import unnamed.LibraryDatabase;
 import unnamed.BookDownloader;
 import unnamed.BookmarkStore;
 import unnamed.ByteStringDecoder;
@@ -36,14 +36,14 @@ final class Library {
 		}
 		braneTorBooks activity = controller.get();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		BookDatabase2.bookDirectory = StorageUtils.getBooksPath(activity);
-		for (String dir : new String[] {BookmarkStore.databaseDir, BookDatabase2.bookDirectory}) {
+		LibraryDatabase.bookDirectory = StorageUtils.getBooksPath(activity);
+		for (String dir : new String[] {BookmarkStore.databaseDir, LibraryDatabase.bookDirectory}) {
 			delete(new File(dir));
 			new File(dir).mkdirs();
 		}
-		for (String db : new String[] {BookDatabase2.footnoteCrossRefsName, BookDatabase2.booksDbName,
+		for (String db : new String[] {LibraryDatabase.footnoteCrossRefsName, LibraryDatabase.booksDbName,
 				BookmarkStore.bookmarksDbName})
-			BookDatabase2.copyAssetDatabase(activity, db);
+			LibraryDatabase.copyAssetDatabase(activity, db);
 		return activity;
 	}
 

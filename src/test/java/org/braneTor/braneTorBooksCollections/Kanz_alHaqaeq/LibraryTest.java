@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.BookService;
-import unnamed.BookDatabase2;
+import unnamed.LibraryDatabase;
 import unnamed.BookSearcher;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +130,7 @@ public class LibraryTest {
 		assertToc(awaitStarted(list), 5001);
 		assertTrue(shadowOf(BookList.progressDialog).getMessage().toString().contains("فوائد متفرقة"));
 		assertFalse(BookList.progressDialog.isShowing());
-		assertTrue(BookDatabase2.bookFileExists(5001));
+		assertTrue(LibraryDatabase.bookFileExists(5001));
 	}
 
 	@Test

@@ -39,11 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.BookService;
 import unnamed.BookClickListener1;
 import unnamed.BookClickListener2;
-import unnamed.BookDatabase2;
+import unnamed.LibraryDatabase;
 import unnamed.BookDownloader;
 import unnamed.BookRequestTask;
-import unnamed.BooksSettingsListener;
-import unnamed.DownloadBookClickListener;
+import unnamed.LogoCheckUpdatesClickListener;
+import unnamed.LibraryClickListener;
 import unnamed.PopupMenuClickListener;
 import unnamed.VersionClickListener;
 
@@ -77,7 +77,7 @@ public class MainScreenTest {
 	@Test
 	public void bookButtonsOpenASetOrABookOnTheDevice() throws Exception {
 		new BookClickListener1(main).onClick(null);
-		assertTrue(BookDatabase2.getBookTitle(4836).startsWith(next(SubBookList.class).getStringExtra("bookTitle")));
+		assertTrue(LibraryDatabase.getBookTitle(4836).startsWith(next(SubBookList.class).getStringExtra("bookTitle")));
 		Library.download(main, 5001);
 		new BookClickListener2(main).onClick(null);
 		assertEquals(5001, next(BookTOC.class).getIntExtra("bookID", 0));
@@ -85,13 +85,13 @@ public class MainScreenTest {
 
 	@Test
 	public void libraryButtonOpensTheWholeBookList() {
-		new DownloadBookClickListener(main).onClick(null);
+		new LibraryClickListener(main).onClick(null);
 		assertEquals("0=0", next(BookList.class).getStringExtra("CatCode"));
 	}
 
 	@Test
 	public void versionButtonAndLogoAskForTheNewerCatalogue() throws Exception {
-		for (View.OnClickListener button : new View.OnClickListener[] {new VersionClickListener(main), new BooksSettingsListener(main)}) {
+		for (View.OnClickListener button : new View.OnClickListener[] {new VersionClickListener(main), new LogoCheckUpdatesClickListener(main)}) {
 			ShadowAlertDialog.reset();
 			button.onClick(null);
 			for (Thread t : Thread.getAllStackTraces().keySet())

@@ -38,12 +38,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.BookService;
-import unnamed.BookDatabase2;
+import unnamed.LibraryDatabase;
 import unnamed.BookmarkHideListener;
 import unnamed.BookmarkShowListener;
 import unnamed.BookmarkStore;
-import unnamed.PageTouchListener;
-import unnamed.PageTouchListener2;
+import unnamed.NextPageTouchListener;
+import unnamed.PreviousPageTouchListener;
 import unnamed.PopupOpenClickListener;
 import unnamed.SeekBarChangeListener;
 
@@ -68,7 +68,7 @@ public class ReadingTest {
 
 	static BookPage page(int bookId, int pageId) throws Exception {
 		return page(new Intent().putExtra("BookId", bookId).putExtra("PageId", pageId)
-				.putExtra("BookTitle", BookDatabase2.getBookTitle(bookId)));
+				.putExtra("BookTitle", LibraryDatabase.getBookTitle(bookId)));
 	}
 
 	static BookPage page(Intent intent) throws Exception {
@@ -133,11 +133,11 @@ public class ReadingTest {
 	@Test
 	public void nextAndPreviousButtons() throws Exception {
 		BookPage page = page(4731, 3);
-		touch(new PageTouchListener(page), page);
+		touch(new NextPageTouchListener(page), page);
 		assertEquals("٨", text(page, R.id.PBtxtPageNumebr));
 		assertTrue(text(page, R.id.txtBookContent).contains("لا يتم الصبر"));
 		assertEquals("في أقسام الصبر", text(page, R.id.PBtxtTitle));
-		touch(new PageTouchListener2(page), page);
+		touch(new PreviousPageTouchListener(page), page);
 		assertEquals("٧", text(page, R.id.PBtxtPageNumebr));
 	}
 
@@ -204,7 +204,7 @@ public class ReadingTest {
 	@Test
 	public void footnoteLinkDownloadsTheBookFirst() throws Exception {
 		Intent intent = tapFootnoteLink(page(4731, 3));
-		assertTrue(new File(BookDatabase2.bookDirectory, "Book-5002.db").exists());
+		assertTrue(new File(LibraryDatabase.bookDirectory, "Book-5002.db").exists());
 		assertEquals(5002, intent.getIntExtra("BookId", 0));
 		assertEquals(3, intent.getIntExtra("PageId", 0));
 	}

@@ -33,9 +33,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.BookService;
-import unnamed.BookDatabase2;
+import unnamed.LibraryDatabase;
 import unnamed.BookDownloader;
-import unnamed.BookItem2;
+import unnamed.BookListItem;
 import unnamed.BookSearcher;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +85,7 @@ public class SyncTest {
 
 	private ArrayList<Integer> ids() {
 		ArrayList<Integer> ids = new ArrayList<Integer>();
-		for (BookItem2 b : Sync.getBooks(sync))
+		for (BookListItem b : Sync.getBooks(sync))
 			ids.add(b.bookId);
 		return ids;
 	}
@@ -155,11 +155,11 @@ public class SyncTest {
 		assertEquals(Color.rgb(224, 238, 224), color(row(1)));
 		View selectAll = sync.findViewById(R.id.SyBtnSelectAll);
 		selectAll.performClick();
-		for (BookItem2 b : Sync.getBooks(sync))
+		for (BookListItem b : Sync.getBooks(sync))
 			assertTrue(b.selected);
 		assertEquals(Color.rgb(224, 238, 224), color(row(0)));
 		selectAll.performClick();
-		for (BookItem2 b : Sync.getBooks(sync))
+		for (BookListItem b : Sync.getBooks(sync))
 			assertFalse(b.selected);
 		assertEquals(Color.TRANSPARENT, color(row(1)));
 	}
@@ -175,7 +175,7 @@ public class SyncTest {
 		submit();
 		await(() -> count().equals(countOf(0)));
 		assertEquals(countOf(0), count());
-		assertFalse(new File(BookDatabase2.bookDirectory, "Book-4731.db").exists());
+		assertFalse(new File(LibraryDatabase.bookDirectory, "Book-4731.db").exists());
 		show(sync.radioDownload, 1);
 		select(0);
 		submit();
@@ -202,8 +202,8 @@ public class SyncTest {
 		submit();
 		sync.radioDownload.performClick();
 		await(() -> message().equals(sync.getString(R.string.DownloadsFinished)));
-		assertTrue(new File(BookDatabase2.bookDirectory, "Book-5001.db").exists());
-		assertTrue(new File(BookDatabase2.bookDirectory, "Book-5002.db").exists());
+		assertTrue(new File(LibraryDatabase.bookDirectory, "Book-5001.db").exists());
+		assertTrue(new File(LibraryDatabase.bookDirectory, "Book-5002.db").exists());
 		assertTrue(((ProgressBar) sync.findViewById(R.id.SyProgressBar)).getProgress() > 0);
 		assertEquals(sync.getString(R.string.DownloadsFinished), message());
 		press(DialogInterface.BUTTON_POSITIVE);

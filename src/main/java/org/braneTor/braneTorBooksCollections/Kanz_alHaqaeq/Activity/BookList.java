@@ -24,24 +24,24 @@ import java.util.Hashtable;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Util.AutoResizeTextView;
 
-import unnamed.BookListOwner;
+import unnamed.BookListItemClickListener;
 import unnamed.BookSearcher;
 import unnamed.LoadBooksTask;
-import unnamed.ScrollToTopClickListener;
-import unnamed.BookItem;
-import unnamed.DismissFlagOnClickListenerB;
+import unnamed.BookListScrollToTopListener;
+import unnamed.ActionItem;
+import unnamed.BookListCancelDownloadListener;
 import unnamed.FontLoader;
-import unnamed.BookItem2;
-import unnamed.BookListClickListener2;
+import unnamed.BookListItem;
+import unnamed.BookListSearchModeDialogListener;
 import unnamed.BookListExitListener;
 import unnamed.BookListPopupItemListener;
 import unnamed.BookDownloader;
-import unnamed.BookListClickListener;
+import unnamed.BookListSearchClickListener;
 import unnamed.BookListEditorActionListener;
 import unnamed.BookListHomeClickListener;
-import unnamed.BookDatabase2;
-import unnamed.BookListHelpListener;
-import unnamed.QuickActionPopup2;
+import unnamed.LibraryDatabase;
+import unnamed.BookListAboutClickListener;
+import unnamed.QuickActionMenu;
 import unnamed.BookListMenuClickListener;
 
 /**
@@ -71,7 +71,7 @@ public class BookList extends Activity
   private EditText searchBox;
   private ImageButton searchButton;
 
-  private ArrayList<BookItem2> books;
+  private ArrayList<BookListItem> books;
   private SharedPreferences preferences;
   private Typeface typeface;
 
@@ -112,12 +112,12 @@ public class BookList extends Activity
    * Static accessors take the activity explicitly so helper classes can reach private state; every
    * one assumes onCreate has already run.
    */
-  public static void setBooks(final BookList activity, ArrayList<BookItem2> books)
+  public static void setBooks(final BookList activity, ArrayList<BookListItem> books)
   {
     activity.books = books;
   }
 
-  public static ArrayList<BookItem2> getBooks(final BookList activity)
+  public static ArrayList<BookListItem> getBooks(final BookList activity)
   {
     return activity.books;
   }
@@ -220,7 +220,7 @@ public class BookList extends Activity
 
   // OnPopupClicked
   public void onPopupClicked(View view) {
-    new QuickActionPopup2(BookList.this).show2(view);
+    new QuickActionMenu(BookList.this).show2(view);
   }
 
   @Override
@@ -231,15 +231,15 @@ public class BookList extends Activity
 
     // The device hash is stored in a static field before any loading starts, so a load task that
     // reads it sees this activity's value.
-    String hashStr =  BookDatabase2.getDeviceHash(activity);
-    BookDatabase2.lastBookPath = hashStr;
+    String hashStr =  LibraryDatabase.getDeviceHash(activity);
+    LibraryDatabase.lastBookPath = hashStr;
 
     // set typeface
-    typeface = Typeface.createFromAsset(getAssets(), "fonts/" + BookDatabase2.fontFileName);
+    typeface = Typeface.createFromAsset(getAssets(), "fonts/" + LibraryDatabase.fontFileName);
 
     // hook up event handlers
     ImageView braneTorButton = (ImageView) findViewById(R.id.BLimgiShia);
-    braneTorButton.setOnClickListener(new BookListHelpListener(BookList.this));
+    braneTorButton.setOnClickListener(new BookListAboutClickListener(BookList.this));
 
     // get activity details from intent
     this.extras = getIntent().getExtras();
@@ -268,11 +268,11 @@ public class BookList extends Activity
 
     searchButton = (ImageButton) findViewById(R.id.HimgBtnSearch);
 
-    titleView.setOnClickListener(new ScrollToTopClickListener(BookList.this));
+    titleView.setOnClickListener(new BookListScrollToTopListener(BookList.this));
 
     // The progress indicator is shown before the loader thread starts so the thread can close it
     // when it finishes; reversing the order could leave it open.
-    BookDatabase2.showProgress(activity);
+    LibraryDatabase.showProgress(activity);
     // query the database on a background thread
     Thread thread = new Thread(new LoadBooksTask(activity));
     // The search and item listeners are attached after the thread starts, so a click can arrive
@@ -280,12 +280,12 @@ public class BookList extends Activity
     thread.start();
 
     //hook up search button
-    searchButton.setOnClickListener(new BookListClickListener(BookList.this));
+    searchButton.setOnClickListener(new BookListSearchClickListener(BookList.this));
     searchBox.setOnEditorActionListener(new BookListEditorActionListener(BookList.this));
     homeButton.setOnClickListener(new BookListHomeClickListener(BookList.this));
 
     // handle list item clicks
-    bookListView.setOnItemClickListener(new BookListOwner(BookList.this));
+    bookListView.setOnItemClickListener(new BookListItemClickListener(BookList.this));
 
     // Creating Popup menu
     popupMenuButton = (ImageButton)findViewById(R.id.popupMenu);
@@ -298,7 +298,7 @@ public class BookList extends Activity
    */
   public static void reloadBooks(final BookList activity)
   {
-    BookDatabase2.showProgress(activity.activity);
+    LibraryDatabase.showProgress(activity.activity);
     Thread thread = new Thread(new LoadBooksTask(activity));
     thread.start();
   }
@@ -319,7 +319,7 @@ public class BookList extends Activity
     progressDialog.setMessage(title);
     progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
     // Cancelable is false, so the Cancel button is the only way the user can close this dialog.
-    progressDialog.setButton(activity.getString(R.string.Cancel), new DismissFlagOnClickListenerB(activity));
+    progressDialog.setButton(activity.getString(R.string.Cancel), new BookListCancelDownloadListener(activity));
     progressDialog.setCancelable(false);
     // Progress is expressed as a percentage; callers report values from 0 to 100.
     progressDialog.setMax(100);
@@ -329,17 +329,17 @@ public class BookList extends Activity
   /**
    * Populates the menu button.
    * */
-  public final void populateMenu(QuickActionPopup2 popup)
+  public final void populateMenu(QuickActionMenu popup)
   {
     final int textSize = activity.getResources().getDimensionPixelSize(
         R.dimen.menuItem_fontSize);
     final Typeface typeface = FontLoader.loadFont(activity.getAssets());
 
-    popup.addActionItem(new BookItem(menuSearch, activity.getString(R.string.Search), typeface, textSize));
-    popup.addActionItem(new BookItem(menuDownloads, activity.getString(R.string.dlg_dlFinishedTitle), typeface, textSize));
-    popup.addActionItem(new BookItem(menuBookmarks, activity.getString(R.string.Bookmarks), typeface, textSize));
-    popup.addActionItem(new BookItem(menuSettings, activity.getString(R.string.Settings), typeface, textSize));
-    popup.addActionItem(new BookItem(menuExit, activity.getString(R.string.Exit), typeface, textSize));
+    popup.addActionItem(new ActionItem(menuSearch, activity.getString(R.string.Search), typeface, textSize));
+    popup.addActionItem(new ActionItem(menuDownloads, activity.getString(R.string.dlg_dlFinishedTitle), typeface, textSize));
+    popup.addActionItem(new ActionItem(menuBookmarks, activity.getString(R.string.Bookmarks), typeface, textSize));
+    popup.addActionItem(new ActionItem(menuSettings, activity.getString(R.string.Settings), typeface, textSize));
+    popup.addActionItem(new ActionItem(menuExit, activity.getString(R.string.Exit), typeface, textSize));
   }
 
   /**
@@ -352,7 +352,7 @@ public class BookList extends Activity
       // The answer summarizes if the user is searching in title or full text
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
       String[] choices = {getString(R.string.BookSearch), getString(R.string.FullTextSearch)};
-      BookListClickListener2 clickListener = new BookListClickListener2(this);
+      BookListSearchModeDialogListener clickListener = new BookListSearchModeDialogListener(this);
       builder.setItems(choices, clickListener);
       builder.show();
     }
@@ -392,7 +392,7 @@ public class BookList extends Activity
   public boolean onKeyDown(int keyCode, KeyEvent event) {
 
     if (keyCode == KeyEvent.KEYCODE_MENU) {
-      QuickActionPopup2 popup = new QuickActionPopup2(BookList.this, 1);
+      QuickActionMenu popup = new QuickActionMenu(BookList.this, 1);
       popup.itemClickListener = new BookListPopupItemListener(this);
       populateMenu(popup);
 

@@ -18,22 +18,22 @@ import java.util.ArrayList;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 
 import unnamed.BookSearcher;
-import unnamed.TocItemClickListener;
-import unnamed.BookInfo;
-import unnamed.BookItem;
+import unnamed.TocMenuClickListener;
+import unnamed.TocEntry;
+import unnamed.ActionItem;
 import unnamed.BookTocItemClickListener;
 import unnamed.LoadTocRunnable;
-import unnamed.TocActionClickListener;
-import unnamed.TocMenuClickListener;
+import unnamed.TocShowContentsClickListener;
+import unnamed.TocShowBookmarksClickListener;
 import unnamed.TocSearchDialogListener;
 import unnamed.FontLoader;
 import unnamed.BookmarkStore;
 import unnamed.BookDownloader;
-import unnamed.BookDatabase2;
+import unnamed.LibraryDatabase;
 import unnamed.TocListAdapter;
 import unnamed.TocClearAndFinishListener;
 import unnamed.TocPopupItemListener;
-import unnamed.QuickActionPopup2;
+import unnamed.QuickActionMenu;
 
 /**
  * Shows a book's table of contents, or its bookmarks or search results in the same list, depending
@@ -44,7 +44,7 @@ public class BookTOC extends Activity
   // page to locate in the table of contents.
   public static int pageId = 0;
 
-  private ArrayList<BookInfo> tocEntries;
+  private ArrayList<TocEntry> tocEntries;
   private Handler handler;
 
   private Typeface typeface;
@@ -57,7 +57,7 @@ public class BookTOC extends Activity
 
   private BookTOC activity = this;
 
-  private ArrayList<BookInfo> searchResults = null;
+  private ArrayList<TocEntry> searchResults = null;
 
   public  BookTOC menuContext;
   private ImageButton popupMenuButton;
@@ -103,19 +103,19 @@ public class BookTOC extends Activity
     return activity.searchResults;
   }
 
-  public static void setSearchResults(final BookTOC activity, ArrayList<BookInfo> searchResults)
+  public static void setSearchResults(final BookTOC activity, ArrayList<TocEntry> searchResults)
   {
     activity.searchResults = searchResults;
   }
 
 //--------------------------------------------------------------------------------------------------------------------
 
-  public static ArrayList<BookInfo> getTocEntries(final BookTOC activity)
+  public static ArrayList<TocEntry> getTocEntries(final BookTOC activity)
   {
     return activity.tocEntries;
   }
 
-  public static void setTocEntries(final BookTOC activity, ArrayList<BookInfo> tocEntries)
+  public static void setTocEntries(final BookTOC activity, ArrayList<TocEntry> tocEntries)
   {
     activity.tocEntries = tocEntries;
   }
@@ -139,7 +139,7 @@ public class BookTOC extends Activity
 
   // OnPopupClicked
   public void onPopupClicked(View view) {
-    QuickActionPopup2 popup = new QuickActionPopup2(BookTOC.this);
+    QuickActionMenu popup = new QuickActionMenu(BookTOC.this);
     popup.show2(view);
   }
 
@@ -153,7 +153,7 @@ public class BookTOC extends Activity
 
     handler = new Handler();
     // initialize type font
-    String fontFileName = BookDatabase2.fontFileName;
+    String fontFileName = LibraryDatabase.fontFileName;
     typeface = Typeface.createFromAsset(getAssets(), "fonts/" + fontFileName);
 
     // Extras must not be null, because bookID and bookTitle are read without a check.
@@ -168,7 +168,7 @@ public class BookTOC extends Activity
     int index = 0;
 
     if (pageId > 0)
-      index = BookDatabase2.getTocIndex(bookId, pageId);
+      index = LibraryDatabase.getTocIndex(bookId, pageId);
 
     titleView = (TextView) findViewById(R.id.TOCtxtTitle);
     titleView.setTypeface(typeface);
@@ -185,14 +185,14 @@ public class BookTOC extends Activity
     // Show toc
     TextView tocButton = (TextView) findViewById(R.id.TOCtxtTOC);
     tocButton.setTypeface(typeface);
-    tocButton.setOnClickListener(new TocActionClickListener(BookTOC.this));
+    tocButton.setOnClickListener(new TocShowContentsClickListener(BookTOC.this));
 
     // Show bookmarks
     TextView bookmarkButton = (TextView) findViewById(R.id.Bookmarks);
     bookmarkButton.setTypeface(typeface);
     bookmarkButton.setText((extras.getString("Search") != null) ? 
                             getString(R.string.SearchResult) : getString(R.string.Bookmarks));
-    bookmarkButton.setOnClickListener(new TocMenuClickListener(BookTOC.this));
+    bookmarkButton.setOnClickListener(new TocShowBookmarksClickListener(BookTOC.this));
 
     // handle list item clicks
     extras = getIntent().getExtras();
@@ -200,7 +200,7 @@ public class BookTOC extends Activity
 
     // Creating Popup menu
     popupMenuButton = (ImageButton)findViewById(R.id.papupMenu);
-    popupMenuButton.setOnClickListener(new TocItemClickListener(BookTOC.this));
+    popupMenuButton.setOnClickListener(new TocMenuClickListener(BookTOC.this));
   }
 
   public static void showTocTop(final BookTOC activity)
@@ -223,7 +223,7 @@ public class BookTOC extends Activity
     LinearLayout hl = (LinearLayout) findViewById(R.id.book_toc_mark_head_left);
     hl.setBackgroundResource(R.drawable.toc_head_left);
     // populate Table of contents
-    tocEntries = BookDatabase2.loadTableOfContents(bookId, activity);
+    tocEntries = LibraryDatabase.loadTableOfContents(bookId, activity);
     TocListAdapter adapter = new TocListAdapter(tocEntries, activity);
     tocListView.setAdapter(adapter);
     // scroll to the current page
@@ -248,7 +248,7 @@ public class BookTOC extends Activity
 	  // load entries
 	  if ((getIntent().getExtras().getString("Search") != null))
 	  {
-	    BookDatabase2.showProgress(activity);
+	    LibraryDatabase.showProgress(activity);
 	    Thread thread = new Thread(new LoadTocRunnable(BookTOC.this));
 	    thread.start();
 	  }
@@ -271,19 +271,19 @@ public class BookTOC extends Activity
 	/**
 	 * Populates the menu button.
 	 * */
-	public final void populateMenu(QuickActionPopup2 popup)
+	public final void populateMenu(QuickActionMenu popup)
 	{
 	  final int textSize = menuContext.getResources().getDimensionPixelSize(
 	      R.dimen.menuItem_fontSize);
 	  final Typeface typeface = FontLoader.loadFont(menuContext.getAssets());
 
-	  popup.addActionItem(new BookItem(menuHome, menuContext.getString(R.string.Home), typeface, textSize));
-	  popup.addActionItem(new BookItem(menuLibrary, menuContext.getString(R.string.Library), typeface, textSize));
-	  popup.addActionItem(new BookItem(menuSearch, menuContext.getString(R.string.Search), typeface, textSize));
-	  popup.addActionItem(new BookItem(menuDownloads, menuContext.getString(R.string.DownloadManager), typeface, textSize));
-	  popup.addActionItem(new BookItem(menuBookmarks, menuContext.getString(R.string.Bookmarks), typeface, textSize));
-	  popup.addActionItem(new BookItem(menuSettings, menuContext.getString(R.string.Settings), typeface, textSize));
-	  popup.addActionItem(new BookItem(menuExit, menuContext.getString(R.string.Exit), typeface, textSize));
+	  popup.addActionItem(new ActionItem(menuHome, menuContext.getString(R.string.Home), typeface, textSize));
+	  popup.addActionItem(new ActionItem(menuLibrary, menuContext.getString(R.string.Library), typeface, textSize));
+	  popup.addActionItem(new ActionItem(menuSearch, menuContext.getString(R.string.Search), typeface, textSize));
+	  popup.addActionItem(new ActionItem(menuDownloads, menuContext.getString(R.string.DownloadManager), typeface, textSize));
+	  popup.addActionItem(new ActionItem(menuBookmarks, menuContext.getString(R.string.Bookmarks), typeface, textSize));
+	  popup.addActionItem(new ActionItem(menuSettings, menuContext.getString(R.string.Settings), typeface, textSize));
+	  popup.addActionItem(new ActionItem(menuExit, menuContext.getString(R.string.Exit), typeface, textSize));
 	}
 
 	/**
@@ -359,7 +359,7 @@ public class BookTOC extends Activity
 	  // When viewMode = 0 we should show TOC
 	  if(viewMode == 0)
 	  {
-	    int index = BookDatabase2.getTocIndex(bookId, pageId);
+	    int index = LibraryDatabase.getTocIndex(bookId, pageId);
 	    tocListView.setSelectionFromTop(index, 1);
 	  }
 	  else if (extras.getString("Search") == null)
@@ -371,7 +371,7 @@ public class BookTOC extends Activity
 	{
 	  if (keyCode == KeyEvent.KEYCODE_MENU) {
 	    // Creating Popup menu
-	    QuickActionPopup2 popup = new QuickActionPopup2(BookTOC.this, 1);
+	    QuickActionMenu popup = new QuickActionMenu(BookTOC.this, 1);
 
 	    popup.itemClickListener = new TocPopupItemListener(this);
 

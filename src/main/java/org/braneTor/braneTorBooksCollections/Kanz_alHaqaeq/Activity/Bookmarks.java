@@ -18,21 +18,21 @@ import java.util.ArrayList;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 
 import unnamed.BookSearcher;
-import unnamed.BookItem;
+import unnamed.ActionItem;
 import unnamed.BookmarkListAdapter;
 import unnamed.FontLoader;
-import unnamed.PageRange;
+import unnamed.BookPages;
 import unnamed.BookmarkStore;
 import unnamed.BookDownloader;
-import unnamed.BookDatabase2;
+import unnamed.LibraryDatabase;
 import unnamed.BookmarksHomeClickListener;
-import unnamed.BookmarksActionListener;
+import unnamed.BookmarksAboutClickListener;
 import unnamed.BookmarkItemClickListener;
-import unnamed.ProgressClickListener;
-import unnamed.QuickActionPopup2;
-import unnamed.BookmarksDialogListener;
-import unnamed.BookmarksClearDialogListener;
-import unnamed.BookmarksListener;
+import unnamed.BookmarksMenuClickListener;
+import unnamed.QuickActionMenu;
+import unnamed.BookmarksSearchModeDialogListener;
+import unnamed.BookmarksExitListener;
+import unnamed.BookmarksPopupItemListener;
 
 /**
  * Lists bookmarks across all books; the list is built once in onCreate and is not refreshed on
@@ -73,7 +73,7 @@ public class Bookmarks extends Activity
   //*************************
   //OnPopupClicked
   public void onPopupClicked(View view) {
-    new QuickActionPopup2(Bookmarks.this).show2(view);
+    new QuickActionMenu(Bookmarks.this).show2(view);
   }
 
   //menu codes
@@ -91,18 +91,18 @@ public class Bookmarks extends Activity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.bookmarks);
-    String fontFileName = BookDatabase2.fontFileName;
+    String fontFileName = LibraryDatabase.fontFileName;
     typeface = Typeface.createFromAsset(getAssets(), "fonts/" + fontFileName);
     ImageButton homeButton = (ImageButton) findViewById(R.id.SBLimgBtnHome);
     homeButton.setOnClickListener(new BookmarksHomeClickListener(this));
     ImageView braneTorButton = (ImageView) findViewById(R.id.SBLimgiShia);
-    braneTorButton.setOnClickListener(new BookmarksActionListener(this));
+    braneTorButton.setOnClickListener(new BookmarksAboutClickListener(this));
     TextView title = (TextView)findViewById(R.id.SBLtxtTitle);
     title.setTypeface(typeface);
 
     // The return value is discarded, so this call has no effect on the state used below.
     getApplicationContext();
-    ArrayList<PageRange> bookmarkList = BookmarkStore.getBookmarkedBooks();
+    ArrayList<BookPages> bookmarkList = BookmarkStore.getBookmarkedBooks();
 
     ListView listBookmarks = (ListView) findViewById (R.id.listBookmarks);
 
@@ -116,23 +116,23 @@ public class Bookmarks extends Activity
     listBookmarks.setOnItemClickListener(new BookmarkItemClickListener(this, bookmarkList));
 
     popupMenuButton = (ImageButton)findViewById(R.id.imgPupopMenu);
-    popupMenuButton.setOnClickListener(new ProgressClickListener(this));
+    popupMenuButton.setOnClickListener(new BookmarksMenuClickListener(this));
   }
 
   /**
    * Populates the menu button.
    * */
-  public final void populateMenu(QuickActionPopup2 popup)
+  public final void populateMenu(QuickActionMenu popup)
   {
     final int textSize = activity.getResources().getDimensionPixelSize(
         R.dimen.menuItem_fontSize);
     final Typeface typeface = FontLoader.loadFont(activity.getAssets());
 
-    popup.addActionItem(new BookItem(menuSearch, activity.getString(R.string.Search), typeface, textSize));
-    popup.addActionItem(new BookItem(menuDownloads, activity.getString(R.string.dlg_dlFinishedTitle), typeface, textSize));
-    popup.addActionItem(new BookItem(menuBookmarks, activity.getString(R.string.Bookmarks), typeface, textSize));
-    popup.addActionItem(new BookItem(menuSettings, activity.getString(R.string.Settings), typeface, textSize));
-    popup.addActionItem(new BookItem(menuExit, activity.getString(R.string.Exit), typeface, textSize));
+    popup.addActionItem(new ActionItem(menuSearch, activity.getString(R.string.Search), typeface, textSize));
+    popup.addActionItem(new ActionItem(menuDownloads, activity.getString(R.string.dlg_dlFinishedTitle), typeface, textSize));
+    popup.addActionItem(new ActionItem(menuBookmarks, activity.getString(R.string.Bookmarks), typeface, textSize));
+    popup.addActionItem(new ActionItem(menuSettings, activity.getString(R.string.Settings), typeface, textSize));
+    popup.addActionItem(new ActionItem(menuExit, activity.getString(R.string.Exit), typeface, textSize));
   }
 
   /**
@@ -145,7 +145,7 @@ public class Bookmarks extends Activity
       // The answer summarizes if the user is searching in title or full text
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
       String[] choices = {getString(R.string.BookSearch), getString(R.string.FullTextSearch)};
-      BookmarksDialogListener clickListener = new BookmarksDialogListener(Bookmarks.this);
+      BookmarksSearchModeDialogListener clickListener = new BookmarksSearchModeDialogListener(Bookmarks.this);
       builder.setItems(choices, clickListener);
       builder.show();
     }
@@ -170,7 +170,7 @@ public class Bookmarks extends Activity
         .setIcon(android.R.drawable.ic_dialog_alert)
         .setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList),
             BookSearcher.toArabicDigits(Integer.toString(BookDownloader.downloadQueue.size()))))
-            .setPositiveButton(getString(R.string.Exit), new BookmarksClearDialogListener(Bookmarks.this))
+            .setPositiveButton(getString(R.string.Exit), new BookmarksExitListener(Bookmarks.this))
             .setNegativeButton(getString(R.string.Cancel), null)
             .show();
       }
@@ -186,9 +186,9 @@ public class Bookmarks extends Activity
   {
     if (keyCode == KeyEvent.KEYCODE_MENU) {
       // Creating Popup menu
-      QuickActionPopup2 popup = new QuickActionPopup2(Bookmarks.this, 1);
+      QuickActionMenu popup = new QuickActionMenu(Bookmarks.this, 1);
 
-      popup.itemClickListener = new BookmarksListener(activity);
+      popup.itemClickListener = new BookmarksPopupItemListener(activity);
 
       populateMenu(popup);
 

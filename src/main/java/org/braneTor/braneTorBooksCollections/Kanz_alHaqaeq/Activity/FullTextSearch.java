@@ -20,22 +20,22 @@ import java.util.Locale;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 
-import unnamed.BookDatabase2;
+import unnamed.LibraryDatabase;
 import unnamed.BookDownloader;
-import unnamed.BookItem;
+import unnamed.ActionItem;
 import unnamed.BookSearcher;
 import unnamed.FullTextScopeOpenListener;
-import unnamed.FullTextSearchButtonListener;
+import unnamed.FullTextSearchAboutClickListener;
 import unnamed.FullTextSearchClickListener;
-import unnamed.FullTextSearchProgressClickListener;
+import unnamed.FullTextSearchMenuClickListener;
 import unnamed.FullTextSearchRunner;
 import unnamed.FontLoader;
-import unnamed.HomeClickListener;
-import unnamed.QuickActionPopup2;
-import unnamed.ClearSearchDialogListener;
-import unnamed.SearchModeDialogListener2;
-import unnamed.SearchPageListener;
-import unnamed.SearchKeyListener;
+import unnamed.FullTextSearchHomeClickListener;
+import unnamed.QuickActionMenu;
+import unnamed.FullTextSearchExitListener;
+import unnamed.FullTextSearchModeDialogListener;
+import unnamed.FullTextSearchPopupItemListener;
+import unnamed.FullTextSearchKeyListener;
 
 /**
  * Search screen that collects a query and hands it to FullTextSearchRunner on a background thread;
@@ -81,7 +81,7 @@ public class FullTextSearch extends Activity {
 	}
 
 	public void onPopupClicked(View view) {
-		QuickActionPopup2 popup = new QuickActionPopup2(this);
+		QuickActionMenu popup = new QuickActionMenu(this);
 		popup.show2(view);
 	}
 
@@ -90,14 +90,14 @@ public class FullTextSearch extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.full_text_search);
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/"
-				+ BookDatabase2.fontFileName);
+				+ LibraryDatabase.fontFileName);
 
 		// Top header:
 		ImageButton btnHome = (ImageButton) findViewById(R.id.SBLimgBtnHome);
-		btnHome.setOnClickListener(new HomeClickListener(this));
+		btnHome.setOnClickListener(new FullTextSearchHomeClickListener(this));
 
 		ImageView imgiShia = (ImageView) findViewById(R.id.SBLimgiShia);
-		imgiShia.setOnClickListener(new FullTextSearchButtonListener(this));
+		imgiShia.setOnClickListener(new FullTextSearchAboutClickListener(this));
 
 		TextView txtTitle = (TextView) findViewById(R.id.SBLtxtTitle);
 		txtTitle.setTypeface(typeface);
@@ -121,7 +121,7 @@ public class FullTextSearch extends Activity {
 
 		EditText txtSearch = (EditText) findViewById(R.id.txtSearch);
 		txtSearch.setTypeface(typeface);
-		txtSearch.setOnKeyListener(new SearchKeyListener(this, txtSearch));
+		txtSearch.setOnKeyListener(new FullTextSearchKeyListener(this, txtSearch));
 
 		Button btnSearch = (Button) findViewById(R.id.btnSearch);
 		btnSearch.setTypeface(typeface);
@@ -134,7 +134,7 @@ public class FullTextSearch extends Activity {
 
 		popupButton = (ImageButton) findViewById(R.id.papupMenu);
 		popupButton
-				.setOnClickListener(new FullTextSearchProgressClickListener(this));
+				.setOnClickListener(new FullTextSearchMenuClickListener(this));
 
 	}
 
@@ -191,22 +191,22 @@ public class FullTextSearch extends Activity {
 	 * Item order here is the order shown in the popup; each id is matched again in
 	 * onMenuItemSelected.
 	 */
-	public final void addMenuItems(QuickActionPopup2 popup) {
+	public final void addMenuItems(QuickActionMenu popup) {
 		int iFontSize = self.getResources().getDimensionPixelSize(
 				R.dimen.menuItem_fontSize);
 		Typeface fontForMenu = FontLoader.loadFont(self.getAssets());
-		popup.addActionItem(new BookItem(menuSearchId, self
+		popup.addActionItem(new ActionItem(menuSearchId, self
 				.getString(R.string.Search), fontForMenu, iFontSize));
-		popup.addActionItem(new BookItem(menuSyncId, self
+		popup.addActionItem(new ActionItem(menuSyncId, self
 				.getString(R.string.dlg_dlFinishedTitle), fontForMenu,
 				iFontSize));
-		popup.addActionItem(new BookItem(menuBookmarksId, self
+		popup.addActionItem(new ActionItem(menuBookmarksId, self
 				.getString(R.string.Bookmarks), fontForMenu, iFontSize));
 
-		popup.addActionItem(new BookItem(menuSettingsId, self
+		popup.addActionItem(new ActionItem(menuSettingsId, self
 				.getString(R.string.Settings), fontForMenu, iFontSize));
 
-		popup.addActionItem(new BookItem(menuExitId, self
+		popup.addActionItem(new ActionItem(menuExitId, self
 				.getString(R.string.Exit), fontForMenu, iFontSize));
 	}
 
@@ -219,7 +219,7 @@ public class FullTextSearch extends Activity {
 			builder.setItems(
 					new String[] { getString(R.string.BookSearch),
 							getString(R.string.FullTextSearch) },
-					new SearchModeDialogListener2(this));
+					new FullTextSearchModeDialogListener(this));
 			builder.show();
 		} else if (itemId == menuSyncId) {
 			Intent intent = new Intent(self, Sync.class);
@@ -245,7 +245,7 @@ public class FullTextSearch extends Activity {
 														.toString(BookDownloader.downloadQueue
 																.size()))))
 						.setPositiveButton(getString(R.string.Exit),
-								new ClearSearchDialogListener(this))
+								new FullTextSearchExitListener(this))
 						.setNegativeButton(getString(R.string.Cancel), null)
 						.show();
 			} else {
@@ -260,8 +260,8 @@ public class FullTextSearch extends Activity {
 		// returning true consumes the key.
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			int animStyle = 4;
-			QuickActionPopup2 popup = new QuickActionPopup2(this, 1);
-			popup.itemClickListener = new SearchPageListener(this);
+			QuickActionMenu popup = new QuickActionMenu(this, 1);
+			popup.itemClickListener = new FullTextSearchPopupItemListener(this);
 			addMenuItems(popup);
 			// Set after the items are added and before show2, since show2 is the step that
 			// displays the popup.

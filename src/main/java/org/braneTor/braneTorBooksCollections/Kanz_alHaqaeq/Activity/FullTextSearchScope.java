@@ -22,13 +22,13 @@ import java.util.ArrayList;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 
-import unnamed.BookDatabase2;
-import unnamed.BookItem2;
+import unnamed.LibraryDatabase;
+import unnamed.BookListItem;
 import unnamed.BookSearcher;
-import unnamed.ScopeClickListener;
+import unnamed.ScopeAboutClickListener;
 import unnamed.ScopeHomeClickListener;
-import unnamed.SearchEditorListener;
-import unnamed.SearchScopeClickListener;
+import unnamed.ScopeEditorActionListener;
+import unnamed.ScopeDoneClickListener;
 import unnamed.SearchScopeItemClickListener;
 import unnamed.SelectAllClickListener;
 
@@ -46,7 +46,7 @@ public class FullTextSearchScope extends Activity {
 	 * Separate from FullTextSearch.selectedBookIds; row highlighting here reads only this list.
 	 */
 	public static ArrayList<Integer> selectedBookIds = new ArrayList<Integer>();
-	private ArrayList<BookItem2> books;
+	private ArrayList<BookListItem> books;
 	private boolean selectAll;
 	private ListView listView;
 
@@ -71,13 +71,13 @@ public class FullTextSearchScope extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.full_text_search_scope);
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/"
-				+ BookDatabase2.fontFileName);
+				+ LibraryDatabase.fontFileName);
 
 		ImageButton btnHome = (ImageButton) findViewById(R.id.SBLimgBtnHome);
 		btnHome.setOnClickListener(new ScopeHomeClickListener(this));
 
 		ImageView imgiShia = (ImageView) findViewById(R.id.SBLimgiShia);
-		imgiShia.setOnClickListener(new ScopeClickListener(this));
+		imgiShia.setOnClickListener(new ScopeAboutClickListener(this));
 
 		TextView txtTitle = (TextView) findViewById(R.id.SBLtxtTitle);
 		txtTitle.setTypeface(typeface);
@@ -95,7 +95,7 @@ public class FullTextSearchScope extends Activity {
 		// setup search field:
 		EditText edtSearch = (EditText) findViewById(R.id.HedtSearch);
 		edtSearch.setTypeface(typeface);
-		edtSearch.setOnEditorActionListener(new SearchEditorListener(this,
+		edtSearch.setOnEditorActionListener(new ScopeEditorActionListener(this,
 				edtSearch));
 
 		listView.setOnItemClickListener(new SearchScopeItemClickListener(this));
@@ -110,7 +110,7 @@ public class FullTextSearchScope extends Activity {
 
 		Button button = (Button) findViewById(R.id.btnDone);
 		button.setTypeface(typeface);
-		button.setOnClickListener(new SearchScopeClickListener(this));
+		button.setOnClickListener(new ScopeDoneClickListener(this));
 
 	}
 
@@ -125,11 +125,11 @@ public class FullTextSearchScope extends Activity {
 	private void loadBooks() {
 		EditText edtSearch = (EditText) findViewById(R.id.HedtSearch);
 		String keyword = edtSearch.getText().toString();
-		String listBookIds = BookDatabase2.listBookIds();
+		String listBookIds = LibraryDatabase.listBookIds();
 		// The id list is concatenated into the SQL condition, so listBookIds must return a
 		// parenthesised list such as "(1,2,3)".
-		books = BookDatabase2.searchBooks("Books.Id IN " + listBookIds, keyword);
-		for (BookItem2 b : books) {
+		books = LibraryDatabase.searchBooks("Books.Id IN " + listBookIds, keyword);
+		for (BookListItem b : books) {
 			b.selected = selectedBookIds.contains(b.bookId);
 		}
 
@@ -140,12 +140,12 @@ public class FullTextSearchScope extends Activity {
 	/**
 	 * The two resource-id parameters are ignored; super always gets the fixed layout and text id.
 	 */
-	final class ScopeBookAdapter extends ArrayAdapter<BookItem2> {
+	final class ScopeBookAdapter extends ArrayAdapter<BookListItem> {
 		private FullTextSearchScope scope;
-		private ArrayList<BookItem2> items;
+		private ArrayList<BookListItem> items;
 
 		public ScopeBookAdapter(Context context, int textViewResourceId,
-				int textViewResourceId2, ArrayList<BookItem2> objects) {
+				int textViewResourceId2, ArrayList<BookListItem> objects) {
 			super(context, android.R.layout.simple_list_item_1,
 					R.id.SBLtxtTitle, objects);
 			scope = FullTextSearchScope.this;
@@ -179,19 +179,19 @@ public class FullTextSearchScope extends Activity {
 					R.dimen.LVBook_TextSize));
 			txtAuthorName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(
 					R.dimen.LVBook_TextSize));
-			BookItem2 item = items.get(pos);
+			BookListItem item = items.get(pos);
 			// volumeCount 1 shows the title alone; 0 appends the row's own volume, for example
 			// "12-Title(3)"; any other value appends the volume count and shows no download mark.
 			if (item.volumeCount == 1) {
 				txtBookName.setText(BookSearcher
 						.toArabicDigits(item.bookId + "-" + item.title));
-				if (BookDatabase2.bookFileExists(item.bookId)) {
+				if (LibraryDatabase.bookFileExists(item.bookId)) {
 					imgDownload.setImageResource(R.drawable.ok);
 				}
 			} else if (item.volumeCount == 0) {
 				txtBookName.setText(BookSearcher.toArabicDigits(item.bookId
 						+ "-" + item.title + "(" + item.volume + ")"));
-				if (BookDatabase2.bookFileExists(item.bookId)) {
+				if (LibraryDatabase.bookFileExists(item.bookId)) {
 					imgDownload.setImageResource(R.drawable.ok);
 				}
 			} else {

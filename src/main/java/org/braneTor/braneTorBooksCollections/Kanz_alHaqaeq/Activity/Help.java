@@ -13,9 +13,9 @@ import android.webkit.WebView;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 
 import unnamed.AutoDismissRunnable;
-import unnamed.BookDatabase2;
-import unnamed.HelpDelayedRunnable;
-import unnamed.HelpDialogHost;
+import unnamed.LibraryDatabase;
+import unnamed.PostHelpTextRunnable;
+import unnamed.HelpWebViewClient;
 
 public class Help extends Activity {
 	private static ProgressDialog dialog;
@@ -50,13 +50,13 @@ public class Help extends Activity {
 			e.printStackTrace();
 		}
 		mWebView = (WebView) findViewById(R.id.HelpwebView);
-		mWebView.setWebViewClient(new HelpDialogHost(this));
+		mWebView.setWebViewClient(new HelpWebViewClient(this));
 		dialog = new ProgressDialog(mHelp);
 		dialog.setMessage(mHelp.getString(R.string.PlzWait));
 		dialog.setCancelable(false);
 		dialog.show();
 		new Thread(new AutoDismissRunnable(this)).start();
-		new Thread(new HelpDelayedRunnable(this, mode)).start();
+		new Thread(new PostHelpTextRunnable(this, mode)).start();
 	}
 
 	public static String getHelpText(Help mHelp) {
@@ -84,11 +84,11 @@ public class Help extends Activity {
 	public static void loadHelpData(Help mHelp, String text) {
 		float scale = mHelp.mWebView.getScale();
 		mHelp.mWebView.setInitialScale((int) (scale * 100));
-		mHelp.mWebView.loadData(text, BookDatabase2.decodeBase64(new byte[] {}),
-				BookDatabase2.decodeBase64(new byte[] {}));
+		mHelp.mWebView.loadData(text, LibraryDatabase.decodeBase64(new byte[] {}),
+				LibraryDatabase.decodeBase64(new byte[] {}));
 		mHelp.mWebView.loadDataWithBaseURL(null, text,
-				BookDatabase2.decodeBase64(new byte[] {}),
-				BookDatabase2.decodeBase64(new byte[] {}), null);
+				LibraryDatabase.decodeBase64(new byte[] {}),
+				LibraryDatabase.decodeBase64(new byte[] {}), null);
 	}
 
 	private static final short charTable[] = {

@@ -19,16 +19,16 @@ import android.widget.TextView;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 
 import unnamed.BookDownloader;
-import unnamed.BookItem;
+import unnamed.ActionItem;
 import unnamed.BookSearcher;
 import unnamed.FontLoader;
-import unnamed.QuickActionPopup2;
+import unnamed.QuickActionMenu;
 import unnamed.SearchButtonListener;
-import unnamed.SearchClickListener;
+import unnamed.SearchAboutClickListener;
 import unnamed.SearchExitDialogListener;
 import unnamed.SearchMenuClickListener;
 import unnamed.SearchModeDialogListener;
-import unnamed.SearchProgressListener;
+import unnamed.SearchPopupItemListener;
 
 /**
  * Book search by metadata fields; the results are shown in BookList in search mode.
@@ -102,7 +102,7 @@ public class Search extends Activity implements TextView.OnEditorActionListener 
 	}
 
 	public void onPopupClicked(View view) {
-		QuickActionPopup2 popup = new QuickActionPopup2(this);
+		QuickActionMenu popup = new QuickActionMenu(this);
 		popup.show2(view);
 	}
 
@@ -113,7 +113,7 @@ public class Search extends Activity implements TextView.OnEditorActionListener 
 
 		// Top header:
 		ImageView imgiShia = (ImageView) findViewById(R.id.SimgiShia);
-		imgiShia.setOnClickListener(new SearchClickListener(this));
+		imgiShia.setOnClickListener(new SearchAboutClickListener(this));
 
 		idField = (EditText) findViewById(R.id.SedtID);
 		titleField = (EditText) findViewById(R.id.SedtTitle);
@@ -173,22 +173,22 @@ public class Search extends Activity implements TextView.OnEditorActionListener 
 	private final int menuSettingsId = 4;
 	private final int menuExitId = 6;
 
-	public final void addMenuItems(QuickActionPopup2 popup) {
+	public final void addMenuItems(QuickActionMenu popup) {
 		int iFontSize = self.getResources().getDimensionPixelSize(
 				R.dimen.menuItem_fontSize);
 		Typeface fontForMenu = FontLoader.loadFont(self.getAssets());
-		popup.addActionItem(new BookItem(menuSearchId, self
+		popup.addActionItem(new ActionItem(menuSearchId, self
 				.getString(R.string.Search), fontForMenu, iFontSize));
-		popup.addActionItem(new BookItem(menuSyncId, self
+		popup.addActionItem(new ActionItem(menuSyncId, self
 				.getString(R.string.dlg_dlFinishedTitle), fontForMenu,
 				iFontSize));
-		popup.addActionItem(new BookItem(menuBookmarksId, self
+		popup.addActionItem(new ActionItem(menuBookmarksId, self
 				.getString(R.string.Bookmarks), fontForMenu, iFontSize));
 
-		popup.addActionItem(new BookItem(menuSettingsId, self
+		popup.addActionItem(new ActionItem(menuSettingsId, self
 				.getString(R.string.Settings), fontForMenu, iFontSize));
 
-		popup.addActionItem(new BookItem(menuExitId, self
+		popup.addActionItem(new ActionItem(menuExitId, self
 				.getString(R.string.Exit), fontForMenu, iFontSize));
 	}
 
@@ -244,8 +244,8 @@ public class Search extends Activity implements TextView.OnEditorActionListener 
 		// from opening.
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			int animStyle = 4;
-			QuickActionPopup2 popup = new QuickActionPopup2(this, 1);
-			popup.itemClickListener = new SearchProgressListener(this);
+			QuickActionMenu popup = new QuickActionMenu(this, 1);
+			popup.itemClickListener = new SearchPopupItemListener(this);
 			addMenuItems(popup);
 			popup.animationStyle = animStyle;
 			popup.show2(popupButton);

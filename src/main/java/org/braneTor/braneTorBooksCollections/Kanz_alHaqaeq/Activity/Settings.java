@@ -13,9 +13,9 @@ import android.preference.PreferenceManager;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 
-import unnamed.BookDatabase2;
+import unnamed.LibraryDatabase;
 import unnamed.CopyToSdClickListener;
-import unnamed.SettingsClickListener;
+import unnamed.SettingsAboutClickListener;
 import unnamed.StorageUtils;
 
 public class Settings extends PreferenceActivity implements
@@ -106,7 +106,7 @@ public class Settings extends PreferenceActivity implements
 		aboutPreference = (Preference) findPreference("About");
 
 		aboutPreference
-				.setOnPreferenceClickListener(new SettingsClickListener(this));
+				.setOnPreferenceClickListener(new SettingsAboutClickListener(this));
 
 		copyToSDPreference
 				.setOnPreferenceClickListener(new CopyToSdClickListener(this));
@@ -139,7 +139,7 @@ public class Settings extends PreferenceActivity implements
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
 			String key) {
 		if (key.equals("AppLang")) {
-			BookDatabase2.setAppLocale(appLangPreference.getValue(),
+			LibraryDatabase.setAppLocale(appLangPreference.getValue(),
 					getApplicationContext());
 			// Re-running onCreate reloads the preference screen, so titles and summaries are
 			// redrawn in the newly set locale.

@@ -18,22 +18,22 @@ import java.util.ArrayList;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 
-import unnamed.BookDatabase2;
+import unnamed.LibraryDatabase;
 import unnamed.BookDownloader;
-import unnamed.BookItem;
-import unnamed.BookItem2;
+import unnamed.ActionItem;
+import unnamed.BookListItem;
 import unnamed.BookListAdapter;
 import unnamed.BookSearcher;
 import unnamed.SubBookListExitListener;
 import unnamed.FontLoader;
-import unnamed.HomeClickListener2;
-import unnamed.SubBookListProgressListener2;
-import unnamed.QuickActionPopup2;
-import unnamed.ResetFlagOnClickListener;
-import unnamed.ScrollToTopListener;
-import unnamed.SubBookSearchListener;
-import unnamed.SubBookListClickListener;
-import unnamed.SubBookListHelpListener;
+import unnamed.SubBookListHomeClickListener;
+import unnamed.SubBookListPopupItemListener;
+import unnamed.QuickActionMenu;
+import unnamed.SubBookListCancelDownloadListener;
+import unnamed.SubBookListScrollToTopListener;
+import unnamed.SubBookListSearchModeDialogListener;
+import unnamed.SubBookListMenuClickListener;
+import unnamed.SubBookListAboutClickListener;
 import unnamed.SubBookListItemClickListener;
 
 public class SubBookList extends Activity {
@@ -41,7 +41,7 @@ public class SubBookList extends Activity {
 	private SubBookList self = this;
 	private ListView bookListView;
 	private TextView titleView;
-	private ArrayList<BookItem2> books;
+	private ArrayList<BookListItem> books;
 	private ProgressDialog progressDialog;
 	private Handler handler;
 	private Typeface typeface;
@@ -80,7 +80,7 @@ public class SubBookList extends Activity {
 
 	
 	public void onPopupClicked(View v) {
-		QuickActionPopup2 dlg = new QuickActionPopup2(this);
+		QuickActionMenu dlg = new QuickActionMenu(this);
 		dlg.show2(v);
 	}
 
@@ -95,11 +95,11 @@ public class SubBookList extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sub_book_list);
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/"
-				+ BookDatabase2.fontFileName);
+				+ LibraryDatabase.fontFileName);
 		handler = new Handler();
 
 		((ImageView) findViewById(R.id.SBLimgiShia))
-				.setOnClickListener(new SubBookListHelpListener(this));
+				.setOnClickListener(new SubBookListAboutClickListener(this));
 
 		bookListView = (ListView) findViewById(R.id.SBLlistViewBook);
 		titleView = (TextView) findViewById(R.id.SBLtxtTitle);
@@ -124,7 +124,7 @@ public class SubBookList extends Activity {
 		// Shows the book title even when a query is supplied, in which case it may be null.
 		titleView.setText(book);
 
-		books = BookDatabase2.queryBooks(filter);
+		books = LibraryDatabase.queryBooks(filter);
 
 		BookListAdapter adapter = new BookListAdapter(books, self);
 		bookListView.setAdapter(adapter);
@@ -132,11 +132,11 @@ public class SubBookList extends Activity {
 				.setOnItemClickListener(new SubBookListItemClickListener(this));
 
 		homeButton = (ImageButton) findViewById(R.id.SBLimgBtnHome);
-		homeButton.setOnClickListener(new HomeClickListener2(this));
+		homeButton.setOnClickListener(new SubBookListHomeClickListener(this));
 
-		titleView.setOnClickListener(new ScrollToTopListener(this));
+		titleView.setOnClickListener(new SubBookListScrollToTopListener(this));
 		menuButton = (ImageButton) findViewById(R.id.imgpapupMenu);
-		menuButton.setOnClickListener(new SubBookListClickListener(this));
+		menuButton.setOnClickListener(new SubBookListMenuClickListener(this));
 	}
 
 	public static void openBookTOC(SubBookList subBookList, String title,
@@ -155,30 +155,30 @@ public class SubBookList extends Activity {
 		subBookList.progressDialog
 				.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		subBookList.progressDialog.setButton(subBookList.getString(R.string.Cancel), 
-				new ResetFlagOnClickListener(subBookList));
+				new SubBookListCancelDownloadListener(subBookList));
 		// The dialog cannot be dismissed with Back; only the Cancel button, handled by
-		// ResetFlagOnClickListener, closes it early.
+		// SubBookListCancelDownloadListener, closes it early.
 		subBookList.progressDialog.setCancelable(false);
 		// Progress runs from 0 to 100, so callers report percentages.
 		subBookList.progressDialog.setMax(100);
 		subBookList.progressDialog.show();
 	}
 
-	public final void populateMenu(QuickActionPopup2 myMenuDlg) {
+	public final void populateMenu(QuickActionMenu myMenuDlg) {
 
 		int fontSize=self.getResources().getDimensionPixelSize(R.dimen.menuItem_fontSize);
 		Typeface myfont=FontLoader.loadFont(self.getAssets());
-		BookItem item;
+		ActionItem item;
 		
-		item= new BookItem(menuSearch, self.getString(R.string.Search), myfont, fontSize);
+		item= new ActionItem(menuSearch, self.getString(R.string.Search), myfont, fontSize);
 		myMenuDlg.addActionItem(item);
-		item= new BookItem(menuSync, self.getString(R.string.dlg_dlFinishedTitle), myfont, fontSize);
+		item= new ActionItem(menuSync, self.getString(R.string.dlg_dlFinishedTitle), myfont, fontSize);
 		myMenuDlg.addActionItem(item);
-		item= new BookItem(menuBookmarks, self.getString(R.string.Bookmarks), myfont, fontSize);
+		item= new ActionItem(menuBookmarks, self.getString(R.string.Bookmarks), myfont, fontSize);
 		myMenuDlg.addActionItem(item);
-		item= new BookItem(menuSettings, self.getString(R.string.Settings), myfont, fontSize);
+		item= new ActionItem(menuSettings, self.getString(R.string.Settings), myfont, fontSize);
 		myMenuDlg.addActionItem(item);		
-		item= new BookItem(menuExit, self.getString(R.string.Exit), myfont, fontSize);
+		item= new ActionItem(menuExit, self.getString(R.string.Exit), myfont, fontSize);
 		myMenuDlg.addActionItem(item);				
 	}
 	
@@ -189,7 +189,7 @@ public class SubBookList extends Activity {
 			dlg = new AlertDialog.Builder(self);
 			dlg.setItems(new String[] { getString(R.string.BookSearch),
 					getString(R.string.FullTextSearch) },
-					new SubBookSearchListener(this));
+					new SubBookListSearchModeDialogListener(this));
 			dlg.show();
 		}else if (id == menuSync) {// sync
 			Intent nextScreen = new Intent(self, Sync.class);
@@ -231,8 +231,8 @@ public class SubBookList extends Activity {
 		// button. The key event is consumed.
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			
-			QuickActionPopup2 menu = new QuickActionPopup2(this, 1);
-			menu.itemClickListener= new SubBookListProgressListener2(this);
+			QuickActionMenu menu = new QuickActionMenu(this, 1);
+			menu.itemClickListener= new SubBookListPopupItemListener(this);
 			populateMenu(menu);
 			menu.animationStyle= 4;
 			menu.show2(menuButton);

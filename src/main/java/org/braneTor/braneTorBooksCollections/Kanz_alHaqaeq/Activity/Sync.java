@@ -21,34 +21,34 @@ import java.util.ArrayList;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 
-import unnamed.BookDatabase2;
+import unnamed.LibraryDatabase;
 import unnamed.BookDownloader;
-import unnamed.BookItem;
-import unnamed.BookItem2;
+import unnamed.ActionItem;
+import unnamed.BookListItem;
 import unnamed.BookSearcher;
 import unnamed.DownloadProgressListener;
 import unnamed.FontLoader;
 import unnamed.LoadSyncRunnable;
-import unnamed.QuickActionPopup2;
-import unnamed.SearchChoiceListener;
-import unnamed.SyncActionClickListener;
-import unnamed.SyncButtonClickListener;
-import unnamed.SyncCancelListener;
-import unnamed.SyncCancelListener2;
-import unnamed.SyncCheckedListener;
-import unnamed.SyncClearListener;
-import unnamed.SyncClickListener;
+import unnamed.QuickActionMenu;
+import unnamed.SyncSearchModeDialogListener;
+import unnamed.SyncMenuClickListener;
+import unnamed.SyncAboutClickListener;
+import unnamed.SyncResumeDownloadListener;
+import unnamed.SyncMessageCancelListener;
+import unnamed.SyncNotOnDeviceRadioListener;
+import unnamed.SyncExitListener;
+import unnamed.SyncSearchClickListener;
 import unnamed.SyncEditorActionListener;
 import unnamed.SyncFinishListener;
 import unnamed.SyncItemClickListener;
-import unnamed.SyncListCheckedListener;
-import unnamed.SyncModeCheckedListener;
-import unnamed.SyncProgressListener;
-import unnamed.SyncResetListener;
+import unnamed.SyncQueueOrAllRadioListener;
+import unnamed.SyncOnDeviceRadioListener;
+import unnamed.SyncPopupItemListener;
+import unnamed.SyncStopDownloadListener;
 import unnamed.SyncScrollToTopListener;
 import unnamed.SyncSelectAllListener;
-import unnamed.SyncTask;
-import unnamed.SyncTask2;
+import unnamed.SyncSubmitClickListener;
+import unnamed.SyncStartupRunnable;
 
 /**
  * Download manager: lists the books on the device, not on it, in the download queue or all of
@@ -58,7 +58,7 @@ public class Sync extends Activity {
 
 	private static Handler handler;
 	private Sync self = this;
-	private ArrayList<BookItem2> books;
+	private ArrayList<BookListItem> books;
 	private ListView listView;
 	private TextView resultView;
 	private EditText searchField;
@@ -87,11 +87,11 @@ public class Sync extends Activity {
 		return handler;
 	}
 
-	public static ArrayList<BookItem2> getBooks(Sync sync) {
+	public static ArrayList<BookListItem> getBooks(Sync sync) {
 		return sync.books;
 	}
 
-	public static void setBooks(Sync sync, ArrayList<BookItem2> books) {
+	public static void setBooks(Sync sync, ArrayList<BookListItem> books) {
 		sync.books = books;
 	}
 
@@ -144,10 +144,10 @@ public class Sync extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sync);
 		handler = new Handler();
-		typeface = Typeface.createFromAsset(getAssets(), "fonts/" + BookDatabase2.fontFileName);
-		bookIds = BookDatabase2.listBookIds();
+		typeface = Typeface.createFromAsset(getAssets(), "fonts/" + LibraryDatabase.fontFileName);
+		bookIds = LibraryDatabase.listBookIds();
 
-		findViewById(R.id.SBLimgiShia).setOnClickListener(new SyncButtonClickListener(this));
+		findViewById(R.id.SBLimgiShia).setOnClickListener(new SyncAboutClickListener(this));
 		TextView titleView = (TextView) findViewById(R.id.SBLtxtTitle);
 		titleView.setTypeface(typeface);
 		titleView.setOnClickListener(new SyncScrollToTopListener(this));
@@ -160,33 +160,33 @@ public class Sync extends Activity {
 		searchField = (EditText) findViewById(R.id.HedtSearch);
 		searchField.setTypeface(typeface);
 		searchField.setOnEditorActionListener(new SyncEditorActionListener(this));
-		findViewById(R.id.HimgBtnSearch).setOnClickListener(new SyncClickListener(this));
+		findViewById(R.id.HimgBtnSearch).setOnClickListener(new SyncSearchClickListener(this));
 
 		footerView = findViewById(R.id.SyFooter);
 		findViewById(R.id.SyBtnSelectAll).setOnClickListener(new SyncSelectAllListener(this));
 		submitButton = (Button) findViewById(R.id.SyBtnSubmit);
 		submitButton.setTypeface(typeface);
-		submitButton.setOnClickListener(new SyncTask(this));
+		submitButton.setOnClickListener(new SyncSubmitClickListener(this));
 
 		radioIn = (CompoundButton) findViewById(R.id.SyRadioIn);
-		radioIn.setOnCheckedChangeListener(new SyncModeCheckedListener(this));
+		radioIn.setOnCheckedChangeListener(new SyncOnDeviceRadioListener(this));
 		radioNotIn = (CompoundButton) findViewById(R.id.SyRadioNotIn);
-		radioNotIn.setOnCheckedChangeListener(new SyncCheckedListener(this));
+		radioNotIn.setOnCheckedChangeListener(new SyncNotOnDeviceRadioListener(this));
 		radioDownload = (CompoundButton) findViewById(R.id.SyRadioDownload);
-		radioDownload.setOnCheckedChangeListener(new SyncListCheckedListener(this));
+		radioDownload.setOnCheckedChangeListener(new SyncQueueOrAllRadioListener(this));
 		radioAll = (CompoundButton) findViewById(R.id.SyRadioAll);
-		radioAll.setOnCheckedChangeListener(new SyncListCheckedListener(this));
+		radioAll.setOnCheckedChangeListener(new SyncQueueOrAllRadioListener(this));
 
 		popupMenuButton = (ImageButton) findViewById(R.id.popupMenu);
-		popupMenuButton.setOnClickListener(new SyncActionClickListener(this));
+		popupMenuButton.setOnClickListener(new SyncMenuClickListener(this));
 
 		BookDownloader.bookListView = listView;
 		BookDownloader.progressBar = (ProgressBar) findViewById(R.id.SyProgressBar);
 		BookDownloader.progressListener = new DownloadProgressListener(this);
 
-		// The list is loaded once SyncTask2 has found a network; without one the screen closes.
+		// The list is loaded once SyncStartupRunnable has found a network; without one the screen closes.
 		progressDialog = ProgressDialog.show(this, null, getString(R.string.PlzWait));
-		new Thread(new SyncTask2(this)).start();
+		new Thread(new SyncStartupRunnable(this)).start();
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class Sync extends Activity {
 	}
 
 	public static void applyFilter(Sync sync, String query) {
-		BookDatabase2.showProgress(sync);
+		LibraryDatabase.showProgress(sync);
 		new Thread(new LoadSyncRunnable(sync, query, false, sync.searchField.getText().toString())).start();
 	}
 
@@ -220,24 +220,24 @@ public class Sync extends Activity {
 		sync.progressDialog.dismiss();
 		new AlertDialog.Builder(sync).setMessage(message)
 				.setPositiveButton(sync.getString(R.string.OK), new SyncFinishListener(sync))
-				.setOnCancelListener(new SyncCancelListener2(sync)).show();
+				.setOnCancelListener(new SyncMessageCancelListener(sync)).show();
 	}
 
-	public void showPopup(QuickActionPopup2 popup) {
+	public void showPopup(QuickActionMenu popup) {
 		final int textSize = getResources().getDimensionPixelSize(R.dimen.menuItem_fontSize);
 		final Typeface typeface = FontLoader.loadFont(getAssets());
 
-		popup.addActionItem(new BookItem(menuSearch, getString(R.string.Search), typeface, textSize));
-		popup.addActionItem(new BookItem(menuBookmarks, getString(R.string.Bookmarks), typeface, textSize));
-		popup.addActionItem(new BookItem(menuSettings, getString(R.string.Settings), typeface, textSize));
-		popup.addActionItem(new BookItem(menuPause, getString(R.string.PauseDownload), typeface, textSize));
-		popup.addActionItem(new BookItem(menuExit, getString(R.string.Exit), typeface, textSize));
+		popup.addActionItem(new ActionItem(menuSearch, getString(R.string.Search), typeface, textSize));
+		popup.addActionItem(new ActionItem(menuBookmarks, getString(R.string.Bookmarks), typeface, textSize));
+		popup.addActionItem(new ActionItem(menuSettings, getString(R.string.Settings), typeface, textSize));
+		popup.addActionItem(new ActionItem(menuPause, getString(R.string.PauseDownload), typeface, textSize));
+		popup.addActionItem(new ActionItem(menuExit, getString(R.string.Exit), typeface, textSize));
 	}
 
 	public void handleMenuItem(int id) {
 		if (id == menuSearch) {
 			new AlertDialog.Builder(this).setItems(new String[] { getString(R.string.BookSearch),
-					getString(R.string.FullTextSearch) }, new SearchChoiceListener(this)).show();
+					getString(R.string.FullTextSearch) }, new SyncSearchModeDialogListener(this)).show();
 		} else if (id == menuBookmarks) {
 			startActivity(new Intent(this, Bookmarks.class));
 		} else if (id == menuSettings) {
@@ -246,14 +246,14 @@ public class Sync extends Activity {
 			// The queue worker sleeps while paused; resume clears the flag, stop empties the queue.
 			BookDownloader.isPaused = true;
 			new AlertDialog.Builder(this).setMessage(getString(R.string.PauseDownload)).setCancelable(false)
-					.setPositiveButton(getString(R.string.ResumeDownload), new SyncCancelListener(this))
-					.setNegativeButton(getString(R.string.StopDownload), new SyncResetListener(this)).show();
+					.setPositiveButton(getString(R.string.ResumeDownload), new SyncResumeDownloadListener(this))
+					.setNegativeButton(getString(R.string.StopDownload), new SyncStopDownloadListener(this)).show();
 		} else if (id == menuExit) {
 			if (BookDownloader.downloadQueue.size() > 0) {
 				new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert)
 						.setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList),
 								BookSearcher.toArabicDigits(Integer.toString(BookDownloader.downloadQueue.size()))))
-						.setPositiveButton(getString(R.string.Exit), new SyncClearListener(this))
+						.setPositiveButton(getString(R.string.Exit), new SyncExitListener(this))
 						.setNegativeButton(getString(R.string.Cancel), null).show();
 			} else
 				finish();
@@ -263,8 +263,8 @@ public class Sync extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
-			QuickActionPopup2 popup = new QuickActionPopup2(this, 1);
-			popup.itemClickListener = new SyncProgressListener(this);
+			QuickActionMenu popup = new QuickActionMenu(this, 1);
+			popup.itemClickListener = new SyncPopupItemListener(this);
 			showPopup(popup);
 			popup.animationStyle = 4;
 			popup.show2(popupMenuButton);

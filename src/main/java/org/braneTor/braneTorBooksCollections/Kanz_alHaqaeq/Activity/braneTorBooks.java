@@ -37,46 +37,46 @@ import unnamed.BookClickListener3;
 import unnamed.BookSearcher;
 import unnamed.DeviceVerifier;
 import unnamed.BookDownloadRunnable;
-import unnamed.DismissFlagOnClickListener;
-import unnamed.OpenBookClickListener;
+import unnamed.braneTorBooksCancelDownloadListener;
+import unnamed.BookClickListener4;
 import unnamed.LanguageSelectListener;
-import unnamed.BookItem;
-import unnamed.OpenBookClickListenerB;
-import unnamed.OpenBookClickListenerC;
-import unnamed.OpenBookClickListenerD;
-import unnamed.BooksClickListener;
-import unnamed.BooksAltClickListener;
+import unnamed.ActionItem;
+import unnamed.BookClickListener5;
+import unnamed.BookClickListener6;
+import unnamed.BookClickListener7;
+import unnamed.BookClickListener8;
+import unnamed.BookClickListener9;
 import unnamed.StorageUtils;
-import unnamed.braneTorBooksExitListener;
+import unnamed.braneTorBooksBackExitListener;
 import unnamed.braneTorBooksSearchListener;
-import unnamed.braneTorBooksExitConfirmListener;
-import unnamed.braneTorBooksProgressListener;
-import unnamed.SettingsApplyListener;
+import unnamed.braneTorBooksMenuExitListener;
+import unnamed.braneTorBooksPopupItemListener;
+import unnamed.UseDefaultBooksPathListener;
 import unnamed.FinishOnClickListener;
-import unnamed.SwitchLibraryClickListener;
-import unnamed.SwitchLibraryTapListener;
-import unnamed.BookCheckThread;
-import unnamed.DownloadBookClickListener;
+import unnamed.InternalLibraryChoiceListener;
+import unnamed.ExternalLibraryChoiceListener;
+import unnamed.UpdateCheckThread;
+import unnamed.LibraryClickListener;
 import unnamed.VersionClickListener;
 import unnamed.BookClickListener1;
 import unnamed.BookClickListener2;
-import unnamed.BooksBookOpenListener;
+import unnamed.BookClickListener10;
 import unnamed.FontLoader;
-import unnamed.BooksBookOpenListenerAlt;
+import unnamed.BookClickListener11;
 import unnamed.BookmarkStore;
 import unnamed.BookDownloader;
-import unnamed.braneTorBooksClickListener;
-import unnamed.BookDatabase;
-import unnamed.BookDatabase2;
-import unnamed.BooksSettingsListener;
-import unnamed.BooksMenuOpener4731;
-import unnamed.BooksMenuOpener4775;
-import unnamed.BooksMenuOpener4832;
-import unnamed.BooksMenuOpener4739;
-import unnamed.BooksMenuOpener4968;
-import unnamed.BooksMenuOpener4733;
-import unnamed.BooksMenuOpener4788;
-import unnamed.QuickActionPopup2;
+import unnamed.BookClickListener12;
+import unnamed.BookFiles;
+import unnamed.LibraryDatabase;
+import unnamed.LogoCheckUpdatesClickListener;
+import unnamed.BookClickListener13;
+import unnamed.BookClickListener14;
+import unnamed.BookClickListener15;
+import unnamed.BookClickListener16;
+import unnamed.BookClickListener17;
+import unnamed.BookClickListener18;
+import unnamed.BookClickListener19;
+import unnamed.QuickActionMenu;
 
 public class braneTorBooks extends Activity {
 	private static final byte[] encodedBytes = new byte[] { 76, 111, -87, -77,
@@ -120,7 +120,7 @@ public class braneTorBooks extends Activity {
 	}
 
 	public void onPopupClicked(View btn) {
-		QuickActionPopup2 qap = new QuickActionPopup2(this);
+		QuickActionMenu qap = new QuickActionMenu(this);
 
 		qap.show2(btn);
 	}
@@ -138,7 +138,7 @@ public class braneTorBooks extends Activity {
 		sadb.setTitle(R.string.Warning);
 		sadb.setMessage(R.string.MemuryError);
 		sadb.setNegativeButton(R.string.InternalMemury,
-				new SettingsApplyListener(this));
+				new UseDefaultBooksPathListener(this));
 		sadb.setPositiveButton(R.string.CloseProgram,
 				new FinishOnClickListener(this));
 		sadb.create().show();
@@ -150,9 +150,9 @@ public class braneTorBooks extends Activity {
 		sadb.setMessage(R.string.SelectMemory);
 		sadb.setCancelable(false);
 		sadb.setNegativeButton(R.string.InternalMemury,
-				new SwitchLibraryClickListener(this, oldPath, newPath));
+				new InternalLibraryChoiceListener(this, oldPath, newPath));
 		sadb.setPositiveButton(R.string.ExternalMemury,
-				new SwitchLibraryTapListener(this, newPath, oldPath));
+				new ExternalLibraryChoiceListener(this, newPath, oldPath));
 		sadb.create().show();
 	}
 
@@ -247,29 +247,29 @@ public class braneTorBooks extends Activity {
 		// When no books path can be resolved the error dialog is shown, but startup continues with
 		// whatever bookDirectory already holds.
 		try {
-			BookDatabase2.bookDirectory = StorageUtils.getBooksPath(activity);
+			LibraryDatabase.bookDirectory = StorageUtils.getBooksPath(activity);
 		} catch (StorageUtils.StorageException e) {
 			showMemoryErrorDialog();
 			e.printStackTrace();
 		}
 		
-		final File bookDirectory = new File(BookDatabase2.bookDirectory);
+		final File bookDirectory = new File(LibraryDatabase.bookDirectory);
 		if (!bookDirectory.isDirectory()) {
 			bookDirectory.mkdirs();
 		}
 		
-		// These static BookDatabase2 fields are written before the typeface and any database
-		// access below, which read from BookDatabase2.
-		BookDatabase2.lastBookPath = BookDatabase2.getDeviceHash((Activity) activity);
-		BookDatabase2.keyBytes[2] = 28;
+		// These static LibraryDatabase fields are written before the typeface and any database
+		// access below, which read from LibraryDatabase.
+		LibraryDatabase.lastBookPath = LibraryDatabase.getDeviceHash((Activity) activity);
+		LibraryDatabase.keyBytes[2] = 28;
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/"
-				+ BookDatabase2.fontFileName);
+				+ LibraryDatabase.fontFileName);
 
 		// An AppLang of "0" means no language chosen yet. The locale is only applied for a stored
 		// choice, and before setContentView so the layout inflates with it.
 		if (!PreferenceManager.getDefaultSharedPreferences(activity)
 				.getString("AppLang", "0").equals("0")) {
-			BookDatabase2.setAppLocale(PreferenceManager
+			LibraryDatabase.setAppLocale(PreferenceManager
 					.getDefaultSharedPreferences(activity).getString("AppLang",
 							"1"), activity);
 		}
@@ -277,7 +277,7 @@ public class braneTorBooks extends Activity {
 		setContentView(R.layout.main);
 
 		((ImageView) this.findViewById(R.id.imgiShia))
-				.setOnClickListener(new BooksSettingsListener(this));
+				.setOnClickListener(new LogoCheckUpdatesClickListener(this));
 
 		// The handler and the dialogs are static, shared with other classes through the getters.
 		// Each onCreate replaces them, so they belong to the newest instance.
@@ -308,30 +308,30 @@ public class braneTorBooks extends Activity {
 			if (pendingPaths != null) {
 				showStorageChoiceDialog(pendingPaths.first, pendingPaths.second);
 			} else {
-				new BookCheckThread(this).start();
+				new UpdateCheckThread(this).start();
 			}
 		}
 
 		try {
 			this.getApplicationContext();
-			BookDatabase2.ensureBookDirectory();
+			LibraryDatabase.ensureBookDirectory();
 			// Databases are keyed "1" (footnote cross references), "0" (books) and "2"
 			// (bookmarks); each missing one is copied from assets. Copying the books database
 			// resets LocalVer to 1.0.
-			if (!BookDatabase2.databaseExists("1"))
-				BookDatabase2.copyAssetDatabase(activity,
-						BookDatabase2.footnoteCrossRefsName);
+			if (!LibraryDatabase.databaseExists("1"))
+				LibraryDatabase.copyAssetDatabase(activity,
+						LibraryDatabase.footnoteCrossRefsName);
 
-			if (!BookDatabase2.databaseExists("0")) {
-				BookDatabase2.copyAssetDatabase(activity,
-						BookDatabase2.booksDbName);
+			if (!LibraryDatabase.databaseExists("0")) {
+				LibraryDatabase.copyAssetDatabase(activity,
+						LibraryDatabase.booksDbName);
 				SharedPreferences.Editor editor = preferences.edit();
 				editor.putFloat("LocalVer", 1.0F);
 				editor.commit();
 			}
 
-			if (!BookDatabase2.databaseExists("2")) {
-				BookDatabase2.copyAssetDatabase(activity,
+			if (!LibraryDatabase.databaseExists("2")) {
+				LibraryDatabase.copyAssetDatabase(activity,
 						BookmarkStore.bookmarksDbName);
 			}
 			// LATEST_DATA_VERSION defaults to 1.1 and LocalVer to 1.0, so the version label is red until both
@@ -350,7 +350,7 @@ public class braneTorBooks extends Activity {
 		downloadBookButton = (Button) findViewById(R.id.imgBtnDownBook);
 
 		downloadBookButton
-				.setOnClickListener(new DownloadBookClickListener(this));
+				.setOnClickListener(new LibraryClickListener(this));
 
 		versionButton.setOnClickListener(new VersionClickListener(this));
 		
@@ -364,52 +364,52 @@ public class braneTorBooks extends Activity {
 		bookButton3.setOnClickListener(new BookClickListener3(this));
 
 		bookButton4 = (ImageButton) findViewById(R.id.imgBtn_book_4);
-		bookButton4.setOnClickListener(new OpenBookClickListener(this));
+		bookButton4.setOnClickListener(new BookClickListener4(this));
 
 		bookButton5 = (ImageButton) findViewById(R.id.imgBtn_book_5);
-		bookButton5.setOnClickListener(new OpenBookClickListenerB(this));
+		bookButton5.setOnClickListener(new BookClickListener5(this));
 
 		bookButton6 = (ImageButton) findViewById(R.id.imgBtn_book_6);
-		bookButton6.setOnClickListener(new OpenBookClickListenerC(this));
+		bookButton6.setOnClickListener(new BookClickListener6(this));
 
 		bookButton7 = (ImageButton) findViewById(R.id.imgBtn_book_7);
-		bookButton7.setOnClickListener(new OpenBookClickListenerD(this));
+		bookButton7.setOnClickListener(new BookClickListener7(this));
 
 		bookButton8 = (ImageButton) findViewById(R.id.imgBtn_book_8);
-		bookButton8.setOnClickListener(new BooksClickListener(this));
+		bookButton8.setOnClickListener(new BookClickListener8(this));
 
 		bookButton9 = (ImageButton) findViewById(R.id.imgBtn_book_9);
-		bookButton9.setOnClickListener(new BooksAltClickListener(this));
+		bookButton9.setOnClickListener(new BookClickListener9(this));
 
 		bookButton10 = (ImageButton) findViewById(R.id.imgBtn_book_10);
-		bookButton10.setOnClickListener(new BooksBookOpenListener(this));
+		bookButton10.setOnClickListener(new BookClickListener10(this));
 
 		bookButton11 = (ImageButton) findViewById(R.id.imgBtn_book_11);
-		bookButton11.setOnClickListener(new BooksBookOpenListenerAlt(this));
+		bookButton11.setOnClickListener(new BookClickListener11(this));
 
 		bookButton12 = (ImageButton) findViewById(R.id.imgBtn_book_12);
-		bookButton12.setOnClickListener(new braneTorBooksClickListener(this));
+		bookButton12.setOnClickListener(new BookClickListener12(this));
 
 		bookButton13 = (ImageButton) findViewById(R.id.imgBtn_book_13);
-		bookButton13.setOnClickListener(new BooksMenuOpener4731(this));
+		bookButton13.setOnClickListener(new BookClickListener13(this));
 
 		bookButton14 = (ImageButton) findViewById(R.id.imgBtn_book_14);
-		bookButton14.setOnClickListener(new BooksMenuOpener4775(this));
+		bookButton14.setOnClickListener(new BookClickListener14(this));
 
 		bookButton15 = (ImageButton) findViewById(R.id.imgBtn_book_15);
-		bookButton15.setOnClickListener(new BooksMenuOpener4832(this));
+		bookButton15.setOnClickListener(new BookClickListener15(this));
 
 		bookButton16 = (ImageButton) findViewById(R.id.imgBtn_book_16);
-		bookButton16.setOnClickListener(new BooksMenuOpener4739(this));
+		bookButton16.setOnClickListener(new BookClickListener16(this));
 
 		bookButton17 = (ImageButton) findViewById(R.id.imgBtn_book_17);
-		bookButton17.setOnClickListener(new BooksMenuOpener4968(this));
+		bookButton17.setOnClickListener(new BookClickListener17(this));
 
 		bookButton18 = (ImageButton) findViewById(R.id.imgBtn_book_18);
-		bookButton18.setOnClickListener(new BooksMenuOpener4733(this));
+		bookButton18.setOnClickListener(new BookClickListener18(this));
 
 		bookButton19 = (ImageButton) findViewById(R.id.imgBtn_book_19);
-		bookButton19.setOnClickListener(new BooksMenuOpener4788(this));
+		bookButton19.setOnClickListener(new BookClickListener19(this));
 
 		bookButton20 = (ImageButton) findViewById(R.id.imgBtn_book_20);
 		bookButton20.setOnClickListener(new BookClickListener20(this));
@@ -450,7 +450,7 @@ public class braneTorBooks extends Activity {
 	}
 
 	public static void startLoadingTask(braneTorBooks activity) {
-		new BookCheckThread(activity).start();
+		new UpdateCheckThread(activity).start();
 	}
 
 	/**
@@ -578,12 +578,12 @@ public class braneTorBooks extends Activity {
 					"Books.id >= 4741 and Books.id <= 4771");
 			activity.startActivity(bookListIntent);
 			return;
-		} else if (BookDatabase.checkIntegrity(catId)) {
-			if (!BookDatabase.hasLargerFile(catId)) {
+		} else if (BookFiles.checkIntegrity(catId)) {
+			if (!BookFiles.hasLargerFile(catId)) {
 				Intent bookListIntent = new Intent(activity.activity,
 						BookTOC.class);
 				bookListIntent.putExtra("bookTitle",
-						BookDatabase2.getBookTitle(catId));
+						LibraryDatabase.getBookTitle(catId));
 				bookListIntent.putExtra("bookID", catId);
 
 				activity.startActivity(bookListIntent);
@@ -603,7 +603,7 @@ public class braneTorBooks extends Activity {
 		downloadDialog.setMessage(msg);
 		downloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		downloadDialog.setButton(branetorBooks.getString(R.string.Cancel),
-				new DismissFlagOnClickListener(branetorBooks));
+				new braneTorBooksCancelDownloadListener(branetorBooks));
 		downloadDialog.setCancelable(false);
 		downloadDialog.setMax(100);
 		downloadDialog.show();
@@ -611,7 +611,7 @@ public class braneTorBooks extends Activity {
 	}
 
 	public static void refreshLibrary(braneTorBooks activityArg) {
-		BookDatabase2.checkForUpdates(activityArg);
+		LibraryDatabase.checkForUpdates(activityArg);
 	}
 
 	/**
@@ -652,7 +652,7 @@ public class braneTorBooks extends Activity {
 											.toString(BookDownloader.downloadQueue
 													.size()))))
 					.setPositiveButton(getString(R.string.Exit),
-							new braneTorBooksExitListener(this))
+							new braneTorBooksBackExitListener(this))
 					.setNegativeButton(getString(R.string.Cancel), null).show();
 		}
 		// Two presses within 3000 ms finish the activity. The first press only records the time
@@ -675,22 +675,22 @@ public class braneTorBooks extends Activity {
 	 * Item ids must match the menuId constants that handleMenuItem compares against; there is no
 	 * id 5.
 	 */
-	public void populateMenu(QuickActionPopup2 qap) {
+	public void populateMenu(QuickActionMenu qap) {
 		Resources res = this.activity.getResources();
 		int fSize = res
 				.getDimensionPixelSize(org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R.dimen.menuItem_fontSize);
 		Typeface font = FontLoader.loadFont(this.activity.getAssets());
-		qap.addActionItem(new BookItem(menuIdLibrary, this.activity
+		qap.addActionItem(new ActionItem(menuIdLibrary, this.activity
 				.getString(R.string.Library), font, fSize));
-		qap.addActionItem(new BookItem(menuIdSearch, this.activity
+		qap.addActionItem(new ActionItem(menuIdSearch, this.activity
 				.getString(R.string.Search), font, fSize));
-		qap.addActionItem(new BookItem(menuIdSync, this.activity
+		qap.addActionItem(new ActionItem(menuIdSync, this.activity
 				.getString(R.string.dlg_dlFinishedTitle), font, fSize));
-		qap.addActionItem(new BookItem(menuIdBookmarks, this.activity
+		qap.addActionItem(new ActionItem(menuIdBookmarks, this.activity
 				.getString(R.string.Bookmarks), font, fSize));
-		qap.addActionItem(new BookItem(menuIdSettings, this.activity
+		qap.addActionItem(new ActionItem(menuIdSettings, this.activity
 				.getString(R.string.Settings), font, fSize));
-		qap.addActionItem(new BookItem(menuIdExit, this.activity
+		qap.addActionItem(new ActionItem(menuIdExit, this.activity
 				.getString(R.string.Exit), font, fSize));
 	}
 
@@ -730,7 +730,7 @@ public class braneTorBooks extends Activity {
 												.toString(BookDownloader.downloadQueue
 														.size()))))
 						.setPositiveButton(getString(R.string.Exit),
-								new braneTorBooksExitConfirmListener(this))
+								new braneTorBooksMenuExitListener(this))
 						.setNegativeButton(getString(R.string.Cancel), null)
 						.show();
 			} else {
@@ -744,10 +744,10 @@ public class braneTorBooks extends Activity {
 		// The hardware menu key opens the same quick-action menu anchored on popupMenuButton,
 		// which is assigned in onCreate.
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
-			final QuickActionPopup2 qap = new QuickActionPopup2(this.activity,
+			final QuickActionMenu qap = new QuickActionMenu(this.activity,
 					1);
 
-			qap.itemClickListener = new braneTorBooksProgressListener(this);
+			qap.itemClickListener = new braneTorBooksPopupItemListener(this);
 
 			populateMenu(qap);
 			qap.animationStyle = 4;

@@ -39,12 +39,12 @@ import java.net.URLDecoder;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.braneTorBooks;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 
-import unnamed.BookDatabase;
-import unnamed.BookDatabase2;
-import unnamed.BookDownloadRunnable2;
-import unnamed.BookItem;
-import unnamed.BookPageDialogClickListener;
-import unnamed.BookPageItemClickListener;
+import unnamed.BookFiles;
+import unnamed.LibraryDatabase;
+import unnamed.LinkedBookDownloadRunnable;
+import unnamed.ActionItem;
+import unnamed.BookPageCancelDownloadListener;
+import unnamed.BookPagePopupItemListener;
 import unnamed.BookPageLinkSpan;
 import unnamed.BookPageTouchListener;
 import unnamed.BookSearcher;
@@ -54,11 +54,11 @@ import unnamed.BookmarkStore;
 import unnamed.DeviceVerifier;
 import unnamed.FontLoader;
 import unnamed.GestureHelper;
-import unnamed.LinkClickHandler;
-import unnamed.PageTouchListener;
-import unnamed.PageTouchListener2;
+import unnamed.BookPageLoadListener;
+import unnamed.NextPageTouchListener;
+import unnamed.PreviousPageTouchListener;
 import unnamed.PopupOpenClickListener;
-import unnamed.QuickActionPopup2;
+import unnamed.QuickActionMenu;
 import unnamed.SeekBarChangeListener;
 import unnamed.TocOpenListener;
 
@@ -92,7 +92,7 @@ public class BookPage extends Activity
 	private boolean justified = false;
 	private boolean showCrossRefs = false;
 	// Dialogs and popups
-	public QuickActionPopup2 popupMenu;
+	public QuickActionMenu popupMenu;
 	private ProgressDialog progressDialog;
 	// user preferences
 	private SharedPreferences prefs = null;
@@ -104,7 +104,7 @@ public class BookPage extends Activity
 
 	public Handler handler = new Handler();
 	private GestureHelper gestureHelper = null;
-	private LinkClickHandler linkHandler = new LinkClickHandler(this);
+	private BookPageLoadListener linkHandler = new BookPageLoadListener(this);
 	private int scrollState = 0;
 
 	// Action IDs for quick actions
@@ -218,7 +218,7 @@ public class BookPage extends Activity
 
 	public void onPopupClicked(View view)
 	{
-		QuickActionPopup2 quickActionPopup = new QuickActionPopup2(this);
+		QuickActionMenu quickActionPopup = new QuickActionMenu(this);
 		quickActionPopup.show2(view);
 	}
 
@@ -237,7 +237,7 @@ public class BookPage extends Activity
 		this.pageId = extras.getInt("PageId");
 		this.bookId = extras.getInt("BookId");
 		this.searchText = extras.getString("Search");
-		this.isLocal = BookDatabase2.isJustified(this.bookId);
+		this.isLocal = LibraryDatabase.isJustified(this.bookId);
 		this.bookTitle = extras.getString("BookTitle");
 		// initialize UI fields
 		this.bookmarkButton = (ImageButton) this.findViewById(R.id.imgBookmark);
@@ -256,7 +256,7 @@ public class BookPage extends Activity
 		this.footnoteView = (TextView) this.findViewById(R.id.txtBookFootnote);
 		this.footnoteLine = (LinearLayout) this.findViewById(R.id.PBFootnoteLine);
 		// font to use for text fields
-		this.typeface = Typeface.createFromAsset (this.getAssets (), "fonts/" + BookDatabase2.fontFileName);
+		this.typeface = Typeface.createFromAsset (this.getAssets (), "fonts/" + LibraryDatabase.fontFileName);
 		this.positionView.setTypeface(this.typeface);
 		this.pageNumberView.setTypeface(this.typeface);
 		this.titleView.setTypeface(this.typeface);
@@ -355,7 +355,7 @@ public class BookPage extends Activity
 		// pageCount starts at -1 so that it is read from the database only once; getPageCount
 		// relies on the same rule.
 		if (this.pageCount < 0)
-			this.pageCount = BookDatabase2.getPageCount(this.bookId);
+			this.pageCount = LibraryDatabase.getPageCount(this.bookId);
 		// The SeekBar maximum is the page count itself, so its range is 0..pageCount.
 		seekBar.setMax(this.pageCount);
 
@@ -367,8 +367,8 @@ public class BookPage extends Activity
 		this.bookmarkButton.setOnClickListener(new BookmarkShowListener(this));
 		this.bookmarkActiveButton.setOnClickListener(new BookmarkHideListener(this));
 		// access the next page
-		this.forwardButton.setOnTouchListener(new PageTouchListener(this));
-		this.previousButton.setOnTouchListener(new PageTouchListener2(this));
+		this.forwardButton.setOnTouchListener(new NextPageTouchListener(this));
+		this.previousButton.setOnTouchListener(new PreviousPageTouchListener(this));
 		// move to another page with the SeekBar
 		this.seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
 		// open quick action menu
@@ -380,14 +380,14 @@ public class BookPage extends Activity
 	public static int getPageCount(BookPage bookPage)
 	{
 		if (bookPage.pageCount < 0)
-			bookPage.pageCount = BookDatabase2.getPageCount(bookPage.bookId);
+			bookPage.pageCount = LibraryDatabase.getPageCount(bookPage.bookId);
 
 		return bookPage.pageCount;
 	}
 
 	public static String getPageTitle(BookPage bookPage)
 	{
-		String string = BookDatabase2.getSectionTitle(bookPage.pageId, bookPage.bookId);
+		String string = LibraryDatabase.getSectionTitle(bookPage.pageId, bookPage.bookId);
 		// An empty section title falls back to the book title.
 		if (string.equals(""))
 			string = bookPage.bookTitle;
@@ -456,21 +456,21 @@ public class BookPage extends Activity
 			// A page is opened in place only when the linked book passes its integrity check and
 			// has no larger file. Otherwise the book is fetched on a background thread that takes
 			// the page reference along.
-			if (BookDatabase.checkIntegrity(linkedBookId) && !BookDatabase.hasLargerFile(linkedBookId))
+			if (BookFiles.checkIntegrity(linkedBookId) && !BookFiles.hasLargerFile(linkedBookId))
 			{
-				String linkedPageId = BookDatabase2.findPageId(pageReference, linkedBookId);
+				String linkedPageId = LibraryDatabase.findPageId(pageReference, linkedBookId);
 				bookPage.openPage(linkedBookId, linkedPageId);
 			}
 			else
 			{
-				new Thread( new BookDownloadRunnable2(bookPage, linkedBookId, pageReference)).start();
+				new Thread( new LinkedBookDownloadRunnable(bookPage, linkedBookId, pageReference)).start();
 			}
 		}
 	}
 
 	public static void updatePageNumber(BookPage bookPage)
 	{
-		String string = BookDatabase2.getPageNo(bookPage.pageId, bookPage.bookId);
+		String string = LibraryDatabase.getPageNo(bookPage.pageId, bookPage.bookId);
 		bookPage.pageNumberView.setText(string);
 	}
 
@@ -485,7 +485,7 @@ public class BookPage extends Activity
 		intent.putExtra("BookId", bookId);
 		// pageId arrives as a string from the page lookup, and a non-numeric value throws here.
 		intent.putExtra("PageId", Integer.parseInt(pageId));
-		intent.putExtra("BookTitle", BookDatabase2.getBookTitle(bookId));
+		intent.putExtra("BookTitle", LibraryDatabase.getBookTitle(bookId));
 		this.startActivity(intent);
 	}
 
@@ -494,7 +494,7 @@ public class BookPage extends Activity
 		bookPage.progressDialog = new ProgressDialog(bookPage);
 		bookPage.progressDialog.setMessage(string);
 		bookPage.progressDialog.setProgressStyle(1);
-		bookPage.progressDialog.setButton(bookPage.getString(R.string.Cancel), new BookPageDialogClickListener(bookPage));
+		bookPage.progressDialog.setButton(bookPage.getString(R.string.Cancel), new BookPageCancelDownloadListener(bookPage));
 		bookPage.progressDialog.setCancelable(false);
 		bookPage.progressDialog.setMax(100);
 		bookPage.progressDialog.show();
@@ -539,7 +539,7 @@ public class BookPage extends Activity
 	}
 
 	public final void populatePopupMenu(
-			QuickActionPopup2 quickActionPopup)
+			QuickActionMenu quickActionPopup)
 	{
 		int popupFontSize =
 				this.activity.getResources().getDimensionPixelSize(R.dimen.menuItem_fontSize);
@@ -549,33 +549,33 @@ public class BookPage extends Activity
 
 
 		quickActionPopup.addActionItem(
-				new BookItem(
+				new ActionItem(
 						this.zoomInId,
 						this.activity.getString(R.string.Zoom_In),
 						popupMenuFont,
 						popupFontSize));
 		quickActionPopup.addActionItem(
-				new BookItem(
+				new ActionItem(
 						this.zoomOutId,
 						this.activity.getString(R.string.Zoom_Out),
 						popupMenuFont,
 						popupFontSize));
 
 		quickActionPopup.addActionItem(
-				new BookItem(
+				new ActionItem(
 						this.copyId,
 						this.activity.getString(R.string.Copy),
 						popupMenuFont,
 						popupFontSize));
 		quickActionPopup.addActionItem(
-				new BookItem(
+				new ActionItem(
 						this.shareId,
 						this.activity.getString(R.string.Share),
 						popupMenuFont,
 						popupFontSize));
 
 		quickActionPopup.addActionItem(
-				new BookItem(
+				new ActionItem(
 						this.homeId,
 						this.activity.getString(R.string.Home),
 						popupMenuFont,
@@ -585,14 +585,14 @@ public class BookPage extends Activity
 		// handleMenuItem uses actionId as a list index and depends on this order.
 		if (!BookmarkStore.toggleBookmark(this.bookId, this.pageId, false))
 			quickActionPopup.addActionItem(
-					new BookItem(
+					new ActionItem(
 							this.bookmarkId,
 							this.activity.getString(R.string.AddBookmark),
 							popupMenuFont,
 							popupFontSize));
 		else
 			quickActionPopup.addActionItem(
-					new BookItem(
+					new ActionItem(
 							this.bookmarkId,
 							this.activity.getString(R.string.DelBookmark),
 							popupMenuFont,
@@ -674,7 +674,7 @@ public class BookPage extends Activity
 			// page is no longer bookmarked, so the menu label changes back to "add".
 			if (!BookmarkStore.toggleBookmark(this.bookId, this.pageId, true))
 			{
-				((BookItem) this.popupMenu.actionItems.get(actionId))
+				((ActionItem) this.popupMenu.actionItems.get(actionId))
 						.text = activity.getString(R.string.AddBookmark);
 				this.bookmarkActiveButton.setVisibility(View.INVISIBLE);
 				Animation animation = AnimationUtils.loadAnimation(this,
@@ -685,7 +685,7 @@ public class BookPage extends Activity
 			}
 			else
 			{
-				((BookItem) this.popupMenu.actionItems.get(actionId))
+				((ActionItem) this.popupMenu.actionItems.get(actionId))
 						.text = activity.getString(R.string.DelBookmark);
 				this.bookmarkActiveButton.setVisibility(View.VISIBLE);
 				Animation animation = AnimationUtils.loadAnimation(this,
@@ -701,9 +701,9 @@ public class BookPage extends Activity
 	{
 		if (keyCode == KeyEvent.KEYCODE_MENU)
 		{
-			QuickActionPopup2 quickActionPopup;
+			QuickActionMenu quickActionPopup;
 			// Kept in popupMenu too, because handleMenuItem relabels the bookmark item through it.
-			(quickActionPopup = this.popupMenu = new QuickActionPopup2(this, 1)).itemClickListener = new BookPageItemClickListener(this);
+			(quickActionPopup = this.popupMenu = new QuickActionMenu(this, 1)).itemClickListener = new BookPagePopupItemListener(this);
 
 			this.populatePopupMenu(quickActionPopup);
 			quickActionPopup.animationStyle = 4;

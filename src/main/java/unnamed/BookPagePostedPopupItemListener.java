@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class BookPagePostedPopupItemListener implements QuickActionMenu.OnActionItemClickListener 
+{
+	PopupOpenClickListener owner;
+	
+	BookPagePostedPopupItemListener(PopupOpenClickListener owner)
+	{
+		this.owner = owner;
+	}
+
+	/**
+	 * Leaves owner null, so onItemClick would throw if this instance were used.
+	 */
+	public BookPagePostedPopupItemListener()
+	{
+	}
+
+	@Override
+	public final void onItemClick(int actionId, int quickActionId)
+	{
+		owner.page.handler.post(new BookPageMenuItemRunnable(this, quickActionId));
+	}
+}

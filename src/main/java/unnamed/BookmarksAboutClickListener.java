@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Bookmarks;
+
+public final class BookmarksAboutClickListener implements android.view.View.OnClickListener
+{
+    private Bookmarks bookmarks;
+
+    public BookmarksAboutClickListener(Bookmarks bookmarks)
+    {
+        this.bookmarks = bookmarks;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Every click shows the about dialog, with the Bookmarks activity as the Context.
+        LibraryDatabase.showAboutDialog((Context) bookmarks);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.Handler;
+import android.view.View;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Bookmarks;
+
+public final class BookmarksMenuClickListener implements android.view.View.OnClickListener
+{
+    Bookmarks bookmarks;
+
+    public BookmarksMenuClickListener(Bookmarks bookmarks)
+    {
+        this.bookmarks = bookmarks;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        final QuickActionMenu dialog = new QuickActionMenu(Bookmarks.getActivity(bookmarks), 1);
+        // A new Handler is stored before the item listener is attached. BookmarksPostedPopupItemListener
+        // posts each chosen action through it.
+        Bookmarks.setHandler(bookmarks, new Handler());
+        dialog.itemClickListener = new BookmarksPostedPopupItemListener(this);
+        bookmarks.populateMenu(dialog);
+        // Animation style and menu items must be set before show2 displays the popup.
+        dialog.animationStyle = 4;
+        dialog.show2(view);
+    }
+}

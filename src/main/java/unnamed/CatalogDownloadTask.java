@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+/**
+ * Fetches the book list while the flag is set. On success it posts the update step with the stored
+ * progress value.
+ */
+final class  CatalogDownloadTask implements Runnable{
+	
+	private final Context context;
+	private final ProgressDialog dialog;
+	private final float progress;	
+	
+	CatalogDownloadTask(final Context context, final ProgressDialog dialog, 
+			float progress)
+	{
+		this.context = context;
+		this.dialog = dialog;
+		this.progress = progress;
+	}
+	
+	@Override
+	public final void run()
+	{
+		LibraryDatabase.running = true;		
+		
+        boolean result = LibraryDatabase.downloadBookList(context, dialog);
+        
+        // The dialog is dismissed whether the download succeeded or failed.
+        dialog.dismiss();
+        
+        if (result)        
+        	LibraryDatabase.handler.post(new UpdateFinishedRunnable(this, context, progress));
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Sync;
+
+/**
+ * Moves from the download queue to the books on the device. It only acts while Sync reports
+ * syncing as enabled.
+ */
+final class DownloadsFinishedOkListener implements android.content.DialogInterface.OnClickListener
+{
+    private DownloadProgressListener listener = null;
+
+    DownloadsFinishedOkListener(DownloadProgressListener listener)
+    {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int j)
+    {
+        // Only ever checks the on-device radio. Nothing here unchecks it.
+        if(Sync.isSyncEnabled(this.listener.sync) && this.listener.sync.radioDownload.isChecked())
+            this.listener.sync.radioIn.setChecked(true);
+    }
+}

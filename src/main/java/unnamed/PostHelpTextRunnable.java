@@ -1,0 +1,27 @@
+package unnamed;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Help;
+
+public final class PostHelpTextRunnable
+  implements Runnable
+{
+  final Help help;
+  private final int action;
+
+  public final void run()
+  {
+    // Only action 4 triggers a refresh, which is posted to the Help handler; other values do
+    // nothing.
+    switch (this.action)
+    {
+    case 4:
+      Help.getHandler(this.help).post(new LoadHelpTextRunnable(this));
+    }
+  }
+
+  public PostHelpTextRunnable(Help help, int action)
+  {
+    this.help = help;
+    this.action = action;
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Sync;
+
+public final class SyncExitListener implements android.content.DialogInterface.OnClickListener
+{
+    private Sync sync;
+
+    public SyncExitListener(Sync sync)
+    {
+        this.sync = sync;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int j)
+    {
+        // The pending download queue is emptied before the Sync screen closes.
+        BookDownloader.downloadQueue.clear();
+        sync.finish();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * @category DTO Class
+ */
+
+public final class TocEntry {
+
+	/**
+	 * Plain data holder with public fields; nothing is checked or defaulted beyond Java defaults.
+	 */
+	public String title;
+	public String author;
+	public int	id;
+	
+}
