@@ -38,19 +38,19 @@ final class ApplySyncChangesRunnable implements Runnable {
 			BookDownloader.downloadState = BookDownloader.DownloadState.Downloading;
 			BookDownloader.startDownloads(owner.owner.sync.getApplicationContext());
 		}
-		Sync.setBookIds(owner.owner.sync, LibraryDatabase.listBookIds());
+		Sync.setLocalBookIds(owner.owner.sync, LibraryDatabase.listBookIds());
 
-		// Both conditions are SQL built from the selected ids, so getSelectedIds must yield a
+		// Both conditions are SQL built from the selected ids, so getLocalBookIds must yield a
 		// valid list such as (1,2).
 		if (owner.owner.sync.radioNotIn.isChecked()) {
-			String sql = (new StringBuilder("Books.Id NOT IN ")).append(Sync.getSelectedIds(owner.owner.sync)).toString();
+			String sql = (new StringBuilder("Books.Id NOT IN ")).append(Sync.getLocalBookIds(owner.owner.sync)).toString();
 			Sync.applyFilter(owner.owner.sync, sql);
 		} else if (owner.owner.sync.radioAll.isChecked()) {
 			Sync.showAllBooks(owner.owner.sync);
 		} else if (owner.owner.sync.radioDownload.isChecked()) {
 			Sync.applyDownload(owner.owner.sync);
 		} else if (owner.owner.sync.radioIn.isChecked()) {
-			String sql = (new StringBuilder("Books.Id IN ")).append(Sync.getSelectedIds(owner.owner.sync)).toString();
+			String sql = (new StringBuilder("Books.Id IN ")).append(Sync.getLocalBookIds(owner.owner.sync)).toString();
 			Sync.applyFilter(owner.owner.sync, sql);
 		}
 		// The apply button is enabled again once all changes are handed off.

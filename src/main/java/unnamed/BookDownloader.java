@@ -63,7 +63,7 @@ public final class BookDownloader {
         }
     }
 
-    public static int popNextBook() {
+    public static int beginNextBook() {
         int intValue = 0;
         if (BookDownloader.downloadQueue.size() > 0) {
             intValue = BookDownloader.downloadQueue.get(0);

@@ -70,7 +70,7 @@ public final class BookFiles {
         return false;
     }
 
-    public static boolean hasLargerFile(final int bookNo) {
+    public static boolean isBookFileOutdated(final int bookNo) {
         final float expectedSize = BookmarkStore.getBookFileVersion(bookNo);
         return BookmarkStore.getBookVersion(bookNo) > expectedSize;
     }
@@ -109,7 +109,7 @@ public final class BookFiles {
         Cursor rawQuery = null;
         SQLiteDatabase bookDatabase = null;
         try {
-            bookDatabase = SQLiteDatabase.openDatabase(BookmarkStore.getBookDbName(bookNo), null, 0);
+            bookDatabase = SQLiteDatabase.openDatabase(BookmarkStore.getBookDbPath(bookNo), null, 0);
             final String sql = "SELECT Id, No, Text, FootNote FROM Pages";
             rawQuery = bookDatabase.rawQuery(sql, null);
             if (rawQuery != null && rawQuery.moveToFirst()) {

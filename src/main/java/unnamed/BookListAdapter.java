@@ -130,9 +130,9 @@ public final class BookListAdapter extends ArrayAdapter<BookListItem>{
 		}
         
         // Outdated books are shown in red; a recycled row was reset to the layout's black above.
-        if(highlightMatches && LibraryDatabase.isBookOutdated(bookItem.bookId, bookItem.score))
+        if(highlightMatches && LibraryDatabase.isBookOutdated(bookItem.bookId, bookItem.version))
         {
-        	bookItem.matched = true;
+        	bookItem.outdated = true;
         	vh.nameText.setTextColor(Color.RED);
         }
         

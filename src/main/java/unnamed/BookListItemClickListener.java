@@ -46,7 +46,7 @@ public final class BookListItemClickListener
     TextView txtTitle = (TextView) view.findViewById(R.id.book_list_row_txtBookName);
 
     // Books already on the device open directly; others are downloaded first.
-    if (BookFiles.checkIntegrity(bookId) && !BookFiles.hasLargerFile(bookId))
+    if (BookFiles.checkIntegrity(bookId) && !BookFiles.isBookFileOutdated(bookId))
     {
       BookList.openTOC(this.bookList, bookItem.title, bookId);
       return;

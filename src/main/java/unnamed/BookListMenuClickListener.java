@@ -21,6 +21,6 @@ public final class BookListMenuClickListener implements View.OnClickListener {
         this.list.populateMenu(popup);
         // Style 4 is the reflect animation on both sides.
         popup.animationStyle = 4;
-        popup.show2(v);
+        popup.show(v);
     }
 }

@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Holds a list position until run hands it to the list's handleMenuItem.
+ * Holds a menu action id until run hands it to the list's handleMenuItem.
  */
 final class BookListMenuItemRunnable implements Runnable {
 	private BookListPostedPopupItemListener listener;
-	private final int position;
+	private final int actionId;
 
-	BookListMenuItemRunnable(BookListPostedPopupItemListener obj, int pos) {
-		this.listener = obj;
-		this.position = pos;
+	BookListMenuItemRunnable(BookListPostedPopupItemListener listener, int actionId) {
+		this.listener = listener;
+		this.actionId = actionId;
 	}
 
 	@Override
 	public final void run() {
-		this.listener.host.list.handleMenuItem(this.position);
+		this.listener.host.list.handleMenuItem(this.actionId);
 	}
 }

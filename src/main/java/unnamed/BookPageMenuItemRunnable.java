@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Holds an index until run hands it to the page's handleMenuItem.
+ * Holds a menu action id until run hands it to the page's handleMenuItem.
  */
 final class BookPageMenuItemRunnable implements Runnable {
 	private BookPagePostedPopupItemListener listener;
-	private final int index;
+	private final int actionId;
 
-	BookPageMenuItemRunnable(BookPagePostedPopupItemListener postListener, int index) {
-		this.listener = postListener;
-		this.index = index;
+	BookPageMenuItemRunnable(BookPagePostedPopupItemListener listener, int actionId) {
+		this.listener = listener;
+		this.actionId = actionId;
 	}
 
 	@Override
 	public final void run() {
-		this.listener.owner.page.handleMenuItem(this.index);
+		this.listener.owner.page.handleMenuItem(this.actionId);
 	}
 }

@@ -17,8 +17,8 @@ public final class BookPagePostedPopupItemListener implements QuickActionMenu.On
 	}
 
 	@Override
-	public final void onItemClick(int actionId, int quickActionId)
+	public final void onItemClick(int position, int actionId)
 	{
-		owner.page.handler.post(new BookPageMenuItemRunnable(this, quickActionId));
+		owner.page.handler.post(new BookPageMenuItemRunnable(this, actionId));
 	}
 }

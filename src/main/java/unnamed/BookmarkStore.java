@@ -29,7 +29,7 @@ public final class BookmarkStore {
 	/**
 	 * Example: bookNo 7 gives bookDirectory + "Book-7.db".
 	 */
-	public static String getBookDbName(int bookNo) {
+	public static String getBookDbPath(int bookNo) {
 		return LibraryDatabase.bookDirectory + "Book-" + bookNo + ".db";
 	}
 

@@ -23,8 +23,8 @@ public final class BookmarksMenuClickListener implements android.view.View.OnCli
         Bookmarks.setHandler(bookmarks, new Handler());
         dialog.itemClickListener = new BookmarksPostedPopupItemListener(this);
         bookmarks.populateMenu(dialog);
-        // Animation style and menu items must be set before show2 displays the popup.
+        // Animation style and menu items must be set before show displays the popup.
         dialog.animationStyle = 4;
-        dialog.show2(view);
+        dialog.show(view);
     }
 }

@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Delivers the index selection to the Bookmarks screen's handleMenuItem when run.
+ * Delivers the chosen menu action id to the Bookmarks screen's handleMenuItem when run.
  */
 final class BookmarksMenuItemRunnable implements Runnable {
 
-	BookmarksMenuItemRunnable(BookmarksPostedPopupItemListener holder, int index) {
-		this.holder = holder;
-		this.index = index;
+	BookmarksMenuItemRunnable(BookmarksPostedPopupItemListener listener, int actionId) {
+		this.listener = listener;
+		this.actionId = actionId;
 	}
-	private BookmarksPostedPopupItemListener holder;
-	private final int index;
+	private BookmarksPostedPopupItemListener listener;
+	private final int actionId;
 	@Override
 	public final void run() {
-		this.holder.outer.bookmarks.handleMenuItem(this.index);
+		this.listener.menuClickListener.bookmarks.handleMenuItem(this.actionId);
 	}
 }

@@ -4,17 +4,17 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Bookmarks;
 
 final class BookmarksPostedPopupItemListener implements QuickActionMenu.OnActionItemClickListener
 {
-    final BookmarksMenuClickListener outer;
+    final BookmarksMenuClickListener menuClickListener;
 
-    BookmarksPostedPopupItemListener(BookmarksMenuClickListener outer)
+    BookmarksPostedPopupItemListener(BookmarksMenuClickListener menuClickListener)
     {
-        this.outer = outer;
+        this.menuClickListener = menuClickListener;
     }
 
     @Override
-    public final void onItemClick(int i, int j)
+    public final void onItemClick(int position, int actionId)
     {
         // The action runs later on the stored Handler, not inside the popup's click callback.
-        Bookmarks.getHandler(outer.bookmarks).post(new BookmarksMenuItemRunnable(this, j));
+        Bookmarks.getHandler(menuClickListener.bookmarks).post(new BookmarksMenuItemRunnable(this, actionId));
     }
 }

@@ -16,7 +16,7 @@ final class CancelCopyClickListener implements android.content.DialogInterface.O
 	 */
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		BookFiles.isDownloadActive = false;
-		StorageUtils.initialized = true;
+		StorageUtils.copyCancelled = true;
 		Settings.setCopyFail(context, true);
 	}
 

@@ -34,7 +34,7 @@ final class CopyBooksTask implements Runnable {
 		handler.post(new CopyBookProgressStarter(this, context, dialog, paths));
 		
 		for (int i = 0; i < paths.length; i++) {
-			if (!StorageUtils.initialized) {
+			if (!StorageUtils.copyCancelled) {
 				// Copy each file to prefix + "Book-..." and delete the source once copied
 				int index = paths[i].indexOf("Book-");
 				// Keeps the name from "Book-" onward. For example, "/a/Book-7.db" with prefix

@@ -27,7 +27,7 @@ public class DownloadProgressListener implements Runnable {
 		BookDownloader.bookListView.invalidateViews();
 		if (finished && !sync.isFinishing()) {
 			finished = false;
-			Sync.setBookIds(sync, LibraryDatabase.listBookIds());
+			Sync.setLocalBookIds(sync, LibraryDatabase.listBookIds());
 			new AlertDialog.Builder(sync).setTitle(R.string.dlg_dlFinishedTitle).setMessage(R.string.DownloadsFinished)
 					.setPositiveButton(R.string.OK, new DownloadsFinishedOkListener(this)).show();
 		}

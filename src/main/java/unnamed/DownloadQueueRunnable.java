@@ -18,7 +18,7 @@ final class DownloadQueueRunnable implements Runnable
         }
         BookDownloader.isDownloading = true;
         while (BookDownloader.isDownloading && BookDownloader.downloadQueue.size() > 0) {
-            final int nextBook = BookDownloader.popNextBook();
+            final int nextBook = BookDownloader.beginNextBook();
             BookDownloader.downloadState = BookDownloader.DownloadState.Downloading;
             if (BookDownloader.downloadBook(this.context, nextBook, null, null)) {
                 BookDownloader.downloadState = BookDownloader.DownloadState.Downloaded;
@@ -34,6 +34,6 @@ final class DownloadQueueRunnable implements Runnable
         }
         BookDownloader.isDownloading = false;
         BookDownloader.currentBookNo = 0;
-        BookDownloader.popNextBook();
+        BookDownloader.beginNextBook();
     }
 }

@@ -21,7 +21,7 @@ final class DownloadsFinishedOkListener implements android.content.DialogInterfa
     public final void onClick(DialogInterface dialoginterface, int j)
     {
         // Only ever checks the on-device radio. Nothing here unchecks it.
-        if(Sync.isSyncEnabled(this.listener.sync) && this.listener.sync.radioDownload.isChecked())
+        if(Sync.isShowingQueue(this.listener.sync) && this.listener.sync.radioDownload.isChecked())
             this.listener.sync.radioIn.setChecked(true);
     }
 }

@@ -20,12 +20,12 @@ final class FinishCopyRunnable implements Runnable {
 	}
 
 	/**
-	 * A set StorageUtils.initialized means the copy was cancelled, and the old folders and
+	 * A set StorageUtils.copyCancelled means the copy was cancelled, and the old folders and
 	 * settings are then kept.
 	 */
 	public final void run() {
 		dialog.dismiss();
-		if (!StorageUtils.initialized) {
+		if (!StorageUtils.copyCancelled) {
 			Toast.makeText(context, context.getString(R.string.DoneCopy), Toast.LENGTH_LONG).show();
 
 			// Only plain files are removed; if listFiles returns null or a subfolder remains,
@@ -46,7 +46,7 @@ final class FinishCopyRunnable implements Runnable {
 			Settings.setCopyAvailable(context, 2);
 		}
 		// Cleared on every path so the next copy starts uncancelled.
-		StorageUtils.initialized = false;
+		StorageUtils.copyCancelled = false;
 	}
 
 	private CopyBooksTask owner;

@@ -24,8 +24,8 @@ public final class FullTextSearchMenuClickListener implements View.OnClickListen
 		FullTextSearch.setHandler(search, new Handler());
 		qa.itemClickListener = new FullTextSearchPostedPopupItemListener(this);
 		search.addMenuItems(qa);
-		// The popup animation is chosen by a plain number, 4.
+
 		qa.animationStyle = 4;
-		qa.show2(v);
+		qa.show(v);
 	}
 }

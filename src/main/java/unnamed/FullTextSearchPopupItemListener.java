@@ -12,8 +12,8 @@ public final class FullTextSearchPopupItemListener	implements
 	}
 
 	@Override
-	public final void onItemClick(int menuId, int pos) {
-		// Passes only the position on; the menu id is ignored.
-		this.search.onMenuItemSelected(pos);
+	public final void onItemClick(int position, int actionId) {
+		// Passes only the action id on; the position is ignored.
+		this.search.onMenuItemSelected(actionId);
 	}
 }

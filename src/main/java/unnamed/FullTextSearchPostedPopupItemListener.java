@@ -3,7 +3,7 @@ package unnamed;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.FullTextSearch;
 
 /*
- * Progress dialog listener
+ * Popup menu item listener
  */
 final class FullTextSearchPostedPopupItemListener implements QuickActionMenu.OnActionItemClickListener {
 

@@ -162,7 +162,7 @@ public final class LibraryDatabase {
                     bookItem.volume = cursorBooks.getString(cursorBooks.getColumnIndex("vol"));
                     bookItem.author = cursorBooks.getString(cursorBooks.getColumnIndex("author"));
                     bookItem.volumeCount =  cursorBooks.getInt(cursorBooks.getColumnIndex("count"));
-                    bookItem.score = cursorBooks.getFloat(cursorBooks.getColumnIndex("ver"));
+                    bookItem.version = cursorBooks.getFloat(cursorBooks.getColumnIndex("ver"));
                     toCompare.add(bookItem);
                     cursorBooks.moveToNext();
                 }
@@ -302,7 +302,7 @@ public final class LibraryDatabase {
 		    if (bookCursor.moveToFirst())
 		        while (!bookCursor.isAfterLast()) {
 		            BookListItem item = new BookListItem();
-		            item.score = bookCursor.getFloat(bookCursor.getColumnIndex("ver"));
+		            item.version = bookCursor.getFloat(bookCursor.getColumnIndex("ver"));
 		            item.bookId = bookCursor.getInt(bookCursor.getColumnIndex("id"));
 		            item.title = bookCursor.getString(bookCursor.getColumnIndex("title"));
 		            item.volume = bookCursor.getString(bookCursor.getColumnIndex("vol"));
@@ -346,7 +346,7 @@ public final class LibraryDatabase {
             if (cursorBooks.moveToFirst()) {
                 while (!cursorBooks.isAfterLast()) {
                     bookItem = new BookListItem();
-                    bookItem.score = cursorBooks.getFloat(cursorBooks.getColumnIndex("ver"));
+                    bookItem.version = cursorBooks.getFloat(cursorBooks.getColumnIndex("ver"));
                     bookItem.bookId = cursorBooks.getInt(cursorBooks.getColumnIndex("id"));
                     bookItem.title = cursorBooks.getString(cursorBooks.getColumnIndex("title"));
                     bookItem.volume = cursorBooks.getString(cursorBooks.getColumnIndex("vol"));

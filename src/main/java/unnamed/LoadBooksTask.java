@@ -17,23 +17,23 @@ public final class LoadBooksTask implements Runnable {
 	public final void run() {
 		// The category code from the extras becomes a SQL condition; code "00" selects every
 		// listed book id.
-		BookList.setCategoryTitle(list, BookList.getExtras2(list).getString("CatCode"));
+		BookList.setCategoryCondition(list, BookList.getExtras(list).getString("CatCode"));
 		if (!BookList.isShowNewBooksOnly(list)) {
-			if (BookList.getCategoryTitle(list).equals("00")) {
-				BookList.setCategoryTitle(list, "Books.Id IN " + LibraryDatabase.listBookIds());
+			if (BookList.getCategoryCondition(list).equals("00")) {
+				BookList.setCategoryCondition(list, "Books.Id IN " + LibraryDatabase.listBookIds());
 			}
 		}
 		
 		if (BookList.isShowNewBooksOnly(list)) {
-			if (list.scrollPositions == null || list.scrollPositions.size() == 0) {
+			if (list.oldBookVersions == null || list.oldBookVersions.size() == 0) {
 				// Reloads saved old versions only when none are held, so an existing map is
 				// reused.
-				list.scrollPositions = LibraryDatabase.readOldVersions();
+				list.oldBookVersions = LibraryDatabase.readOldVersions();
 			}
 			// Builds "(id1,id2,...)" from the map keys; e.g. keys 3 and 7 give "(3,7,)" and the
 			// trailing comma is then cut to "(3,7)".
 			String idlist = "(";
-			Enumeration<Integer> ids = list.scrollPositions.keys();
+			Enumeration<Integer> ids = list.oldBookVersions.keys();
 			while (ids.hasMoreElements()) {
 				idlist += ids.nextElement() + ",";
 			}
@@ -41,31 +41,31 @@ public final class LoadBooksTask implements Runnable {
 			if (idlist.endsWith(","))
 				idlist = idlist.substring(0, idlist.length() - 1);
 			idlist += ")";
-			BookList.setCategoryTitle(list, "Books.Id NOT IN " + idlist);
+			BookList.setCategoryCondition(list, "Books.Id NOT IN " + idlist);
 			
 			// Select the newly updated books within selected books
-			idlist = LibraryDatabase.getUpdatedBookIds(list.scrollPositions);
+			idlist = LibraryDatabase.getUpdatedBookIds(list.oldBookVersions);
 			// Updated books are added with OR so they show alongside books not yet held.
 			if (idlist != null) {
-				BookList.setCategoryTitle(list, BookList.getCategoryTitle(list) + " OR Books.Id IN " + idlist);
+				BookList.setCategoryCondition(list, BookList.getCategoryCondition(list) + " OR Books.Id IN " + idlist);
 			}
 		}
 		
-		BookList.setCategoryCode(list, BookList.getExtras2(list).getString("CatTitle"));
-		BookList.setSearchQuery(list, BookList.getCategoryTitle(list));
-		BookList.setFullTextQuery(list, BookList.getSearchBox(list).getText().toString().trim());
+		BookList.setListTitle(list, BookList.getExtras(list).getString("CatTitle"));
+		BookList.setSearchQuery(list, BookList.getCategoryCondition(list));
+		BookList.setSearchTerm(list, BookList.getSearchBox(list).getText().toString().trim());
 		BookList.setBooks(list, new ArrayList<BookListItem>());
-		BookList.setBookQuery(list, BookList.getExtras2(list).getString("Mode"));
+		BookList.setListMode(list, BookList.getExtras(list).getString("Mode"));
 		// Execute search and show results
 		ArrayList<BookListItem> items = new ArrayList<BookListItem>();
 		// Mode null or empty runs the general search, "2" searches by title, any other mode leaves
 		// the list empty.
-		if (BookList.getBookQuery(list) == null || BookList.getBookQuery(list).equals("")) {
+		if (BookList.getListMode(list) == null || BookList.getListMode(list).equals("")) {
 			BookList.getActivity(list);
-			items = LibraryDatabase.searchBooks(BookList.getSearchQuery(list), BookList.getFullTextQuery(list));
-		} else if (BookList.getBookQuery(list).equals("2")) {
+			items = LibraryDatabase.searchBooks(BookList.getSearchQuery(list), BookList.getSearchTerm(list));
+		} else if (BookList.getListMode(list).equals("2")) {
 			BookList.getActivity(list);
-			items = LibraryDatabase.searchBooksByTitle(BookList.getSearchQuery(list), BookList.getFullTextQuery(list));
+			items = LibraryDatabase.searchBooksByTitle(BookList.getSearchQuery(list), BookList.getSearchTerm(list));
 		}
 		BookList.setBooks(list, items);
 		

@@ -22,6 +22,6 @@ public final class PopupMenuClickListener implements View.OnClickListener {
 		books.populateMenu(popup);
 		// Style 4 is the reflect animation on both sides.
 		popup.animationStyle = 4;
-		popup.show2(v);
+		popup.show(v);
 	}
 }

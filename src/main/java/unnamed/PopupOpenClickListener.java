@@ -19,11 +19,11 @@ public final class PopupOpenClickListener implements View.OnClickListener {
         this.page.popupMenu = new QuickActionMenu(this.page.activity, 1);
 
         this.page.popupMenu.itemClickListener = new BookPagePostedPopupItemListener(this);
-        // Items must be added before show2, because show2 measures the content once.
+        // Items must be added before show, because show measures the content once.
         this.page.populatePopupMenu(this.page.popupMenu);
         this.page.popupMenu.animationStyle = 4;
 
-        this.page.popupMenu.show2(v);
+        this.page.popupMenu.show(v);
 		
     }
 }

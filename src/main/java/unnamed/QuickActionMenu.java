@@ -22,18 +22,18 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 
 /**
  * Popup whose action items are stacked in the "tracks" group and positioned above or below an
- * anchor view by show2. It reports item clicks through itemClickListener and shows a "Dismissed"
+ * anchor view by show. It reports item clicks through itemClickListener and shows a "Dismissed"
  * toast when closed some other way.
  */
 public final class QuickActionMenu extends PopupWindowWrapper implements PopupWindow.OnDismissListener {
     public ActivityHolder holder;
     /**
-     * Set just before an item click dismisses the popup, so onDismiss can skip the toast. show2
+     * Set just before an item click dismisses the popup, so onDismiss can skip the toast. show
      * resets it to false.
      */
     boolean dismissedByItem;
     private ImageView arrowDown;
-    private ViewGroup contentView2;
+    private ViewGroup rootView;
     /**
      * Next insert position in tracks. It counts separators as well as items, so it can run ahead
      * of itemCount.
@@ -50,12 +50,12 @@ public final class QuickActionMenu extends PopupWindowWrapper implements PopupWi
     private int itemCount;
     public OnActionItemClickListener itemClickListener;
     /**
-     * Zero means "not yet measured". show2 then takes the measured content width once and keeps it
+     * Zero means "not yet measured". show then takes the measured content width once and keeps it
      * for later calls.
      */
     private int popupWidth;
     /**
-     * Chooses the animation in show2: 1 left, 2 right, 3 center, 4 reflect, 5 picked from the
+     * Chooses the animation in show: 1 left, 2 right, 3 center, 4 reflect, 5 picked from the
      * arrow's screen position. Any other value leaves the window's current style.
      */
     public int animationStyle;
@@ -101,16 +101,16 @@ public final class QuickActionMenu extends PopupWindowWrapper implements PopupWi
      * Inflate layout
      */
     private void inflateLayout(int rid) {
-        this.contentView2 = (ViewGroup) inflater.inflate(rid, null);
-        this.tracks = (ViewGroup) this.contentView2.findViewById(R.id.qact_tracks);
-        this.arrowDown = (ImageView) this.contentView2.findViewById(R.id.qact_arrow_down);
-        this.arrowUp = (ImageView) this.contentView2.findViewById(R.id.qact_arrow_up);
-        this.scroller = (ScrollView) this.contentView2.findViewById(R.id.qact_scroller);
+        this.rootView = (ViewGroup) inflater.inflate(rid, null);
+        this.tracks = (ViewGroup) this.rootView.findViewById(R.id.qact_tracks);
+        this.arrowDown = (ImageView) this.rootView.findViewById(R.id.qact_arrow_down);
+        this.arrowUp = (ImageView) this.rootView.findViewById(R.id.qact_arrow_up);
+        this.scroller = (ScrollView) this.rootView.findViewById(R.id.qact_scroller);
 
-        // WRAP_CONTENT in both directions lets show2 read the natural size of the content from
+        // WRAP_CONTENT in both directions lets show read the natural size of the content from
         // measure().
-        this.contentView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.setContentView(this.contentView2);
+        this.rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        this.setContentView(this.rootView);
     }
     @Override
     public void onDismiss() {
@@ -177,7 +177,7 @@ public final class QuickActionMenu extends PopupWindowWrapper implements PopupWi
      * Places the popup next to the anchor and shows it. The side with more free vertical space
      * wins, and the arrow points at the anchor's center.
      */
-    public void show2(View anchor) {
+    public void show(View anchor) {
         prepare();
 
         // Cleared on every show, so a dismissal from an earlier item click does not hide the toast
@@ -190,13 +190,13 @@ public final class QuickActionMenu extends PopupWindowWrapper implements PopupWi
 
         Rect anchorRect = new Rect(location[0], location[1], location[0] + anchor.getWidth(), location[1] + anchor.getHeight());
 
-        contentView2.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        rootView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        int rootHeight = contentView2.getMeasuredHeight();
+        int rootHeight = rootView.getMeasuredHeight();
 
 
         if (this.popupWidth == 0) {
-            this.popupWidth = contentView2.getMeasuredWidth();
+            this.popupWidth = rootView.getMeasuredWidth();
         }
         
         int screenWidth = windowManager.getDefaultDisplay().getWidth();

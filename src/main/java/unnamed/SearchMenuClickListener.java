@@ -24,6 +24,6 @@ public final class SearchMenuClickListener implements View.OnClickListener {
         this.search.addMenuItems(menu);
         // Style 4 is the reflect animation.
         menu.animationStyle = 4;
-        menu.show2(v);
+        menu.show(v);
     }
 }

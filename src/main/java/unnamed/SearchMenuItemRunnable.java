@@ -1,22 +1,22 @@
 package unnamed;
 
 /**
- * Carries the chosen menu item id, despite the field name, to the search activity when run.
+ * Carries the chosen menu item id to the search activity when run.
  */
 final class SearchMenuItemRunnable implements Runnable
 {
 	private SearchPostedPopupItemListener parent;
-	private final int progress;
+	private final int menuItemId;
 
-	SearchMenuItemRunnable(SearchPostedPopupItemListener progressListener, int progress)
+	SearchMenuItemRunnable(SearchPostedPopupItemListener listener, int menuItemId)
 	{
-		this.parent = progressListener;
-		this.progress = progress;
+		this.parent = listener;
+		this.menuItemId = menuItemId;
 	}
 
 	@Override
 	public final void run()
 	{
-		this.parent.host.search.onMenuItemSelected(this.progress);
+		this.parent.host.search.onMenuItemSelected(this.menuItemId);
 	}
 }

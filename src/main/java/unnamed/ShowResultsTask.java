@@ -23,7 +23,7 @@ final class ShowResultsTask implements Runnable {
 				BookList.getBooks(task.list),
 				BookList.getActivity(task.list)));
 		
-		BookList.getTitleView(task.list).setText(BookList.getCategoryCode(task.list));
+		BookList.getTitleView(task.list).setText(BookList.getListTitle(task.list));
 
 		// A zero count hides the label rather than showing "0"; INVISIBLE keeps its layout space.
 		if (this.count == 0) {

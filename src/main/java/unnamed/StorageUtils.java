@@ -21,7 +21,7 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 
 public final class StorageUtils {
 
-	static boolean initialized = false;
+	static boolean copyCancelled = false;
 	
 	private static boolean ensureDirectory (String path) {
 		

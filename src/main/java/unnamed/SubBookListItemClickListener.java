@@ -34,7 +34,7 @@ public final class SubBookListItemClickListener
     TextView txtTitle = (TextView) view.findViewById(R.id.book_list_row_txtBookName);
 
     // Books already on the device open directly; others are downloaded first.
-    if (BookFiles.checkIntegrity(bookId) && !BookFiles.hasLargerFile(bookId))
+    if (BookFiles.checkIntegrity(bookId) && !BookFiles.isBookFileOutdated(bookId))
     {
       SubBookList.openBookTOC(this.subBookList, bookItem.title, bookId);
       return;

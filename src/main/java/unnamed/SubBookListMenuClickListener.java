@@ -19,6 +19,6 @@ public final class SubBookListMenuClickListener implements View.OnClickListener
         (menu = new QuickActionMenu(SubBookList.getSelf(this.subBookList), 1)).itemClickListener = new SubBookListPostedPopupItemListener(this);
         this.subBookList.populateMenu(menu);
         menu.animationStyle = 4;
-        menu.show2(view);
+        menu.show(view);
     }
 }

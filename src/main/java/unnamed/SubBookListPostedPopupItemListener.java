@@ -3,7 +3,7 @@ package unnamed;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.SubBookList;
 
 /*
- * Progress listener
+ * Popup menu item listener
  */
 final class SubBookListPostedPopupItemListener implements QuickActionMenu.OnActionItemClickListener {
 

@@ -22,9 +22,9 @@ public final class SyncMenuClickListener
   {
     QuickActionMenu popup = new QuickActionMenu(Sync.getContext(this.sync), 1);
     popup.itemClickListener = new SyncPopupItemListener(this.sync);
-    this.sync.showPopup(popup);
-    // The animation style is set after showPopup but before show2 anchors it.
+    this.sync.populateMenu(popup);
+    // The animation style is set after populateMenu but before show anchors it.
     popup.animationStyle = 4;
-    popup.show2(view);
+    popup.show(view);
   }
 }

@@ -22,7 +22,7 @@ public final class SyncNotOnDeviceRadioListener implements CompoundButton.OnChec
 		if (isChecked)
 		{
 			Sync.getSearchField(activity).setText("");
-			Sync.setSyncEnabled(activity, false);
+			Sync.setShowingQueue(activity, false);
 
 			// Shows books not yet on the device; unlike the click path this takes ids from
 			// LibraryDatabase rather than from the activity.

@@ -21,7 +21,7 @@ public final class SyncQueueOrAllRadioListener implements CompoundButton.OnCheck
 		boolean queue = button == sync.radioDownload;
 		if (isChecked) {
 			Sync.getSearchField(sync).setText("");
-			Sync.setSyncEnabled(sync, queue);
+			Sync.setShowingQueue(sync, queue);
 			if (queue)
 				Sync.applyDownload(sync);
 			else

@@ -27,9 +27,9 @@ public final class SyncSearchClickListener
     // beyond hiding the keyboard.
     if (sync.radioIn.isChecked())
     {
-      // The id list is appended verbatim after IN, so getSelectedIds must return a
+      // The id list is appended verbatim after IN, so getLocalBookIds must return a
       // parenthesised SQL list.
-      String queryFilter = "Books.Id IN " + Sync.getSelectedIds(sync);
+      String queryFilter = "Books.Id IN " + Sync.getLocalBookIds(sync);
       Sync.applyFilter(sync, queryFilter);
     }
     else if (sync.radioDownload.isChecked())
@@ -42,7 +42,7 @@ public final class SyncSearchClickListener
     }
     else if (sync.radioNotIn.isChecked())
     {
-      String queryFilter = "Books.Id NOT IN " + Sync.getSelectedIds(sync);
+      String queryFilter = "Books.Id NOT IN " + Sync.getLocalBookIds(sync);
       Sync.applyFilter(sync, queryFilter);
     }
   }

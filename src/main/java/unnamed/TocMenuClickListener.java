@@ -23,6 +23,6 @@ public final class TocMenuClickListener
 		aPopup.itemClickListener = new TocPostedPopupItemListener(this);
 		toc.populateMenu(aPopup);
 		aPopup.animationStyle = 4;
-		aPopup.show2(v);
+		aPopup.show(v);
 	}
 }

@@ -11,8 +11,8 @@ final class TocPostedPopupItemListener implements QuickActionMenu.OnActionItemCl
 	}
 
 	@Override
-	public final void onItemClick(int menuId, int pos) {
+	public final void onItemClick(int position, int actionId) {
 		// Posting defers the menu action until the popup click has finished.
-		BookTOC.getHandler(holder.toc).post(new TocMenuItemRunnable(this, pos));
+		BookTOC.getHandler(holder.toc).post(new TocMenuItemRunnable(this, actionId));
 	}
 }

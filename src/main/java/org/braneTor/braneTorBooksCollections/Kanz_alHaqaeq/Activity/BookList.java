@@ -66,7 +66,7 @@ public class BookList extends Activity
   /**
    * Public and never assigned here, so it stays null unless set from outside this class.
    */
-  public Hashtable<Integer, Float> scrollPositions;
+  public Hashtable<Integer, Float> oldBookVersions;
 
   private EditText searchBox;
   private ImageButton searchButton;
@@ -75,8 +75,8 @@ public class BookList extends Activity
   private SharedPreferences preferences;
   private Typeface typeface;
 
-  private String categoryTitle, categoryCode, bookQuery, searchQuery,
-      fullTextQuery;
+  private String categoryCondition, listTitle, listMode, searchQuery,
+      searchTerm;
 
   private boolean showNewBooksOnly = false;
 
@@ -103,7 +103,7 @@ public class BookList extends Activity
 
   // getters and setters
 
-  public static Bundle getExtras2(final BookList activity)
+  public static Bundle getExtras(final BookList activity)
   {
     return activity.extras;
   }
@@ -144,34 +144,34 @@ public class BookList extends Activity
     return activity.activity;
   }
 
-  public static void setBookQuery(final BookList activity, String bookQuery)
+  public static void setListMode(final BookList activity, String listMode)
   {
-    activity.bookQuery = bookQuery;
+    activity.listMode = listMode;
   }
 
-  public static String getCategoryTitle(final BookList activity)
+  public static String getCategoryCondition(final BookList activity)
   {
-    return activity.categoryTitle;
+    return activity.categoryCondition;
   }
 
-  public static String getFullTextQuery(final BookList activity)
+  public static String getSearchTerm(final BookList activity)
   {
-    return activity.fullTextQuery;
+    return activity.searchTerm;
   }
 
-  public static String getCategoryCode(final BookList activity)
+  public static String getListTitle(final BookList activity)
   {
-    return activity.categoryCode;
+    return activity.listTitle;
   }
 
-  public static void setCategoryTitle(final BookList activity, String categoryTitle)
+  public static void setCategoryCondition(final BookList activity, String categoryCondition)
   {
-    activity.categoryTitle = categoryTitle;
+    activity.categoryCondition = categoryCondition;
   }
 
-  public static void setCategoryCode(final BookList activity, String categoryCode)
+  public static void setListTitle(final BookList activity, String listTitle)
   {
-    activity.categoryCode = categoryCode;
+    activity.listTitle = listTitle;
   }
 
   public static void setSearchQuery(final BookList activity, String searchQuery)
@@ -179,14 +179,14 @@ public class BookList extends Activity
     activity.searchQuery = searchQuery;
   }
 
-  public static String getBookQuery(final BookList activity)
+  public static String getListMode(final BookList activity)
   {
-    return activity.bookQuery;
+    return activity.listMode;
   }
 
-  public static void setFullTextQuery(final BookList activity, String fullTextQuery)
+  public static void setSearchTerm(final BookList activity, String searchTerm)
   {
-    activity.fullTextQuery = fullTextQuery;
+    activity.searchTerm = searchTerm;
   }
 
   public static String getSearchQuery(final BookList activity)
@@ -220,7 +220,7 @@ public class BookList extends Activity
 
   // OnPopupClicked
   public void onPopupClicked(View view) {
-    new QuickActionMenu(BookList.this).show2(view);
+    new QuickActionMenu(BookList.this).show(view);
   }
 
   @Override
@@ -399,7 +399,7 @@ public class BookList extends Activity
       // The same animation style value is used for the key-triggered menu in all three screens.
       popup.animationStyle = 4;
       // show the popup menu anchored to the menu button
-      popup.show2(popupMenuButton);
+      popup.show(popupMenuButton);
 
       return true;
     }

@@ -140,7 +140,7 @@ public class BookTOC extends Activity
   // OnPopupClicked
   public void onPopupClicked(View view) {
     QuickActionMenu popup = new QuickActionMenu(BookTOC.this);
-    popup.show2(view);
+    popup.show(view);
   }
 
   @Override
@@ -254,14 +254,14 @@ public class BookTOC extends Activity
 	  }
 	  else
 	  {
-	    loadTocEntries();
+	    loadBookmarks();
 	  }
 	  // scroll to the top
 	  tocListView.setSelectionFromTop(0, 1);
   }
 
 	// load the bookmarks
-	private void loadTocEntries()
+	private void loadBookmarks()
 	{
 	  tocEntries = BookmarkStore.getBookmarkPages(bookId, activity);
 	  TocListAdapter adapter = new TocListAdapter(tocEntries, activity);
@@ -378,7 +378,7 @@ public class BookTOC extends Activity
 	    populateMenu(popup);
 
 	    popup.animationStyle = 4;
-      popup.show2(popupMenuButton);
+      popup.show(popupMenuButton);
 
 	    return true;
 	  }

@@ -73,7 +73,7 @@ public class Bookmarks extends Activity
   //*************************
   //OnPopupClicked
   public void onPopupClicked(View view) {
-    new QuickActionMenu(Bookmarks.this).show2(view);
+    new QuickActionMenu(Bookmarks.this).show(view);
   }
 
   //menu codes
@@ -193,7 +193,7 @@ public class Bookmarks extends Activity
       populateMenu(popup);
 
       popup.animationStyle = 4;
-      popup.show2(popupMenuButton);
+      popup.show(popupMenuButton);
       return true;
     }
 

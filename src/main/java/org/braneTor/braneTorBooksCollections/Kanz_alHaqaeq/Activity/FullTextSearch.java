@@ -82,7 +82,7 @@ public class FullTextSearch extends Activity {
 
 	public void onPopupClicked(View view) {
 		QuickActionMenu popup = new QuickActionMenu(this);
-		popup.show2(view);
+		popup.show(view);
 	}
 
 	@Override
@@ -263,10 +263,10 @@ public class FullTextSearch extends Activity {
 			QuickActionMenu popup = new QuickActionMenu(this, 1);
 			popup.itemClickListener = new FullTextSearchPopupItemListener(this);
 			addMenuItems(popup);
-			// Set after the items are added and before show2, since show2 is the step that
+			// Set after the items are added and before show, since show is the step that
 			// displays the popup.
 			popup.animationStyle = animStyle;
-			popup.show2(popupButton);
+			popup.show(popupButton);
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);

@@ -103,7 +103,7 @@ public class Search extends Activity implements TextView.OnEditorActionListener 
 
 	public void onPopupClicked(View view) {
 		QuickActionMenu popup = new QuickActionMenu(this);
-		popup.show2(view);
+		popup.show(view);
 	}
 
 	@Override
@@ -248,7 +248,7 @@ public class Search extends Activity implements TextView.OnEditorActionListener 
 			popup.itemClickListener = new SearchPopupItemListener(this);
 			addMenuItems(popup);
 			popup.animationStyle = animStyle;
-			popup.show2(popupButton);
+			popup.show(popupButton);
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);

@@ -81,7 +81,7 @@ public class SubBookList extends Activity {
 	
 	public void onPopupClicked(View v) {
 		QuickActionMenu dlg = new QuickActionMenu(this);
-		dlg.show2(v);
+		dlg.show(v);
 	}
 
 	// Doubles single quotes so a value can be embedded in an SQL string literal
@@ -235,7 +235,7 @@ public class SubBookList extends Activity {
 			menu.itemClickListener= new SubBookListPopupItemListener(this);
 			populateMenu(menu);
 			menu.animationStyle= 4;
-			menu.show2(menuButton);
+			menu.show(menuButton);
 			return true;
 			
 		}

@@ -68,8 +68,8 @@ public class Sync extends Activity {
 	private ProgressDialog progressDialog;
 	private Typeface typeface;
 	private boolean selectAll;
-	private boolean syncEnabled;
-	private String bookIds;
+	private boolean showingQueue;
+	private String localBookIds;
 
 	public CompoundButton radioIn, radioNotIn, radioDownload, radioAll;
 
@@ -123,20 +123,20 @@ public class Sync extends Activity {
 		return sync.selectAll;
 	}
 
-	public static void setSyncEnabled(Sync sync, boolean syncEnabled) {
-		sync.syncEnabled = syncEnabled;
+	public static void setShowingQueue(Sync sync, boolean showingQueue) {
+		sync.showingQueue = showingQueue;
 	}
 
-	public static boolean isSyncEnabled(Sync sync) {
-		return sync.syncEnabled;
+	public static boolean isShowingQueue(Sync sync) {
+		return sync.showingQueue;
 	}
 
-	public static String getSelectedIds(Sync sync) {
-		return sync.bookIds;
+	public static String getLocalBookIds(Sync sync) {
+		return sync.localBookIds;
 	}
 
-	public static void setBookIds(Sync sync, String bookIds) {
-		sync.bookIds = bookIds;
+	public static void setLocalBookIds(Sync sync, String localBookIds) {
+		sync.localBookIds = localBookIds;
 	}
 
 	@Override
@@ -145,7 +145,7 @@ public class Sync extends Activity {
 		setContentView(R.layout.sync);
 		handler = new Handler();
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/" + LibraryDatabase.fontFileName);
-		bookIds = LibraryDatabase.listBookIds();
+		localBookIds = LibraryDatabase.listBookIds();
 
 		findViewById(R.id.SBLimgiShia).setOnClickListener(new SyncAboutClickListener(this));
 		TextView titleView = (TextView) findViewById(R.id.SBLtxtTitle);
@@ -223,7 +223,7 @@ public class Sync extends Activity {
 				.setOnCancelListener(new SyncMessageCancelListener(sync)).show();
 	}
 
-	public void showPopup(QuickActionMenu popup) {
+	public void populateMenu(QuickActionMenu popup) {
 		final int textSize = getResources().getDimensionPixelSize(R.dimen.menuItem_fontSize);
 		final Typeface typeface = FontLoader.loadFont(getAssets());
 
@@ -265,9 +265,9 @@ public class Sync extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			QuickActionMenu popup = new QuickActionMenu(this, 1);
 			popup.itemClickListener = new SyncPopupItemListener(this);
-			showPopup(popup);
+			populateMenu(popup);
 			popup.animationStyle = 4;
-			popup.show2(popupMenuButton);
+			popup.show(popupMenuButton);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

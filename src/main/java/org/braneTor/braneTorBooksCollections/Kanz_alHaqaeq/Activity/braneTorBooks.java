@@ -122,7 +122,7 @@ public class braneTorBooks extends Activity {
 	public void onPopupClicked(View btn) {
 		QuickActionMenu qap = new QuickActionMenu(this);
 
-		qap.show2(btn);
+		qap.show(btn);
 	}
 
 	public static Context getContext(braneTorBooks b) {
@@ -579,7 +579,7 @@ public class braneTorBooks extends Activity {
 			activity.startActivity(bookListIntent);
 			return;
 		} else if (BookFiles.checkIntegrity(catId)) {
-			if (!BookFiles.hasLargerFile(catId)) {
+			if (!BookFiles.isBookFileOutdated(catId)) {
 				Intent bookListIntent = new Intent(activity.activity,
 						BookTOC.class);
 				bookListIntent.putExtra("bookTitle",
@@ -751,7 +751,7 @@ public class braneTorBooks extends Activity {
 
 			populateMenu(qap);
 			qap.animationStyle = 4;
-			qap.show2(popupMenuButton);
+			qap.show(popupMenuButton);
 			return true;
 		}
 		return super.onKeyDown(keyCode, msg);

@@ -88,7 +88,7 @@ public class BookPage extends Activity
 	public int pageId, bookId;
 	private String searchText = "";
 	public String bookTitle = "";
-	private boolean isLocal = false;
+	private boolean bookJustified = false;
 	private boolean justified = false;
 	private boolean showCrossRefs = false;
 	// Dialogs and popups
@@ -104,7 +104,7 @@ public class BookPage extends Activity
 
 	public Handler handler = new Handler();
 	private GestureHelper gestureHelper = null;
-	private BookPageLoadListener linkHandler = new BookPageLoadListener(this);
+	private BookPageLoadListener pageLoadListener = new BookPageLoadListener(this);
 	private int scrollState = 0;
 
 	// Action IDs for quick actions
@@ -219,7 +219,7 @@ public class BookPage extends Activity
 	public void onPopupClicked(View view)
 	{
 		QuickActionMenu quickActionPopup = new QuickActionMenu(this);
-		quickActionPopup.show2(view);
+		quickActionPopup.show(view);
 	}
 
 	public static GestureHelper getGestureHelper(BookPage bookPage)
@@ -237,7 +237,7 @@ public class BookPage extends Activity
 		this.pageId = extras.getInt("PageId");
 		this.bookId = extras.getInt("BookId");
 		this.searchText = extras.getString("Search");
-		this.isLocal = LibraryDatabase.isJustified(this.bookId);
+		this.bookJustified = LibraryDatabase.isJustified(this.bookId);
 		this.bookTitle = extras.getString("BookTitle");
 		// initialize UI fields
 		this.bookmarkButton = (ImageButton) this.findViewById(R.id.imgBookmark);
@@ -263,7 +263,7 @@ public class BookPage extends Activity
 		// user preferences
 		this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		// For books where isJustified is true, justification stays off whatever the user chose.
-		if (!this.isLocal)
+		if (!this.bookJustified)
 			this.justified = this.prefs.getBoolean("Justified", false);
 		else this.justified = false;
 		// user selected font size
@@ -436,7 +436,7 @@ public class BookPage extends Activity
 		this.contentView.setText("");
 		this.footnoteView.setText("");
 		// load page content
-		this.loader = new BookSearcher(null, this.linkHandler);
+		this.loader = new BookSearcher(null, this.pageLoadListener);
 		//load the page into the content view
 		this.loader.search (this, pageId, bookId, this.showCrossRefs, this.searchText, this.justified);
 
@@ -456,7 +456,7 @@ public class BookPage extends Activity
 			// A page is opened in place only when the linked book passes its integrity check and
 			// has no larger file. Otherwise the book is fetched on a background thread that takes
 			// the page reference along.
-			if (BookFiles.checkIntegrity(linkedBookId) && !BookFiles.hasLargerFile(linkedBookId))
+			if (BookFiles.checkIntegrity(linkedBookId) && !BookFiles.isBookFileOutdated(linkedBookId))
 			{
 				String linkedPageId = LibraryDatabase.findPageId(pageReference, linkedBookId);
 				bookPage.openPage(linkedBookId, linkedPageId);
@@ -707,7 +707,7 @@ public class BookPage extends Activity
 
 			this.populatePopupMenu(quickActionPopup);
 			quickActionPopup.animationStyle = 4;
-			quickActionPopup.show2(this.popupButton);
+			quickActionPopup.show(this.popupButton);
 
 			return true;
 		}
