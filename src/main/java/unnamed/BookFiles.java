@@ -87,8 +87,8 @@ public final class BookFiles {
             }
             handler.post(new SearchProgressUpdateTask(fullTextSearch, bookNo, position));
             final BookPages range;
-            Collections.sort((range = searchBook(bookNo.intValue(), normalizedQuery)).indices);
-            if (range.end > 0) {
+            Collections.sort((range = searchBook(bookNo.intValue(), normalizedQuery)).pages);
+            if (range.count > 0) {
                 results.add(range);
             }
             ++position;
@@ -105,7 +105,7 @@ public final class BookFiles {
     // Counts the matches of the pattern in every page's decrypted text and footnote.
     private static BookPages searchBook(final int bookNo, final String pattern) {
         final BookPages range = new BookPages();
-        range.start = bookNo;
+        range.bookNo = bookNo;
         Cursor rawQuery = null;
         SQLiteDatabase bookDatabase = null;
         try {
@@ -127,8 +127,8 @@ public final class BookFiles {
                         final String footNote = LibraryDatabase.gunzipToString(LibraryDatabase.decryptAes(footNoteBlob, key, LibraryDatabase.ivBytes)).replaceAll("\r\n|\r", "\n");
                         final Matcher matcher = Pattern.compile(pattern).matcher(BookSearcher.normalizeArabic(String.valueOf(text) + " " + footNote));
                         while (matcher.find()) {
-                            ++range.end;
-                            range.indices.add(Integer.valueOf(pageId));
+                            ++range.count;
+                            range.pages.add(Integer.valueOf(pageId));
                         }
                     }
                     catch (Exception ex) {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookPage.BookPage;
 
 /**Page: {@link org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookPage.BookPage}*/
-public final class BookPageLoadListener implements BookSearcher.SearchListener {
+public final class BookPageLoadListener implements BookSearcher.PageLoadListener {
 	
 	private BookPage page;
 	
@@ -53,7 +53,7 @@ public final class BookPageLoadListener implements BookSearcher.SearchListener {
 	}
 	
 	@Override
-	public final void onResult(BookSearcher.SearchParams searchParams) {
+	public final void onResult(BookSearcher.PageRequest searchParams) {
 		final BookPage bookPage = page;
 		ArrayList<String> results = searchParams.results;
 		int rightAlignment = Gravity.RIGHT;

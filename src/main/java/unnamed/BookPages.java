@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * A page span with the indices it contains.
+ * A book with a count and the page Ids it refers to.
  */
 public final class BookPages {
-	public int start;
-	public int end;
-	public ArrayList<Integer> indices = new ArrayList<Integer>();
+	public int bookNo;
+	public int count;
+	public ArrayList<Integer> pages = new ArrayList<Integer>();
 }

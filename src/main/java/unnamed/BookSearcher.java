@@ -12,8 +12,8 @@ import java.util.ArrayList;
 public final class BookSearcher{
 		//set when a search was requested while another one was running
 		boolean pending;
-		SearchParams params;
-		private SearchParams pendingParams;
+		PageRequest params;
+		private PageRequest pendingParams;
 		BookPageLoadListener listener;
 		private Thread thread;
 		private boolean started;
@@ -21,22 +21,22 @@ public final class BookSearcher{
 		Handler handler;
 		private String[] queryWords;
 			
-		public final class SearchParams{
-			public boolean exactMatch;
-			public boolean fullText;
+		public final class PageRequest{
+			public boolean showCrossRefs;
+			public boolean justify;
 			public String query;
-			public int sourceType, bookId;
+			public int pageId, bookId;
 			private String summary;
 			public ArrayList<String> results;
 			public String footer;
 			private Spanned formattedText;
 			private BookSearcher outer = BookSearcher.this;
-			public SearchParams() {
-				exactMatch=false; 
-				fullText=false; 
+			public PageRequest() {
+				showCrossRefs=false; 
+				justify=false; 
 				query=""; 
 				summary =""; 
-				sourceType=0; 
+				pageId=0; 
 				bookId=0; 
 				footer = "";
 				results = null;
@@ -45,18 +45,18 @@ public final class BookSearcher{
 			}
 		}
 		
-		public interface SearchListener {
+		public interface PageLoadListener {
 			
 			public void onStart();
 			
-			public void onResult(SearchParams params);
+			public void onResult(PageRequest params);
 			
 			public void onEnd();
 		}
 		
 		public BookSearcher(){}//constructor
 		
-		public BookSearcher(String[] queryKeywords, BookPageLoadListener linkClickHandler){
+		public BookSearcher(String[] queryKeywords, BookPageLoadListener listener){
 			this.params = null;
 			this.pendingParams = null;
 			this.listener=null;
@@ -66,38 +66,38 @@ public final class BookSearcher{
 			this.cancelled = false;
 			handler = new Handler();
 			this.queryWords = null;
-			this.listener = linkClickHandler;
+			this.listener = listener;
 		}
 		
 		/**
-		 * Starts a search on a worker thread, or keeps it as pending while a search is running
-		 * @param sourceType 0 loads the book info, other values load page text
-		 * @param bookID Book number
-		 * @param semiExact Exact match requested
+		 * Loads a page on a worker thread, or keeps the request as pending while a load is running
+		 * @param pageId 0 loads the book info, other values load page text
+		 * @param bookId Book number
+		 * @param showCrossRefs Show the cross references
 		 * @param query Search Keyword
-		 * @param fullText Include page text?
+		 * @param justify Justify spaced text
 		 */
-		public synchronized void search(Context context, int sourceType, int bookID, 
-		    boolean semiExact, String query, boolean fullText) {
+		public synchronized void loadPage(Context context, int pageId, int bookId, 
+		    boolean showCrossRefs, String query, boolean justify) {
 		    // A new request while a search runs replaces any earlier pending one; only the latest
 		    // is kept and run by resume.
 		    if (params != null && started) {
-			pendingParams = new SearchParams();
-			pendingParams.bookId = bookID;
-			pendingParams.sourceType = sourceType;
-			pendingParams.exactMatch = semiExact;
-			pendingParams.fullText = fullText;
+			pendingParams = new PageRequest();
+			pendingParams.bookId = bookId;
+			pendingParams.pageId = pageId;
+			pendingParams.showCrossRefs = showCrossRefs;
+			pendingParams.justify = justify;
 			pendingParams.query = query;
 			pending = true;
 			return;
 		    }
 		    // Starting a search discards the previous params object, so its results and footer are
 		    // no longer reachable through this field.
-		    params = new SearchParams();
-		    params.bookId = bookID;
-		    params.sourceType = sourceType;
-		    params.exactMatch = semiExact;
-		    params.fullText = fullText;
+		    params = new PageRequest();
+		    params.bookId = bookId;
+		    params.pageId = pageId;
+		    params.showCrossRefs = showCrossRefs;
+		    params.justify = justify;
 		    params.query = query;
 		    startWorker(context);
 		}
@@ -267,7 +267,7 @@ public final class BookSearcher{
 		final synchronized void resume(Context context) {
 		    started = false;
 		    if (pending)
-			search(context, pendingParams.sourceType, pendingParams.bookId, pendingParams.exactMatch, pendingParams.query, pendingParams.fullText);
+			loadPage(context, pendingParams.pageId, pendingParams.bookId, pendingParams.showCrossRefs, pendingParams.query, pendingParams.justify);
 		}
 		 
 		

@@ -19,10 +19,10 @@ public final class BookTocItemClickListener implements AdapterView.OnItemClickLi
 		try {
 			// The position indexes the current TOC entry list, which LoadTocRunnable may have
 			// replaced with search results.
-			TocEntry bookInfo = (TocEntry) BookTOC.getTocEntries(toc).get(position);
+			TocEntry entry = (TocEntry) BookTOC.getTocEntries(toc).get(position);
 			Intent intent = new Intent(BookTOC.getActivity(toc), BookPage.class);
             intent.putExtra("BookId", BookTOC.getBookId(toc));
-            intent.putExtra("PageId", bookInfo.id);
+            intent.putExtra("PageId", entry.pageId);
             intent.putExtra("BookTitle", BookTOC.getTitleView(toc).getText().toString());
             intent.putExtra("Search", extras.getString("Search"));
 			toc.startActivity(intent);

@@ -26,8 +26,7 @@ public final class BookmarkItemClickListener implements android.widget.AdapterVi
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        // The clicked entry's start field is used as the book id.
-        int bookId = ((BookPages)bookmarkList.get(i)).start;
+        int bookId = ((BookPages)bookmarkList.get(i)).bookNo;
         Intent intent = new Intent(bookmarks, BookTOC.class);
         intent.putExtra("bookTitle", LibraryDatabase.getBookTitle(bookId));
         intent.putExtra("bookID", bookId);

@@ -51,9 +51,9 @@ public class BookmarkListAdapter extends ArrayAdapter<BookPages> {
 				R.dimen.LVBook_TextSize));
 		BookPages item = items.get(pos);
 		// "12-Title(3)": book id, title and the number of bookmarks (or hits) in it.
-		txtBookName.setText(BookSearcher.toArabicDigits(item.start + "-"
-				+ LibraryDatabase.getBookTitle(item.start) + "(" + item.end + ")"));
-		txtAuthorName.setText(BookmarkStore.getBookAuthor(item.start));
+		txtBookName.setText(BookSearcher.toArabicDigits(item.bookNo + "-"
+				+ LibraryDatabase.getBookTitle(item.bookNo) + "(" + item.count + ")"));
+		txtAuthorName.setText(BookmarkStore.getBookAuthor(item.bookNo));
 		// Only books whose file exists are listed or searched.
 		imgDownload.setImageResource(R.drawable.ok);
 		return v;

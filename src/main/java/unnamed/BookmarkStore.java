@@ -84,15 +84,15 @@ public final class BookmarkStore {
 			cur = db.rawQuery("SELECT PageNo FROM Bookmarks" + " WHERE BookNo = '" + bookNo + "' ORDER BY PageNo", null);
 			while (cur.moveToNext()) {
 				int pageNo = cur.getInt(cur.getColumnIndex("PageNo"));
-				TocEntry bookInfo = new TocEntry();
-				bookInfo.id = pageNo;
-				bookInfo.title = getPageNumber(pageNo, bookNo);
+				TocEntry entry = new TocEntry();
+				entry.pageId = pageNo;
+				entry.pageNo = getPageNumber(pageNo, bookNo);
 				if (pageNo == 0) {
-					bookInfo.author = c.getString(R.string.BookInfo);
+					entry.caption = c.getString(R.string.BookInfo);
 				} else {
-					bookInfo.author = getPageSnippet(pageNo, bookNo);
+					entry.caption = getPageSnippet(pageNo, bookNo);
 				}
-				pages.add(bookInfo);
+				pages.add(entry);
 			}
 		} catch (Exception e) {
 		}
@@ -104,7 +104,7 @@ public final class BookmarkStore {
 	}
 
 	/**
-	 * BookPages is reused here: start holds the book number, end the bookmark count, and indices
+	 * BookPages is reused here: bookNo holds the book number, count the bookmark count, and pages
 	 * the bookmarked page Ids in ascending order. Books whose file is absent are skipped.
 	 */
 	public static ArrayList<BookPages> getBookmarkedBooks() {
@@ -118,13 +118,13 @@ public final class BookmarkStore {
 				int bookNo = cur.getInt(cur.getColumnIndex("BookNo"));
 				if (BookFiles.bookFileExists(bookNo)) {
 					BookPages pageRange = new BookPages();
-					pageRange.start = bookNo;
-					pageRange.end = cur.getInt(cur.getColumnIndex("Count"));
+					pageRange.bookNo = bookNo;
+					pageRange.count = cur.getInt(cur.getColumnIndex("Count"));
 					Cursor st = null;
 					try {
-						st = db.rawQuery("SELECT PageNo FROM Bookmarks" + " WHERE BookNo = " + pageRange.start + " ORDER BY PageNo", null);
+						st = db.rawQuery("SELECT PageNo FROM Bookmarks" + " WHERE BookNo = " + pageRange.bookNo + " ORDER BY PageNo", null);
 						while (st.moveToNext()) {
-							pageRange.indices.add(st.getInt(st.getColumnIndex("PageNo")));
+							pageRange.pages.add(st.getInt(st.getColumnIndex("PageNo")));
 						}
 					} catch (Exception e) {
 					}
@@ -174,9 +174,9 @@ public final class BookmarkStore {
 			cur = db.rawQuery("SELECT Id, No, Text, FootNote FROM Pages WHERE Id IN(" + pageIds + ") Order By Id", null);
 			if (cur != null && cur.moveToFirst()) {
 				do {
-					TocEntry bookInfo = new TocEntry();
-					bookInfo.id = cur.getInt(cur.getColumnIndex("Id"));
-					bookInfo.title = cur.getString(cur.getColumnIndex("No"));
+					TocEntry entry = new TocEntry();
+					entry.pageId = cur.getInt(cur.getColumnIndex("Id"));
+					entry.pageNo = cur.getString(cur.getColumnIndex("No"));
 					byte[] text = cur.getBlob(cur.getColumnIndex("Text"));
 					byte[] footNotes = cur.getBlob(cur.getColumnIndex("FootNote"));
 					String utext = "";
@@ -188,8 +188,8 @@ public final class BookmarkStore {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					bookInfo.author = makeSnippet(utext, ufootNotes, pattern);
-					bookmarks.add(bookInfo);
+					entry.caption = makeSnippet(utext, ufootNotes, pattern);
+					bookmarks.add(entry);
 				} while (cur.moveToNext());
 			}
 		} catch (Exception e) {

@@ -407,14 +407,14 @@ public final class LibraryDatabase {
         ArrayList<TocEntry> tocListView = new ArrayList<TocEntry>();        
         
         toc = new TocEntry();
-        toc.id = 0;
-        toc.title = "";
-        toc.author = tableOfContent.getString(R.string.BookInfo);
+        toc.pageId = 0;
+        toc.pageNo = "";
+        toc.caption = tableOfContent.getString(R.string.BookInfo);
         tocListView.add(toc);
         toc = new TocEntry();
-        toc.id = 1;
-        toc.title = "1";
-        toc.author = tableOfContent.getString(R.string.FirstPage);
+        toc.pageId = 1;
+        toc.pageNo = "1";
+        toc.caption = tableOfContent.getString(R.string.FirstPage);
         tocListView.add(toc);
         try {
             mDatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
@@ -423,9 +423,9 @@ public final class LibraryDatabase {
             if (cursorTOC.moveToFirst()) {
                 while (!cursorTOC.isAfterLast()) {
                     toc = new TocEntry();
-                    toc.id = cursorTOC.getInt(cursorTOC.getColumnIndex("PageId"));
-                    toc.title = cursorTOC.getString(cursorTOC.getColumnIndex("PageNo"));
-                    toc.author = cursorTOC.getString(cursorTOC.getColumnIndex("Title"));
+                    toc.pageId = cursorTOC.getInt(cursorTOC.getColumnIndex("PageId"));
+                    toc.pageNo = cursorTOC.getString(cursorTOC.getColumnIndex("PageNo"));
+                    toc.caption = cursorTOC.getString(cursorTOC.getColumnIndex("Title"));
                     tocListView.add(toc);
                     cursorTOC.moveToNext();
                 }

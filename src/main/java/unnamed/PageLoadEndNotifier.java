@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Handler task that stops the owner's listener. The callback it holds is not used.
+ * Handler task that stops the owner's listener. The request it holds is not used.
  */
 final class PageLoadEndNotifier implements Runnable {
 	private BookSearcher owner;
-	private final BookSearcher.SearchParams callback;
+	private final BookSearcher.PageRequest request;
 
-	PageLoadEndNotifier(BookSearcher owner, BookSearcher.SearchParams callback)
+	PageLoadEndNotifier(BookSearcher owner, BookSearcher.PageRequest request)
 	{
 		this.owner = owner;
-		this.callback = callback;
+		this.request = request;
 	}
 
 	@Override

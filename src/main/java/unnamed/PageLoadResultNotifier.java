@@ -5,17 +5,17 @@ package unnamed;
  */
 final class PageLoadResultNotifier implements Runnable{
 	private BookSearcher owner;
-	private final BookSearcher.SearchParams callback;
+	private final BookSearcher.PageRequest request;
 	
-	PageLoadResultNotifier(BookSearcher owner, BookSearcher.SearchParams callback)
+	PageLoadResultNotifier(BookSearcher owner, BookSearcher.PageRequest request)
 	{
 		this.owner = owner;
-		this.callback = callback;
+		this.request = request;
 	}
 	
 	@Override	
 	public final void run()
 	{
-		owner.listener.onResult(callback);
+		owner.listener.onResult(request);
 	}	
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Handler task that starts the owner's listener. The callback it holds is not used.
+ * Handler task that starts the owner's listener. The request it holds is not used.
  */
 final class PageLoadStartNotifier implements Runnable{
 	private BookSearcher owner;
-	private final BookSearcher.SearchParams callback;
+	private final BookSearcher.PageRequest request;
 	
-	PageLoadStartNotifier(BookSearcher owner, BookSearcher.SearchParams callback)
+	PageLoadStartNotifier(BookSearcher owner, BookSearcher.PageRequest request)
 	{
 		this.owner = owner;
-		this.callback = callback;
+		this.request = request;
 	}
 	@Override	
 	public final void run()

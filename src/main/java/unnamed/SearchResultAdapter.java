@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 /**
- * Full-text search results adapter: one row per book, where start holds the book id and end its
+ * Full-text search results adapter: one row per book, where bookNo holds the book id and count its
  * number of hits.
  */
 public final class SearchResultAdapter extends BookmarkListAdapter {

@@ -30,16 +30,16 @@ final class SearchResultClickListener
   {
     BookPages range = (BookPages) this.results.get(position);
     String numbers = "";
-    for (Integer number : range.indices)
+    for (Integer number : range.pages)
     {
       // Joins the indices with commas; for indices 3, 7 and 12 this gives "3,7,12".
       numbers = String.valueOf(numbers) + (numbers == "" ? "" : ",") + number;
     }
 
     Intent intent = new Intent(this.parent.parent.activity, BookTOC.class);
-    intent.putExtra("bookTitle", LibraryDatabase.getBookTitle(range.start));
-    // range.start is passed as the book ID and is also used to look up the title.
-    intent.putExtra("bookID", range.start);
+    intent.putExtra("bookTitle", LibraryDatabase.getBookTitle(range.bookNo));
+    // range.bookNo is passed as the book ID and is also used to look up the title.
+    intent.putExtra("bookID", range.bookNo);
     intent.putExtra("Search", this.query);
     intent.putExtra("SearchResult", numbers);
     this.parent.parent.activity.startActivity(intent);

@@ -25,16 +25,16 @@ final class SearchTask implements Runnable {
 				
 				// Read once, so a later search that replaces owner.params does not change which
 				// request this run fills in.
-				BookSearcher.SearchParams currentParams = owner.params;
+				BookSearcher.PageRequest currentParams = owner.params;
 				ArrayList<String> results;
 				try {
-						if (currentParams.sourceType == 0) 
+						if (currentParams.pageId == 0) 
 							results = LibraryDatabase.loadBookInfo(context, currentParams.bookId); 
 						
 						else {
 							results = LibraryDatabase.loadPageText(
-								currentParams.sourceType, currentParams.bookId, 
-								currentParams.query, currentParams.fullText);
+								currentParams.pageId, currentParams.bookId, 
+								currentParams.query, currentParams.justify);
 							//the last entry is the footer
 							currentParams.footer = results.get(results.size()-1);
 							results.remove(results.size()-1);
@@ -43,16 +43,14 @@ final class SearchTask implements Runnable {
 					} catch (Exception e) {
 						//a failed load keeps the previous results
 					}
-				
-				BookSearcher.SearchParams newParams = currentParams;
-				
+
 				if (owner.listener != null) {
-				    owner.handler.post(new PageLoadResultNotifier(owner, newParams));
+				    owner.handler.post(new PageLoadResultNotifier(owner, currentParams));
 				}
 				
-				//notify the end when an exact match was requested and a footer was returned
-				if (currentParams.exactMatch && newParams.footer.length() > 0 && owner.listener != null) {
-				    owner.handler.post(new PageLoadEndNotifier(owner, newParams));
+				//notify the end when cross references are shown and a footer was returned
+				if (currentParams.showCrossRefs && currentParams.footer.length() > 0 && owner.listener != null) {
+				    owner.handler.post(new PageLoadEndNotifier(owner, currentParams));
 				}
 				
 				// Ends this search; a request that came meanwhile is run then.

@@ -9,8 +9,8 @@ public final class TocEntry {
 	/**
 	 * Plain data holder with public fields; nothing is checked or defaulted beyond Java defaults.
 	 */
-	public String title;
-	public String author;
-	public int	id;
+	public String pageNo;
+	public String caption;
+	public int	pageId;
 	
 }

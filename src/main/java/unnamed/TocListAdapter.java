@@ -65,19 +65,18 @@ public final class TocListAdapter extends ArrayAdapter<TocEntry>{
 		
 		final TocEntry listItem = items.get(position);
 		
-		// Here the title field holds the page number and author holds the chapter name; "12345678"
-		// is cut to "12345".
-		String temp = listItem.title;
+		// A page number such as "12345678" is cut to "12345".
+		String pageNo = listItem.pageNo;
 		
 		//Shorten long text....
-		if(temp.length() > 5)
-			temp = temp.substring(0, 5);
+		if(pageNo.length() > 5)
+			pageNo = pageNo.substring(0, 5);
 		
 		// Digits are converted to Arabic numerals after truncation.
-		holder.pageNoView.setText(BookSearcher.toArabicDigits(temp));
+		holder.pageNoView.setText(BookSearcher.toArabicDigits(pageNo));
 		
 		//Chapter name
-		holder.titleView.setText(BookSearcher.toArabicDigits(listItem.author));
+		holder.titleView.setText(BookSearcher.toArabicDigits(listItem.caption));
 		
 		return v;
 	}

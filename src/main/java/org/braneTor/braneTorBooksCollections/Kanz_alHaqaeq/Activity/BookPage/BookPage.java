@@ -428,7 +428,7 @@ public class BookPage extends Activity
 
 	/**
 	 * Clears the old text and hides the footnote rule first, so a page with no footnotes does not
-	 * keep the previous page's rule. Filling the views is left to BookSearcher.search.
+	 * keep the previous page's rule. Filling the views is left to BookSearcher.loadPage.
 	 */
 	private void loadPage(int bookId, int pageId)
 	{
@@ -438,7 +438,7 @@ public class BookPage extends Activity
 		// load page content
 		this.loader = new BookSearcher(null, this.pageLoadListener);
 		//load the page into the content view
-		this.loader.search (this, pageId, bookId, this.showCrossRefs, this.searchText, this.justified);
+		this.loader.loadPage(this, pageId, bookId, this.showCrossRefs, this.searchText, this.justified);
 
 	}
 
