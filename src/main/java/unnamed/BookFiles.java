@@ -27,7 +27,7 @@ public final class BookFiles {
     }
 
     public static boolean isNetworkAvailable(final Context context) {
-        final ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+        final ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager.getActiveNetworkInfo() != null) {
             return connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting();
         }
@@ -46,7 +46,7 @@ public final class BookFiles {
             Boolean isValid = false;
             Cursor rawQuery = null;
             try {
-                BookFiles.database = SQLiteDatabase.openDatabase(path, null, 0);
+                BookFiles.database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
                 if ((rawQuery = BookFiles.database.rawQuery("PRAGMA integrity_check;", null)).moveToFirst()) {
                     isValid = rawQuery.getString(0).equals("ok");
                 }
@@ -109,7 +109,7 @@ public final class BookFiles {
         Cursor rawQuery = null;
         SQLiteDatabase bookDatabase = null;
         try {
-            bookDatabase = SQLiteDatabase.openDatabase(BookmarkStore.getBookDbPath(bookNo), null, 0);
+            bookDatabase = SQLiteDatabase.openDatabase(BookmarkStore.getBookDbPath(bookNo), null, SQLiteDatabase.OPEN_READWRITE);
             final String sql = "SELECT Id, No, Text, FootNote FROM Pages";
             rawQuery = bookDatabase.rawQuery(sql, null);
             if (rawQuery != null && rawQuery.moveToFirst()) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ public final class BookListEditorActionListener implements TextView.OnEditorActi
 
     @Override
     public final boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
-        ((InputMethodManager)this.bookList.getSystemService("input_method")).hideSoftInputFromWindow(BookList.getSearchBox(this.bookList).getWindowToken(), 0);
+        ((InputMethodManager)this.bookList.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(BookList.getSearchBox(this.bookList).getWindowToken(), 0);
         BookList.reloadBooks(this.bookList);
         return false;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -16,7 +17,7 @@ public final class BookListSearchClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(final View view) {
-        ((InputMethodManager) this.bookList.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        ((InputMethodManager) this.bookList.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         BookList.reloadBooks(this.bookList);
     }
 }

@@ -60,7 +60,7 @@ public final class BookPageLoadListener implements BookSearcher.PageLoadListener
 		int leftAlignment = Gravity.LEFT;//This is the default value
 		// Below API 14, left and right are swapped: "<#r#>" lines map to Gravity.LEFT and the rest
 		// map to RIGHT.
-		if (android.os.Build.VERSION.SDK_INT < 14) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			rightAlignment = Gravity.LEFT;
 			leftAlignment = Gravity.RIGHT;
 		}

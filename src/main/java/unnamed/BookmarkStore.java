@@ -43,7 +43,7 @@ public final class BookmarkStore {
 		SQLiteDatabase db = null;
 		Cursor cur = null;
 		try {
-			db = SQLiteDatabase.openDatabase(databaseDir + bookmarksDbName, null, 0);
+			db = SQLiteDatabase.openDatabase(databaseDir + bookmarksDbName, null, SQLiteDatabase.OPEN_READWRITE);
 			cur = db.rawQuery("SELECT 1 FROM Bookmarks" + " WHERE BookNo = " + bookNo + " AND PageNo = "+ pageNo, null);
 			if (cur.moveToFirst()) {
 				if (isOn) {
@@ -80,7 +80,7 @@ public final class BookmarkStore {
 		SQLiteDatabase db = null;
 		Cursor cur = null;
 		try {
-			db = SQLiteDatabase.openDatabase(databaseDir + bookmarksDbName, null, 0);
+			db = SQLiteDatabase.openDatabase(databaseDir + bookmarksDbName, null, SQLiteDatabase.OPEN_READWRITE);
 			cur = db.rawQuery("SELECT PageNo FROM Bookmarks" + " WHERE BookNo = '" + bookNo + "' ORDER BY PageNo", null);
 			while (cur.moveToNext()) {
 				int pageNo = cur.getInt(cur.getColumnIndex("PageNo"));
@@ -112,7 +112,7 @@ public final class BookmarkStore {
 		SQLiteDatabase db = null;
 		Cursor cur = null;
 		try {
-			db = SQLiteDatabase.openDatabase(databaseDir + bookmarksDbName, null, 0);
+			db = SQLiteDatabase.openDatabase(databaseDir + bookmarksDbName, null, SQLiteDatabase.OPEN_READWRITE);
 			cur = db.rawQuery("SELECT BookNo, COUNT(*) AS Count FROM Bookmarks" + " GROUP BY BookNo ORDER BY BookNo", null);
 			while (cur.moveToNext()) {
 				int bookNo = cur.getInt(cur.getColumnIndex("BookNo"));
@@ -146,7 +146,7 @@ public final class BookmarkStore {
 		SQLiteDatabase db = null;
 		Cursor cur = null;
 		try {
-			db = SQLiteDatabase.openDatabase(LibraryDatabase.bookDirectory + "Book-" + bookNo + ".db", null, 0);
+			db = SQLiteDatabase.openDatabase(LibraryDatabase.bookDirectory + "Book-" + bookNo + ".db", null, SQLiteDatabase.OPEN_READWRITE);
 			cur = db.rawQuery("SELECT No FROM Pages" + " WHERE Id = " + pageId, null);
 			if (cur.moveToFirst()) {
 				pageNo = cur.getString(0);
@@ -170,7 +170,7 @@ public final class BookmarkStore {
 		SQLiteDatabase db = null;
 		Cursor cur = null;
 		try {
-			db = SQLiteDatabase.openDatabase(LibraryDatabase.bookDirectory + "Book-" + bookNo + ".db", null, 0);
+			db = SQLiteDatabase.openDatabase(LibraryDatabase.bookDirectory + "Book-" + bookNo + ".db", null, SQLiteDatabase.OPEN_READWRITE);
 			cur = db.rawQuery("SELECT Id, No, Text, FootNote FROM Pages WHERE Id IN(" + pageIds + ") Order By Id", null);
 			if (cur != null && cur.moveToFirst()) {
 				do {
@@ -249,7 +249,7 @@ public final class BookmarkStore {
 		SQLiteDatabase db = null;
 		Cursor cur = null;
 		try {
-			db = SQLiteDatabase.openDatabase(LibraryDatabase.bookDirectory + "Book-" + bookNo + ".db", null, 0);
+			db = SQLiteDatabase.openDatabase(LibraryDatabase.bookDirectory + "Book-" + bookNo + ".db", null, SQLiteDatabase.OPEN_READWRITE);
 			// Takes the nearest page at or before pageId, so an Id with no row shows the preceding
 			// page.
 			cur = db.rawQuery("SELECT Text, FootNote FROM Pages WHERE Id <= " + pageId + " Order By Id Desc Limit 1",null);
@@ -291,7 +291,7 @@ public final class BookmarkStore {
 		SQLiteDatabase db = null;
 		Cursor cur = null;
 		try {
-			db = SQLiteDatabase.openDatabase(databaseDir + booksDbName, null, 0);
+			db = SQLiteDatabase.openDatabase(databaseDir + booksDbName, null, SQLiteDatabase.OPEN_READWRITE);
 			cur = db.rawQuery(
 							"SELECT Dictionary.Value AS Author"
 							+ " FROM Books JOIN Dictionary"
@@ -318,7 +318,7 @@ public final class BookmarkStore {
 		SQLiteDatabase db = null;
 		Cursor cur = null;
 		try {
-			db = SQLiteDatabase.openDatabase(LibraryDatabase.bookDirectory + "Book-" + bookNo + ".db", null, 0);
+			db = SQLiteDatabase.openDatabase(LibraryDatabase.bookDirectory + "Book-" + bookNo + ".db", null, SQLiteDatabase.OPEN_READWRITE);
 			cur = db.rawQuery("SELECT Ver FROM Desc", null);
 			if (cur.moveToFirst()) {
 				ver = cur.getFloat(cur.getColumnIndex("Ver"));
@@ -339,7 +339,7 @@ public final class BookmarkStore {
 		SQLiteDatabase db = null;
 		Cursor cur = null;
 		try {
-			db = SQLiteDatabase.openDatabase(databaseDir + booksDbName, null, 0);
+			db = SQLiteDatabase.openDatabase(databaseDir + booksDbName, null, SQLiteDatabase.OPEN_READWRITE);
 			cur = db.rawQuery("SELECT Ver FROM Books WHERE Id = '" + bookNo + "'", null);
 			if (cur.moveToFirst()) {
 				ver = cur.getFloat(cur.getColumnIndex("Ver"));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Handler;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -31,7 +32,7 @@ public final class FullTextSearchRunner implements Runnable
   public final void run()
   {
     ListView view = (ListView) this.activity.findViewById(R.id.lstResult);
-    InputMethodManager imm = (InputMethodManager)this.activity.getSystemService("input_method");
+    InputMethodManager imm = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
     // The keyboard is hidden first so the result list is not covered while the search runs.
     imm.hideSoftInputFromWindow(((EditText) this.activity.findViewById(R.id.txtSearch)).getWindowToken(), 0);
 

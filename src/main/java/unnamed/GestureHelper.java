@@ -112,8 +112,7 @@ public class GestureHelper
             alwaysInTapRegion = false;
             alwaysInBiggerTapRegion = false;
             deferConfirm = false;
-            if(inLongPress)
-                inLongPress = false;
+            inLongPress = false;
         }
 
         /**
@@ -129,8 +128,7 @@ public class GestureHelper
             alwaysInTapRegion = false;
             alwaysInBiggerTapRegion = false;
             deferConfirm = false;
-            if(inLongPress)
-                inLongPress = false;
+            inLongPress = false;
         }
 
 		/**
@@ -152,14 +150,14 @@ public class GestureHelper
                 throw new IllegalArgumentException("OnGestureListener must not be null");
             longpressEnabled = true;
             ViewConfiguration viewconfiguration = ViewConfiguration.get(context);
-            int i = viewconfiguration.getScaledTouchSlop();
-            int j = viewconfiguration.getScaledDoubleTapSlop();
+            int touchSlop = viewconfiguration.getScaledTouchSlop();
+            int doubleTapSlop = viewconfiguration.getScaledDoubleTapSlop();
             minimumFlingVelocity = viewconfiguration.getScaledMinimumFlingVelocity();
             maximumFlingVelocity = viewconfiguration.getScaledMaximumFlingVelocity();
             // Slops are squared so distances can be compared without a square root. For example, a
             // touch slop of 8 gives 64.
-            touchSlopSquare = i * i;
-            doubleTapSlopSquare = j * j;
+            touchSlopSquare = touchSlop * touchSlop;
+            doubleTapSlopSquare = doubleTapSlop * doubleTapSlop;
         }
 
         /**
@@ -168,18 +166,18 @@ public class GestureHelper
          * the first up. It must also land within the double-tap slop of the first down: an offset
          * of 3,4 gives 25.
          */
-        private boolean isConsideredDoubleTap(MotionEvent motionevent, MotionEvent motionevent1, MotionEvent motionevent2)
+        private boolean isConsideredDoubleTap(MotionEvent firstDown, MotionEvent firstUp, MotionEvent secondDown)
         {
             if(!alwaysInBiggerTapRegion)
                 return false;
-            if(motionevent2.getEventTime() - motionevent1.getEventTime() > (long)DOUBLE_TAP_TIMEOUT)
+            if(secondDown.getEventTime() - firstUp.getEventTime() > DOUBLE_TAP_TIMEOUT)
             {
                 return false;
             } else
             {
-                int i = (int)motionevent.getX() - (int)motionevent2.getX();
-                int j = (int)motionevent.getY() - (int)motionevent2.getY();
-                return i * i + j * j < doubleTapSlopSquare;
+                int deltaX = (int)firstDown.getX() - (int)secondDown.getX();
+                int deltaY = (int)firstDown.getY() - (int)secondDown.getY();
+                return deltaX * deltaX + deltaY * deltaY < doubleTapSlopSquare;
             }
         }
 
@@ -190,62 +188,62 @@ public class GestureHelper
 
         public boolean onTouchEvent(MotionEvent motionevent)
         {
-            int i = motionevent.getAction();
+            int action = motionevent.getAction();
             if(velocityTracker == null)
                 velocityTracker = VelocityTracker.obtain();
             velocityTracker.addMovement(motionevent);
-            // Action 6 is ACTION_POINTER_UP. The lifting pointer is left out of the focus average.
+            // The lifting pointer is left out of the focus average.
             // For example, with pointers at x 100 and 300 and the second lifting, the focus is 100
             // instead of 200.
-            boolean flag2 = (i & 0xff) == 6;
-            int j;
-            if(flag2)
-                j = MotionEventCompat.getActionIndex(motionevent);
+            boolean pointerUp = (action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_UP;
+            int skipIndex;
+            if(pointerUp)
+                skipIndex = MotionEventCompat.getActionIndex(motionevent);
             else
-                j = -1;
-            float f = 0.0F;
-            float f1 = 0.0F;
-            int k = MotionEventCompat.getPointerCount(motionevent);
-            for(int i1 = 0; i1 < k; i1++)
+                skipIndex = -1;
+            float sumX = 0.0F;
+            float sumY = 0.0F;
+            int pointerCount = MotionEventCompat.getPointerCount(motionevent);
+            for(int pointerIndex = 0; pointerIndex < pointerCount; pointerIndex++)
             {
-                if(j != i1)
+                if(skipIndex != pointerIndex)
                 {
-                    f += MotionEventCompat.getX(motionevent, i1);
-                    f1 += MotionEventCompat.getY(motionevent, i1);
+                    sumX += MotionEventCompat.getX(motionevent, pointerIndex);
+                    sumY += MotionEventCompat.getY(motionevent, pointerIndex);
                 }
             }
 
-            int j1;
+            int divisor;
             // The divisor matches the pointers actually summed. On pointer up there are at least
             // two pointers, so it never drops to zero.
-            if(flag2)
-                j1 = k - 1;
+            if(pointerUp)
+                divisor = pointerCount - 1;
             else
-                j1 = k;
-            float f2 = f / (float)j1;
-            float f3 = f1 / (float)j1;
-            boolean flag = false;
-            switch(i & 0xff)
+                divisor = pointerCount;
+            float focusX = sumX / divisor;
+            float focusY = sumY / divisor;
+            boolean handled = false;
+            switch(action & MotionEvent.ACTION_MASK)
             {
             // The focus moves to the remaining pointers. If any remaining pointer moves against
             // the lifted one (negative velocity dot product), the tracker is cleared so no fling
             // follows.
-            case 6: // '\006'
-                lastFocusX = f2;
-                downFocusX = f2;
-                lastFocusY = f3;
-                downFocusY = f3;
+            case MotionEvent.ACTION_POINTER_UP:
+                lastFocusX = focusX;
+                downFocusX = focusX;
+                lastFocusY = focusY;
+                downFocusY = focusY;
                 velocityTracker.computeCurrentVelocity(1000, maximumFlingVelocity);
-                int j3 = MotionEventCompat.getActionIndex(motionevent);
-                int k3 = MotionEventCompat.getPointerId(motionevent, j3);
-                float f4 = VelocityTrackerCompat.getVelocityX(velocityTracker, k3);
-                float f5 = VelocityTrackerCompat.getVelocityY(velocityTracker, k3);
-                for(int l3 = 0; l3 < k; l3++)
+                int upIndex = MotionEventCompat.getActionIndex(motionevent);
+                int upId = MotionEventCompat.getPointerId(motionevent, upIndex);
+                float upVelocityX = VelocityTrackerCompat.getVelocityX(velocityTracker, upId);
+                float upVelocityY = VelocityTrackerCompat.getVelocityY(velocityTracker, upId);
+                for(int otherIndex = 0; otherIndex < pointerCount; otherIndex++)
                 {
-                    if(l3 == j3)
+                    if(otherIndex == upIndex)
                         continue;
-                    int i4 = MotionEventCompat.getPointerId(motionevent, l3);
-                    if(f4 * VelocityTrackerCompat.getVelocityX(velocityTracker, i4) + f5 * VelocityTrackerCompat.getVelocityY(velocityTracker, i4) < 0.0F)
+                    int otherId = MotionEventCompat.getPointerId(motionevent, otherIndex);
+                    if(upVelocityX * VelocityTrackerCompat.getVelocityX(velocityTracker, otherId) + upVelocityY * VelocityTrackerCompat.getVelocityY(velocityTracker, otherId) < 0.0F)
                     {
                         velocityTracker.clear();
                         break;
@@ -254,37 +252,37 @@ public class GestureHelper
 
                 break;
 
-            // Action 5 is ACTION_POINTER_DOWN. The focus resets and pending taps are cancelled.
-            case 5: // '\005'
-                lastFocusX = f2;
-                downFocusX = f2;
-                lastFocusY = f3;
-                downFocusY = f3;
+            // The focus resets and pending taps are cancelled.
+            case MotionEvent.ACTION_POINTER_DOWN:
+                lastFocusX = focusX;
+                downFocusX = focusX;
+                lastFocusY = focusY;
+                downFocusY = focusY;
                 cancelTaps();
                 break;
 
             // A down that arrives while a tap confirmation is pending, and is close enough to the
             // first tap, starts a double tap. Any other down schedules a new confirmation.
-            case 0: // '\0'
+            case MotionEvent.ACTION_DOWN:
                 if(doubleTapListener != null)
                 {
-                    boolean flag1 = handler.hasMessages(3);
-                    if(flag1)
+                    boolean hadTapMessage = handler.hasMessages(3);
+                    if(hadTapMessage)
                         handler.removeMessages(3);
-                    if(currentDownEvent != null && previousUpEvent != null && flag1 && isConsideredDoubleTap(currentDownEvent, previousUpEvent, motionevent))
+                    if(currentDownEvent != null && previousUpEvent != null && hadTapMessage && isConsideredDoubleTap(currentDownEvent, previousUpEvent, motionevent))
                     {
                         inDoubleTap = true;
-                        flag |= doubleTapListener.onDoubleTap(currentDownEvent);
-                        flag |= doubleTapListener.onDoubleTapEvent(motionevent);
+                        handled |= doubleTapListener.onDoubleTap(currentDownEvent);
+                        handled |= doubleTapListener.onDoubleTapEvent(motionevent);
                     } else
                     {
                         handler.sendEmptyMessageDelayed(3, DOUBLE_TAP_TIMEOUT);
                     }
                 }
-                lastFocusX = f2;
-                downFocusX = f2;
-                lastFocusY = f3;
-                downFocusY = f3;
+                lastFocusX = focusX;
+                downFocusX = focusX;
+                lastFocusY = focusY;
+                downFocusY = focusY;
                 // The previous copy is recycled before being replaced, because obtain returns
                 // pooled events.
                 if(currentDownEvent != null)
@@ -300,20 +298,20 @@ public class GestureHelper
                     handler.removeMessages(2);
                     // The long press fires after both timeouts from the down time. For example,
                     // 100 ms plus 500 ms fires at 600 ms.
-                    handler.sendEmptyMessageAtTime(2, currentDownEvent.getDownTime() + (long)TAP_TIMEOUT + (long)LONG_PRESS_TIMEOUT);
+                    handler.sendEmptyMessageAtTime(2, currentDownEvent.getDownTime() + TAP_TIMEOUT + LONG_PRESS_TIMEOUT);
                 }
-                handler.sendEmptyMessageAtTime(1, currentDownEvent.getDownTime() + (long)TAP_TIMEOUT);
-                flag |= listener.onDown(motionevent);
+                handler.sendEmptyMessageAtTime(1, currentDownEvent.getDownTime() + TAP_TIMEOUT);
+                handled |= listener.onDown(motionevent);
                 break;
 
             // Only one of the double-tap, long-press, single-tap or fling paths runs. The up is
             // copied for the next double-tap check.
-            case 1: // '\001'
+            case MotionEvent.ACTION_UP:
                 stillDown = false;
-                MotionEvent motionevent1 = MotionEvent.obtain(motionevent);
+                MotionEvent upEventCopy = MotionEvent.obtain(motionevent);
                 if(inDoubleTap)
                 {
-                    flag |= doubleTapListener.onDoubleTapEvent(motionevent);
+                    handled |= doubleTapListener.onDoubleTapEvent(motionevent);
                 } else
                 if(inLongPress)
                 {
@@ -322,26 +320,25 @@ public class GestureHelper
                 } else
                 if(alwaysInTapRegion)
                 {
-                    flag = listener.onSingleTapUp(motionevent);
+                    handled = listener.onSingleTapUp(motionevent);
                     // Delivers the single-tap confirmation that the handler deferred while the
                     // finger was down.
                     if(deferConfirm && doubleTapListener != null)
                         doubleTapListener.onSingleTapConfirmed(motionevent);
                 } else
                 {
-                    VelocityTracker velocitytracker = velocityTracker;
-                    int k1 = MotionEventCompat.getPointerId(motionevent, 0);
-                    velocitytracker.computeCurrentVelocity(1000, maximumFlingVelocity);
-                    float f6 = VelocityTrackerCompat.getVelocityY(velocitytracker, k1);
-                    float f7 = VelocityTrackerCompat.getVelocityX(velocitytracker, k1);
+                    int pointerId = MotionEventCompat.getPointerId(motionevent, 0);
+                    velocityTracker.computeCurrentVelocity(1000, maximumFlingVelocity);
+                    float velocityY = VelocityTrackerCompat.getVelocityY(velocityTracker, pointerId);
+                    float velocityX = VelocityTrackerCompat.getVelocityX(velocityTracker, pointerId);
                     // A fling needs either axis above the minimum. Velocity is in pixels per
                     // second, capped at the maximum fling velocity.
-                    if(Math.abs(f6) > (float)minimumFlingVelocity || Math.abs(f7) > (float)minimumFlingVelocity)
-                        flag = listener.onFling(currentDownEvent, motionevent, f7, f6);
+                    if(Math.abs(velocityY) > minimumFlingVelocity || Math.abs(velocityX) > minimumFlingVelocity)
+                        handled = listener.onFling(currentDownEvent, motionevent, velocityX, velocityY);
                 }
                 if(previousUpEvent != null)
                     previousUpEvent.recycle();
-                previousUpEvent = motionevent1;
+                previousUpEvent = upEventCopy;
                 if(velocityTracker != null)
                 {
                     velocityTracker.recycle();
@@ -353,67 +350,67 @@ public class GestureHelper
                 handler.removeMessages(2);
                 break;
 
-            case 3: // '\003'
+            case MotionEvent.ACTION_CANCEL:
                 cancel();
                 break;
 
             // Moves are ignored during a long press. Scroll distances are last minus current
             // focus, so they are positive when moving left or up.
-            case 2: // '\002'
+            case MotionEvent.ACTION_MOVE:
                 if(inLongPress)
                     break;
-                float f8 = lastFocusX - f2;
-                float f9 = lastFocusY - f3;
+                float scrollX = lastFocusX - focusX;
+                float scrollY = lastFocusY - focusY;
                 if(inDoubleTap)
                 {
-                    flag |= doubleTapListener.onDoubleTapEvent(motionevent);
+                    handled |= doubleTapListener.onDoubleTapEvent(motionevent);
                 } else
                 if(alwaysInTapRegion)
                 {
-                    int i2 = (int)(f2 - downFocusX);
-                    int j2 = (int)(f3 - downFocusY);
-                    int k2 = i2 * i2 + j2 * j2;
+                    int deltaX = (int)(focusX - downFocusX);
+                    int deltaY = (int)(focusY - downFocusY);
+                    int distanceSquare = deltaX * deltaX + deltaY * deltaY;
                     // Leaving the touch slop starts scrolling. It also cancels pending show press,
                     // long press and tap confirmation.
-                    if(k2 > touchSlopSquare)
+                    if(distanceSquare > touchSlopSquare)
                     {
-                        flag = listener.onScroll(currentDownEvent, motionevent, f8, f9);
-                        lastFocusX = f2;
-                        lastFocusY = f3;
+                        handled = listener.onScroll(currentDownEvent, motionevent, scrollX, scrollY);
+                        lastFocusX = focusX;
+                        lastFocusY = focusY;
                         alwaysInTapRegion = false;
                         handler.removeMessages(3);
                         handler.removeMessages(1);
                         handler.removeMessages(2);
                     }
-                    if(k2 > touchSlopSquare)
+                    if(distanceSquare > touchSlopSquare)
                         alwaysInBiggerTapRegion = false;
                 } else
-                if(Math.abs(f8) >= 1.0F || Math.abs(f9) >= 1.0F)
+                if(Math.abs(scrollX) >= 1.0F || Math.abs(scrollY) >= 1.0F)
                 {
-                    flag = listener.onScroll(currentDownEvent, motionevent, f8, f9);
-                    lastFocusX = f2;
-                    lastFocusY = f3;
+                    handled = listener.onScroll(currentDownEvent, motionevent, scrollX, scrollY);
+                    lastFocusX = focusX;
+                    lastFocusY = focusY;
                 }
                 break;
             default:
                 break;
             }
-            return flag;
+            return handled;
         }
 
         /**
          * A listener that also implements OnDoubleTapListener gets double-tap callbacks
          * automatically. initialize throws when the context or listener is null.
          */
-        public LegacyGestureImpl(Context context, GestureDetector.OnGestureListener ongesturelistener, Handler handler1)
+        public LegacyGestureImpl(Context context, GestureDetector.OnGestureListener onGestureListener, Handler callbackHandler)
         {
-            if(handler1 != null)
-                handler = new GestureHandler(handler1);
+            if(callbackHandler != null)
+                handler = new GestureHandler(callbackHandler);
             else
                 handler = new GestureHandler();
-            listener = ongesturelistener;
-            if(ongesturelistener instanceof GestureDetector.OnDoubleTapListener)
-                setOnDoubleTapListener((GestureDetector.OnDoubleTapListener)ongesturelistener);
+            listener = onGestureListener;
+            if(onGestureListener instanceof GestureDetector.OnDoubleTapListener)
+                setOnDoubleTapListener((GestureDetector.OnDoubleTapListener)onGestureListener);
             initialize(context);
         }
     }
@@ -454,7 +451,7 @@ public class GestureHelper
     public GestureHelper(Context context, GestureDetector.OnGestureListener ongesturelistener, Handler handler)
     {
         // Newer platforms use the framework detector; older ones use the bundled implementation
-        if(Build.VERSION.SDK_INT > 17)
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1)
             impl = new NativeGestureImpl(context, ongesturelistener, handler);
         else
             impl = new LegacyGestureImpl(context, ongesturelistener, handler);

@@ -15,9 +15,8 @@ final class PopupTouchInterceptor implements android.view.View.OnTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        // Action 4 is MotionEvent.ACTION_OUTSIDE. A touch outside the popup dismisses it and
-        // consumes the event.
-        if(motionevent.getAction() == 4)
+        // A touch outside the popup dismisses it and consumes the event.
+        if(motionevent.getAction() == MotionEvent.ACTION_OUTSIDE)
         {
             dialog.popupWindow.dismiss();
             return true;

@@ -21,11 +21,10 @@ public final class PreviousPageTouchListener
   @Override
   public final boolean onTouch(View view, MotionEvent motionevent)
   {
-    int i = motionevent.getAction();
-    // Action 1 is MotionEvent.ACTION_UP, so a page turns once per tap rather than on every move.
-    if (i == 1)
+    // A page turns once per tap rather than on every move.
+    if (motionevent.getAction() == MotionEvent.ACTION_UP)
     {
-      page.pageId = (page.pageId - 0x1);
+      page.pageId -= 1;
       BookPage.loadPage(page, page.bookId, page.pageId);
     }
     // Returning false leaves the event unconsumed so other handlers still see it.

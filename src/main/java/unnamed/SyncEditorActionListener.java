@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ public final class SyncEditorActionListener implements TextView.OnEditorActionLi
      */
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
-        ((InputMethodManager)sync.getSystemService("input_method")).hideSoftInputFromWindow(Sync.getSearchField(sync).getWindowToken(), 0);
+        ((InputMethodManager)sync.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(Sync.getSearchField(sync).getWindowToken(), 0);
         if (sync.radioIn.isChecked()) {
             // The condition is built by string concatenation, with "Books.Id IN " followed by the
             // selected id list.

@@ -57,7 +57,7 @@ public class VelocityTrackerCompat {
     static VelocityTrackerImpl impl;
 
     static {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             impl = new HoneycombVelocityTrackerImpl();
         } else {
             impl = new BaseVelocityTrackerImpl();

@@ -67,7 +67,7 @@ public class Settings extends PreferenceActivity implements
 
 		// Copying is only available with mounted volumes before API 19
 		if ((StorageUtils.getMountedVolumes().size() == 0)
-				|| (Build.VERSION.SDK_INT >= 19)) {
+				|| (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)) {
 			PreferenceManager.getDefaultSharedPreferences(self).edit()
 					.putInt("COPY_AVAILABLE", 0).commit();
 		} else if (PreferenceManager.getDefaultSharedPreferences(self).getInt(

@@ -286,10 +286,10 @@ public class BookPage extends Activity
 		this.showCrossRefs = this.prefs.getBoolean("ShowCrossRefs", true);
 
 		// set font size
-		this.positionView.setTextSize(1, 20.0f);
-		this.contentView.setTextSize(1, this.fontSize);
+		this.positionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
+		this.contentView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.fontSize);
 		// Footnotes are always drawn one unit smaller than the body text.
-		this.footnoteView.setTextSize(1, this.fontSize - 1);
+		this.footnoteView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.fontSize - 1);
 		if (this.typeface != null)
 		{
 			this.contentView.setTypeface(this.typeface);
@@ -341,10 +341,10 @@ public class BookPage extends Activity
 		float horizontalBarHeight = 1.0f;
 		LinearLayout.LayoutParams layoutParams =
 				new LinearLayout.LayoutParams(horizontalBarWidth,
-						(int) TypedValue.applyDimension(1,
+						(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 								horizontalBarHeight,
 								this.getResources().getDisplayMetrics()));
-		layoutParams.topMargin = layoutParams.bottomMargin = (int) TypedValue.applyDimension(1,
+		layoutParams.topMargin = layoutParams.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				8.0f,
 				this.getResources().getDisplayMetrics());
 		// align horizontal line to the right
@@ -493,7 +493,7 @@ public class BookPage extends Activity
 	{
 		bookPage.progressDialog = new ProgressDialog(bookPage);
 		bookPage.progressDialog.setMessage(string);
-		bookPage.progressDialog.setProgressStyle(1);
+		bookPage.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		bookPage.progressDialog.setButton(bookPage.getString(R.string.Cancel), new BookPageCancelDownloadListener(bookPage));
 		bookPage.progressDialog.setCancelable(false);
 		bookPage.progressDialog.setMax(100);
@@ -608,23 +608,23 @@ public class BookPage extends Activity
 			this.fontSize = this.fontSize + 3;
 			this.prefs.edit().putInt("FontSize", this.fontSize).commit();
 			this.contentView
-					.setTextSize(1, this.fontSize);
-			this.footnoteView.setTextSize(1, this.fontSize - 1);
+					.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.fontSize);
+			this.footnoteView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.fontSize - 1);
 		}
 		else if (actionId == this.zoomOutId && this.fontSize > 4)
 		{
 			this.fontSize = this.fontSize - 3;
 			this.prefs.edit().putInt("FontSize", this.fontSize).commit();
 			this.contentView
-					.setTextSize(1, this.fontSize);
-			this.footnoteView.setTextSize(1, this.fontSize - 1);
+					.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.fontSize);
+			this.footnoteView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.fontSize - 1);
 		}
 		else if (actionId == this.copyId)
 		{
 			String string = this.contentView.getText().toString();
 			// Below API 11 only the older text ClipboardManager exists; from 11 on, ClipData is
 			// used.
-			if (Build.VERSION.SDK_INT < 11)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 			{
 				ClipboardManager clipboardManager = (ClipboardManager) this
 						.getSystemService(CLIPBOARD_SERVICE);
