@@ -14,7 +14,7 @@ public final class BookListCancelDownloadListener implements DialogInterface.OnC
 
 	@Override
 	public final void onClick(DialogInterface dialog, int id) {
-		// Clears the shared download flag; the list field is unused.
+		// Clears the shared download flag.
 		BookFiles.isDownloadActive = false;
 	}
 }

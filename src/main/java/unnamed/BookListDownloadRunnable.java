@@ -6,20 +6,20 @@ import android.widget.TextView;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookList;
 
 /**
- * Downloads the book at one list position on a worker thread and posts the UI updates to the
+ * Downloads one book of the list on a worker thread and posts the UI updates to the
  * list's handler.
  */
 final class BookListDownloadRunnable implements Runnable {
-	final BookListItemClickListener outer;
-	private final int position;
+	final BookListItemClickListener clickListener;
+	private final int bookId;
 	private final ImageView imageView;
 	private final TextView textView;
 	private final BookListItem viewHolder;
 
-	BookListDownloadRunnable(BookListItemClickListener outerClass, int pos, ImageView icon,
+	BookListDownloadRunnable(BookListItemClickListener clickListener, int bookId, ImageView icon,
 			TextView title, BookListItem holder) {
-		outer = outerClass;
-		position = pos;
+		this.clickListener = clickListener;
+		this.bookId = bookId;
 		imageView = icon;
 		textView = title;
 		viewHolder = holder;		
@@ -31,7 +31,7 @@ final class BookListDownloadRunnable implements Runnable {
 		// it, so the progress UI exists before the download starts.
 		final Object lock = new Object();
 		if (BookFiles.isNetworkAvailable(BookList
-				.getActivity(outer.bookList)) 
+				.getActivity(clickListener.bookList)) 
 				&& !LibraryDatabase.bookDirectory.equals("Removed")
 				)
 		{
@@ -39,7 +39,7 @@ final class BookListDownloadRunnable implements Runnable {
 			// notify cannot come before this wait
 			synchronized (lock)
 			{
-				BookList.getHandler(outer.bookList).post(new BookListDownloadWaitNotifier(this, position, lock));      
+				BookList.getHandler(clickListener.bookList).post(new BookListDownloadWaitNotifier(this, bookId, lock));      
 				try
 				{
 					lock.wait();
@@ -49,26 +49,25 @@ final class BookListDownloadRunnable implements Runnable {
 			}
 			
 			BookDownloader.downloadBook(
-					BookList.getActivity(outer.bookList), position,
-					BookList.progressDialog, BookList.getHandler(outer.bookList));
+					BookList.getActivity(clickListener.bookList), bookId,
+					BookList.progressDialog, BookList.getHandler(clickListener.bookList));
 
-			BookList.getHandler(outer.bookList).post(new DismissBookListProgressRunnable(this));
+			BookList.getHandler(clickListener.bookList).post(new DismissBookListProgressRunnable(this));
 
 			// update the row only if the downloaded book checks out
-			if (BookFiles.checkIntegrity(position))
-				BookList.getHandler(outer.bookList).post(
-						new UpdateRowTask(this, imageView, position, textView,
+			if (BookFiles.checkIntegrity(bookId))
+				BookList.getHandler(clickListener.bookList).post(
+						new UpdateRowTask(this, imageView, bookId, textView,
 								viewHolder));
 		}		
 		else
 		{
-			// With no network or a "Removed" directory, the code skips the download and only posts
-			// a row refresh.
-			outer.bookList.getApplicationContext();
+			// With no network or a "Removed" directory, the code skips the download and only opens
+			// the book's table of contents.
 			LibraryDatabase
 					.ensureBookDirectory();
-			BookList.getHandler(outer.bookList).post(
-					new BookListOpenTocRunnable(this, viewHolder, position));
+			BookList.getHandler(clickListener.bookList).post(
+					new BookListOpenTocRunnable(this, viewHolder, bookId));
 		}
 	}
 

@@ -19,7 +19,7 @@ final class BookListDownloadWaitNotifier implements Runnable {
 	public final void run() {
 		// Shows the progress dialog first, then wakes the thread waiting on lock so it continues
 		// only once the dialog is up.
-		BookList.showProgressDialog(owner.outer.bookList, owner.outer.bookList.getString(R.string.DownloadingBookWait) + " (" + LibraryDatabase.getBookTitle(bookId) + ")");
+		BookList.showProgressDialog(owner.clickListener.bookList, owner.clickListener.bookList.getString(R.string.DownloadingBookWait) + " (" + LibraryDatabase.getBookTitle(bookId) + ")");
 		// notify() must be called while holding the monitor of lock, or it throws
 		// IllegalMonitorStateException.
 		synchronized (lock) {

@@ -6,18 +6,18 @@ final class BookListOpenTocRunnable implements Runnable {
 
 	private BookListDownloadRunnable owner;
 	private final BookListItem 	item;
-	private final int position;
+	private final int bookId;
 	
-	BookListOpenTocRunnable(BookListDownloadRunnable owner, BookListItem item, int position) {
+	BookListOpenTocRunnable(BookListDownloadRunnable owner, BookListItem item, int bookId) {
 		this.owner = owner;
 		this.item = item;
-		this.position = position;
+		this.bookId = bookId;
 	}
 	
 	@Override
 	public final void run() {
 		// Opens the table of contents for an already available book without touching the row's
 		// views.
-		BookList.openTOC(owner.outer.bookList, item.title, position);
+		BookList.openTOC(owner.clickListener.bookList, item.title, bookId);
 	}
 }

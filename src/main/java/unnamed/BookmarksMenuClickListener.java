@@ -17,14 +17,14 @@ public final class BookmarksMenuClickListener implements android.view.View.OnCli
     @Override
     public final void onClick(View view)
     {
-        final QuickActionMenu dialog = new QuickActionMenu(Bookmarks.getActivity(bookmarks), 1);
+        final QuickActionMenu popup = new QuickActionMenu(Bookmarks.getActivity(bookmarks), 1);
         // A new Handler is stored before the item listener is attached. BookmarksPostedPopupItemListener
         // posts each chosen action through it.
         Bookmarks.setHandler(bookmarks, new Handler());
-        dialog.itemClickListener = new BookmarksPostedPopupItemListener(this);
-        bookmarks.populateMenu(dialog);
+        popup.itemClickListener = new BookmarksPostedPopupItemListener(this);
+        bookmarks.populateMenu(popup);
         // Animation style and menu items must be set before show displays the popup.
-        dialog.animationStyle = 4;
-        dialog.show(view);
+        popup.animationStyle = 4;
+        popup.show(view);
     }
 }

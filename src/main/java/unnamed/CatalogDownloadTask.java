@@ -5,20 +5,20 @@ import android.content.Context;
 
 /**
  * Fetches the book list while the flag is set. On success it posts the update step with the stored
- * progress value.
+ * latest version.
  */
 final class  CatalogDownloadTask implements Runnable{
 	
 	private final Context context;
 	private final ProgressDialog dialog;
-	private final float progress;	
+	private final float latestVersion;	
 	
 	CatalogDownloadTask(final Context context, final ProgressDialog dialog, 
-			float progress)
+			float latestVersion)
 	{
 		this.context = context;
 		this.dialog = dialog;
-		this.progress = progress;
+		this.latestVersion = latestVersion;
 	}
 	
 	@Override
@@ -32,6 +32,6 @@ final class  CatalogDownloadTask implements Runnable{
         dialog.dismiss();
         
         if (result)        
-        	LibraryDatabase.handler.post(new UpdateFinishedRunnable(this, context, progress));
+        	LibraryDatabase.handler.post(new UpdateFinishedRunnable(this, context, latestVersion));
 	}
 }

@@ -13,18 +13,18 @@ final class CatalogUpdateYesListener
   implements DialogInterface.OnClickListener
 {
   private final Context context;
-  private final float textSize;
+  private final float latestVersion;
 
-  CatalogUpdateYesListener(braneTorBooks books, float textSize)
+  CatalogUpdateYesListener(braneTorBooks books, float latestVersion)
   {
     this.context = books;
-    this.textSize = textSize;
+    this.latestVersion = latestVersion;
   }
 
   @Override
   public final void onClick(DialogInterface dialog, int i)
   {
     // The update is posted rather than run directly, so it runs after this click has been handled.
-    LibraryDatabase.handler.post(new StartCatalogUpdateRunnable(this, this.context, this.textSize));
+    LibraryDatabase.handler.post(new StartCatalogUpdateRunnable(this, this.context, this.latestVersion));
   }
 }

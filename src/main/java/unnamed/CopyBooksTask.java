@@ -11,20 +11,20 @@ final class CopyBooksTask implements Runnable {
 
 	private final Handler handler;
 	private final String[] paths;
-	private final String prefix;
+	private final String targetBooksFolderPath;
 	private final ProgressDialog dialog;
 	private final Context context;
-	private final File destDir;
-	private final File destFile;
+	private final File sourceBooksFolder;
+	private final File sourceLibraryFolder;
 	
-	CopyBooksTask(Handler handler, String[] paths, String prefix, ProgressDialog dialog, Context context, File destDir, File destFile){
+	CopyBooksTask(Handler handler, String[] paths, String targetBooksFolderPath, ProgressDialog dialog, Context context, File sourceBooksFolder, File sourceLibraryFolder){
 		this.handler = handler;
 		this.paths = paths;
-		this.prefix = prefix;
+		this.targetBooksFolderPath = targetBooksFolderPath;
 		this.dialog = dialog;
 		this.context = context;
-		this.destDir = destDir;
-		this.destFile = destFile;
+		this.sourceBooksFolder = sourceBooksFolder;
+		this.sourceLibraryFolder = sourceLibraryFolder;
 	}
 	
 	@Override
@@ -35,12 +35,12 @@ final class CopyBooksTask implements Runnable {
 		
 		for (int i = 0; i < paths.length; i++) {
 			if (!StorageUtils.copyCancelled) {
-				// Copy each file to prefix + "Book-..." and delete the source once copied
+				// Copy each file to targetBooksFolderPath + "Book-..." and delete the source once copied
 				int index = paths[i].indexOf("Book-");
-				// Keeps the name from "Book-" onward. For example, "/a/Book-7.db" with prefix
+				// Keeps the name from "Book-" onward. For example, "/a/Book-7.db" with targetBooksFolderPath
 				// "/b/" becomes "/b/Book-7.db".
 				String target = paths[i].substring(index);
-				target = prefix + target;
+				target = targetBooksFolderPath + target;
 				// The source is deleted only when the copy reports success, and progress advances
 				// either way.
 				if (StorageUtils.copyFile(paths[i], target))
@@ -51,7 +51,7 @@ final class CopyBooksTask implements Runnable {
 			}
 		}
 		
-		handler.post(new FinishCopyRunnable(this, dialog, context, destDir, destFile, prefix));
+		handler.post(new FinishCopyRunnable(this, dialog, context, sourceBooksFolder, sourceLibraryFolder, targetBooksFolderPath));
 	}
 
 }

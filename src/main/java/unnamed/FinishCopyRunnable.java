@@ -10,13 +10,13 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Settings;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 
 final class FinishCopyRunnable implements Runnable {
-	FinishCopyRunnable(CopyBooksTask owner, ProgressDialog dialog, Context context, File sourceDir, File targetDir, String path) {
+	FinishCopyRunnable(CopyBooksTask owner, ProgressDialog dialog, Context context, File sourceBooksFolder, File sourceLibraryFolder, String targetBooksFolderPath) {
 		this.owner = owner;
 		this.dialog = dialog;
 		this.context = context;
-		this.sourceDir = sourceDir;
-		this.targetDir = targetDir;
-		this.path = path;
+		this.sourceBooksFolder = sourceBooksFolder;
+		this.sourceLibraryFolder = sourceLibraryFolder;
+		this.targetBooksFolderPath = targetBooksFolderPath;
 	}
 
 	/**
@@ -29,13 +29,13 @@ final class FinishCopyRunnable implements Runnable {
 			Toast.makeText(context, context.getString(R.string.DoneCopy), Toast.LENGTH_LONG).show();
 
 			// Only plain files are removed; if listFiles returns null or a subfolder remains,
-			// deleting sourceDir fails.
-			for (File file : sourceDir.listFiles())
+			// deleting sourceBooksFolder fails.
+			for (File file : sourceBooksFolder.listFiles())
 				file.delete();
 
-			sourceDir.delete();
-			targetDir.delete();
-			Settings.setProjectFolderPath(context, path);
+			sourceBooksFolder.delete();
+			sourceLibraryFolder.delete();
+			Settings.setProjectFolderPath(context, targetBooksFolderPath);
 			try {
 				LibraryDatabase.bookDirectory = StorageUtils.getBooksPath(context);
 			} catch (StorageUtils.StorageException e) {
@@ -52,7 +52,7 @@ final class FinishCopyRunnable implements Runnable {
 	private CopyBooksTask owner;
 	private final ProgressDialog dialog;
 	private final Context context;
-	private final File sourceDir;
-	private final File targetDir;
-	private final String path;
+	private final File sourceBooksFolder;
+	private final File sourceLibraryFolder;
+	private final String targetBooksFolderPath;
 }

@@ -7,11 +7,11 @@ import android.widget.EditText;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.FullTextSearch;
 
 public final class FullTextSearchKeyListener implements View.OnKeyListener {
-	private FullTextSearch searchDialog;
+	private FullTextSearch fullTextSearch;
 	private final EditText searchField;
 
 	public FullTextSearchKeyListener(FullTextSearch activity, EditText editText) {
-		this.searchDialog = activity;
+		this.fullTextSearch = activity;
 		this.searchField = editText;
 	}
 
@@ -22,7 +22,7 @@ public final class FullTextSearchKeyListener implements View.OnKeyListener {
 		if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_ENTER) {
 			return false;
 		}
-		searchDialog.startSearch(this.searchField.getText().toString());
+		fullTextSearch.startSearch(this.searchField.getText().toString());
 
 		return true;
 	}

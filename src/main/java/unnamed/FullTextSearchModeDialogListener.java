@@ -20,9 +20,9 @@ public final class FullTextSearchModeDialogListener
   }
 
   @Override
-  public final void onClick(DialogInterface dialog, int id)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    switch (id)
+    switch (which)
     {
     case 0:
       Intent intent = new Intent(FullTextSearch.getActivity(this.activity), Search.class);

@@ -11,8 +11,8 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 public final class LanguageSelectListener implements DialogInterface.OnClickListener {
 	
 	private braneTorBooks books;
-	public LanguageSelectListener(braneTorBooks b) {
-		this.books = b;
+	public LanguageSelectListener(braneTorBooks books) {
+		this.books = books;
 	}
 
 	@Override
@@ -29,8 +29,8 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
 		editor.commit();
 		dialog.cancel();
 
-		Button btnBack = (Button) books.findViewById(R.id.imgBtnDownBook);
-		btnBack.setText(R.string.Library);
+		Button libraryButton = (Button) books.findViewById(R.id.imgBtnDownBook);
+		libraryButton.setText(R.string.Library);
 
 		// The read value is discarded and a missing bundle only raises an ignored exception.
 		try {

@@ -6,22 +6,22 @@ public final class LoadSyncRunnable implements Runnable {
 	/**
 	 * The flag argument is ignored and op1 is always false.
 	 */
-	public LoadSyncRunnable(Sync sync, String s, boolean flag, String s1) {
+	public LoadSyncRunnable(Sync sync, String query, boolean flag, String searchText) {
 		this.sync = sync;
-		term1 = s;
+		this.query = query;
 		op1 = false;
-		term2 = s1;
+		this.searchText = searchText;
 	}
 
 	public final void run() {
 	    Sync.getContext(sync);
 	    // The query runs on this worker thread and its result is posted to the UI.
-	    Sync.setBooks(sync, LibraryDatabase.searchBooksFiltered(term1, term2));
+	    Sync.setBooks(sync, LibraryDatabase.searchBooksFiltered(query, searchText));
 		Sync.getHandler().post(new SetSyncAdapterRunnable(this));
 	}
 
 	final Sync sync;
-	private final String term1;
+	private final String query;
 	private final boolean op1;
-	private final String term2;
+	private final String searchText;
 }

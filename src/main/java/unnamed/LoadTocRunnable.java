@@ -15,11 +15,11 @@ public final class LoadTocRunnable implements Runnable {
 	public final void run() {
 		if (BookTOC.getSearchResults(toc) == null) {
 			BookTOC.setSearchResults(toc, new ArrayList());
-	         String s = toc.getIntent().getExtras().getString("Search");
-	         String s1 = toc.getIntent().getExtras().getString("SearchResult");
+	         String searchQuery = toc.getIntent().getExtras().getString("Search");
+	         String pageIds = toc.getIntent().getExtras().getString("SearchResult");
 	         // Requires both "Search" and "SearchResult" extras on the intent, otherwise getExtras
 	         // or the search fails.
-	         BookTOC.setSearchResults(toc, BookmarkStore.getPagesByIds(BookTOC.getBookId(toc), s1, s));
+	         BookTOC.setSearchResults(toc, BookmarkStore.getPagesByIds(BookTOC.getBookId(toc), pageIds, searchQuery));
 		}
 		BookTOC.setTocEntries(toc, BookTOC.getSearchResults(toc));
 		// The adapter must be set on the UI thread, hence the post.

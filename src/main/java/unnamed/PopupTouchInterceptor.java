@@ -5,11 +5,11 @@ import android.view.View;
 
 final class PopupTouchInterceptor implements android.view.View.OnTouchListener
 {
-    private PopupWindowWrapper dialog;
+    private PopupWindowWrapper popup;
 
-    PopupTouchInterceptor(PopupWindowWrapper dialog)
+    PopupTouchInterceptor(PopupWindowWrapper popup)
     {
-        this.dialog = dialog;
+        this.popup = popup;
     }
 
     @Override
@@ -18,7 +18,7 @@ final class PopupTouchInterceptor implements android.view.View.OnTouchListener
         // A touch outside the popup dismisses it and consumes the event.
         if(motionevent.getAction() == MotionEvent.ACTION_OUTSIDE)
         {
-            dialog.popupWindow.dismiss();
+            popup.popupWindow.dismiss();
             return true;
         } else
         {

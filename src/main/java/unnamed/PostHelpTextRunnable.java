@@ -6,22 +6,22 @@ public final class PostHelpTextRunnable
   implements Runnable
 {
   final Help help;
-  private final int action;
+  private final int mode;
 
   public final void run()
   {
-    // Only action 4 triggers a refresh, which is posted to the Help handler; other values do
+    // Only mode 4 triggers a refresh, which is posted to the Help handler; other values do
     // nothing.
-    switch (this.action)
+    switch (this.mode)
     {
     case 4:
       Help.getHandler(this.help).post(new LoadHelpTextRunnable(this));
     }
   }
 
-  public PostHelpTextRunnable(Help help, int action)
+  public PostHelpTextRunnable(Help help, int mode)
   {
     this.help = help;
-    this.action = action;
+    this.mode = mode;
   }
 }

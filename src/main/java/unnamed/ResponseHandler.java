@@ -5,13 +5,13 @@ import java.net.HttpURLConnection;
 
 public final class ResponseHandler
 {
-  private BookRequestTask downloader;
+  private BookRequestTask requestTask;
   private BookRequestTask.VersionUpdater callback;
   boolean completed;
 
   ResponseHandler(BookRequestTask bookRequestTask, BookRequestTask.VersionUpdater versionUpdater)
   {
-    this.downloader = bookRequestTask;
+    this.requestTask = bookRequestTask;
     this.callback = versionUpdater;
     this.completed = false;
   }
@@ -25,9 +25,9 @@ public final class ResponseHandler
       BookRequestTask.isAvailable();
       try
       {
-        String str = BookRequestTask.readStream(inputStream);
+        String responseText = BookRequestTask.readStream(inputStream);
         if (this.callback != null)
-          this.callback.applyVersionResponse(str, true);
+          this.callback.applyVersionResponse(responseText, true);
       }
       catch (Exception e)
       {

@@ -28,16 +28,16 @@ public class ResponseParser
 	 * Returns null for null or empty input and for any text that fails to parse, so callers must
 	 * null-check before reading fields.
 	 */
-	public static Response parse(String extra)
+	public static Response parse(String responseText)
 	{
-		if(extra == null || extra.equals(""))
+		if(responseText == null || responseText.equals(""))
 		{
 			return null;
 		}
 		Response response;
 		try 
 		{ 
-			JSONObject jsonObject = new JSONObject(extra);
+			JSONObject jsonObject = new JSONObject(responseText);
 			response = new ResponseParser().new Response();
 			response.code = jsonObject.optInt(JsonKeys.statusKey);
 			response.data = jsonObject.optJSONObject(JsonKeys.dataKey);
@@ -55,7 +55,7 @@ public class ResponseParser
 		catch(Exception e)
 		{
 			e.printStackTrace();
-			Log.e("ANS_LOG", ResponseParser.class.getPackage() + " . " + ResponseParser.class.getName() + "| extra : " + extra);
+			Log.e("ANS_LOG", ResponseParser.class.getPackage() + " . " + ResponseParser.class.getName() + "| extra : " + responseText);
 			response = null;
 		}
 

@@ -12,23 +12,23 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.FullTextSear
  * Dismisses the keyboard and resets the selection state when an editor action fires.
  */
 public final class ScopeEditorActionListener implements TextView.OnEditorActionListener {
-	private FullTextSearchScope scope2;
+	private FullTextSearchScope scope;
 	private final EditText searchBox;
 
 	public ScopeEditorActionListener(FullTextSearchScope scope, EditText searchEditor) {
-		this.scope2 = scope;
+		this.scope = scope;
 		searchBox = searchEditor;
 	}
 
 	@Override
 	public final boolean onEditorAction(TextView v, int actionId,KeyEvent event) {
-		InputMethodManager mgr = (InputMethodManager) scope2.getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager mgr = (InputMethodManager) scope.getSystemService(Context.INPUT_METHOD_SERVICE);
 		mgr.hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
 		// The selection is a static set, so clearing it affects every instance of the scope
 		// screen.
 		FullTextSearchScope.selectedBookIds.clear();
-		FullTextSearchScope.setSelectAll(this.scope2, false);
-		FullTextSearchScope.refreshList(this.scope2); 
+		FullTextSearchScope.setSelectAll(this.scope, false);
+		FullTextSearchScope.refreshList(this.scope); 
 		// Returning false lets the default handling of the action still run.
 		return false;
 	}

@@ -9,8 +9,8 @@ final class SearchCancelListener implements DialogInterface.OnClickListener{
 	
 	private SearchProgressDialogTask task;
 	
-	SearchCancelListener(final SearchProgressDialogTask a) {
-		task = a;
+	SearchCancelListener(final SearchProgressDialogTask task) {
+		this.task = task;
 	}
 
 	@Override

@@ -14,11 +14,11 @@ final class ShowProgressRunnable implements Runnable{
 	
 		private final int bookId;
 	  
-		ShowProgressRunnable(BookDownloadRunnable owner, int id, Object o)
+		ShowProgressRunnable(BookDownloadRunnable owner, int bookId, Object lock)
 		{
 			parent = owner;
-			bookId = id;
-			lock = o;
+			this.bookId = bookId;
+			this.lock = lock;
 		}
 	
 		@Override

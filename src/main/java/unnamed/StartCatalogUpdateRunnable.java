@@ -10,18 +10,18 @@ final class StartCatalogUpdateRunnable
 {
   private CatalogUpdateYesListener owner;
   private final Context context;
-  private final float textSize;
+  private final float latestVersion;
 
-  StartCatalogUpdateRunnable(CatalogUpdateYesListener owner, Context context, float size)
+  StartCatalogUpdateRunnable(CatalogUpdateYesListener owner, Context context, float latestVersion)
   {
     this.owner = owner;
     this.context = context;
-    this.textSize = size;
+    this.latestVersion = latestVersion;
   }
 
   @Override
   public final void run()
   {
-    LibraryDatabase.showUpdateProgress(this.context, this.textSize);
+    LibraryDatabase.showUpdateProgress(this.context, this.latestVersion);
   }
 }

@@ -8,14 +8,13 @@ public final class SubBookListCancelDownloadListener implements DialogInterface.
 	
 	private SubBookList list;
 	
-	public SubBookListCancelDownloadListener(SubBookList sub) {
-		this.list = sub;
+	public SubBookListCancelDownloadListener(SubBookList subBookList) {
+		this.list = subBookList;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int id) {
-		// Clears the shared download flag so another download can start; the list field is never
-		// read.
+		// Clears the shared download flag so another download can start.
 		BookFiles.isDownloadActive = false;
 	}
 }

@@ -10,13 +10,13 @@ final class SubBookListDownloadWaitNotifier
   implements Runnable
 {
   private BookDownloadTask parent;
-  private final int size;
+  private final int bookId;
   private final Object lock;
 
-  SubBookListDownloadWaitNotifier(BookDownloadTask task, int size, Object lock)
+  SubBookListDownloadWaitNotifier(BookDownloadTask task, int bookId, Object lock)
   {
     this.parent = task;
-    this.size = size;
+    this.bookId = bookId;
     this.lock = lock;
   }
 
@@ -24,8 +24,7 @@ final class SubBookListDownloadWaitNotifier
   public final void run()
   {
     String wait = this.parent.parent.subBookList.getString(R.string.DownloadingBookWait);
-    // The size field holds the book ID, which is used here to look up the title.
-    String message = wait + " (" + LibraryDatabase.getBookTitle(this.size) + ")";
+    String message = wait + " (" + LibraryDatabase.getBookTitle(this.bookId) + ")";
     SubBookList.showProgressDialog(this.parent.parent.subBookList, message);
     synchronized (this.lock)
     {

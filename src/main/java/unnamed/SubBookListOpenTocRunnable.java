@@ -6,20 +6,19 @@ final class SubBookListOpenTocRunnable implements Runnable
 {
 	private BookDownloadTask owner;
 	private final BookListItem bookRef;
-	private final int position;
+	private final int bookId;
 
-	SubBookListOpenTocRunnable(BookDownloadTask owner, BookListItem bookRef, int position2) 
+	SubBookListOpenTocRunnable(BookDownloadTask owner, BookListItem bookRef, int bookId) 
     {
 		this.owner = owner;
 		this.bookRef = bookRef;
-		this.position = position2;
+		this.bookId = bookId;
 	}
 	
 	@Override
 		public void run()
 		{
-	    // Opens the table of contents for the stored book title at the position captured when this
-	    // task was made.
-	    SubBookList.openBookTOC(owner.parent.subBookList, bookRef.title, position);
+	    // Opens the table of contents for the book title and id captured when this task was made.
+	    SubBookList.openBookTOC(owner.parent.subBookList, bookRef.title, bookId);
 	}
 }

@@ -14,7 +14,7 @@ public final class SyncExitListener implements android.content.DialogInterface.O
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int j)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // The pending download queue is emptied before the Sync screen closes.
         BookDownloader.downloadQueue.clear();

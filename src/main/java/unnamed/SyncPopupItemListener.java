@@ -12,9 +12,9 @@ public final class SyncPopupItemListener implements QuickActionMenu.OnActionItem
     }
 
     @Override
-    public final void onItemClick(int i, int j)
+    public final void onItemClick(int position, int actionId)
     {
         // Only the second argument reaches Sync's menu handler. The first is ignored.
-        this.sync.handleMenuItem(j);
+        this.sync.handleMenuItem(actionId);
     }
 }

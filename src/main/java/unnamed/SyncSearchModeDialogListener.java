@@ -17,11 +17,11 @@ public final class SyncSearchModeDialogListener implements android.content.Dialo
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int j)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Choice 0 opens Search and choice 1 opens FullTextSearch. Any other index closes the
         // dialog without starting anything.
-        switch (j) {
+        switch (which) {
             default:
                 break;
             case 0:

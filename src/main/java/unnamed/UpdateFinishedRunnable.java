@@ -14,10 +14,10 @@ final class UpdateFinishedRunnable implements Runnable{
 	private final Context 		context; 
 	private final float 		version;
 	
-	UpdateFinishedRunnable(CatalogDownloadTask owner, Context context, float version2) {
+	UpdateFinishedRunnable(CatalogDownloadTask owner, Context context, float version) {
 		this.owner = owner;
 		this.context = context;
-		this.version = version2;
+		this.version = version;
 	}
 	
 	@Override

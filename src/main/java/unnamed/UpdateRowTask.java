@@ -11,14 +11,14 @@ final class UpdateRowTask implements Runnable {
 	
 	private BookListDownloadRunnable	owner;
 	private final BookListItem		item;
-	private final int 		position;
+	private final int 		bookId;
 	private final ImageView 	icon;
 	private final TextView 		label;
 	
-	UpdateRowTask(BookListDownloadRunnable owner, ImageView icon, int position, TextView label, BookListItem item) {
+	UpdateRowTask(BookListDownloadRunnable owner, ImageView icon, int bookId, TextView label, BookListItem item) {
 		this.owner = owner;
 		this.icon = icon;
-		this.position = position;
+		this.bookId = bookId;
 		this.label = label;
 		this.item = item;
 	}
@@ -31,9 +31,9 @@ final class UpdateRowTask implements Runnable {
 	public final void run() {		
 		icon.setImageResource(R.drawable.ok);
 		icon.clearAnimation();
-		// Dequeued before opening the book so the position no longer counts as pending.
-		BookDownloader.dequeue(position);
+		// Dequeued before opening the book so the book no longer counts as pending.
+		BookDownloader.dequeue(bookId);
 		label.setTextColor(Color.BLACK);
-		BookList.openTOC(owner.outer.bookList, item.title, position);
+		BookList.openTOC(owner.clickListener.bookList, item.title, bookId);
 	}
 }

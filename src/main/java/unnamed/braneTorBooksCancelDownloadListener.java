@@ -14,7 +14,7 @@ public final class braneTorBooksCancelDownloadListener implements DialogInterfac
 
 	@Override
 	public final void onClick(DialogInterface dialog, int id) {
-		// Clears the shared download flag on dialog click; the books field is not used here.
+		// Clears the shared download flag on dialog click.
 		BookFiles.isDownloadActive = false;
 	}
 }
