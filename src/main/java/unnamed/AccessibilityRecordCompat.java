@@ -3,7 +3,7 @@ package unnamed;
 import android.view.accessibility.AccessibilityRecord;
 
 /**
- * Each setter casts obj to AccessibilityRecord, so obj must come from obtain(); anything else
+ * Each setter casts record to AccessibilityRecord, so record must come from obtain(); anything else
  * throws ClassCastException.
  */
 class AccessibilityRecordCompat {
@@ -11,19 +11,19 @@ class AccessibilityRecordCompat {
 		return AccessibilityRecord.obtain();
 	}
 
-	public static void setFromIndex2(Object obj, int fromIndex) {
-		((AccessibilityRecord) obj).setFromIndex(fromIndex);
+	public static void setFromIndex(Object record, int fromIndex) {
+		((AccessibilityRecord) record).setFromIndex(fromIndex);
 	}
 
-	public static void setItemCount2(Object obj, int itemCount) {
-		((AccessibilityRecord) obj).setItemCount(itemCount);
+	public static void setItemCount(Object record, int itemCount) {
+		((AccessibilityRecord) record).setItemCount(itemCount);
 	}
 
-	public static void setScrollable2(Object obj, boolean scrollable) {
-		((AccessibilityRecord) obj).setScrollable(scrollable);
+	public static void setScrollable(Object record, boolean scrollable) {
+		((AccessibilityRecord) record).setScrollable(scrollable);
 	}
 
-	public static void setToIndex2(Object obj, int toIndex) {
-		((AccessibilityRecord) obj).setToIndex(toIndex);
+	public static void setToIndex(Object record, int toIndex) {
+		((AccessibilityRecord) record).setToIndex(toIndex);
 	}
 }

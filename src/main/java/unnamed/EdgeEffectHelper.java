@@ -9,30 +9,30 @@ class EdgeEffectHelper {
       return new EdgeEffect(context);
    }
 
-   public static void setSize2(Object effect, int width, int height) {
+   public static void setSize(Object effect, int width, int height) {
       ((EdgeEffect)effect).setSize(width, height);
    }
 
-   public static boolean isFinished2(Object effect) {
+   public static boolean isFinished(Object effect) {
       return ((EdgeEffect)effect).isFinished();
    }
 
-   public static void finish2(Object effect) {
+   public static void finish(Object effect) {
       ((EdgeEffect)effect).finish();
    }
 
-   public static boolean onPull2(Object effect, float deltaDistance) {
+   public static boolean onPull(Object effect, float deltaDistance) {
       ((EdgeEffect)effect).onPull(deltaDistance);
       return true;
    }
 
-   public static boolean onRelease2(Object effect) {
+   public static boolean onRelease(Object effect) {
       EdgeEffect edgeEffect = (EdgeEffect)effect;
       edgeEffect.onRelease();
       return edgeEffect.isFinished();
    }
 
-   public static boolean draw2(Object effect, Canvas canvas) {
+   public static boolean draw(Object effect, Canvas canvas) {
       return ((EdgeEffect)effect).draw(canvas);
    }
 }

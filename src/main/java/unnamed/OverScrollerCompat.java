@@ -19,7 +19,7 @@ class OverScrollerCompat
     return new OverScroller(context);
   }
 
-  public static boolean isFinished5(Object scroller)
+  public static boolean isFinished(Object scroller)
   {
     return ((OverScroller)scroller).isFinished();
   }
@@ -34,27 +34,27 @@ class OverScrollerCompat
     return ((OverScroller)scroller).getCurrY();
   }
 
-  public static boolean computeScrollOffset4(Object scroller)
+  public static boolean computeScrollOffset(Object scroller)
   {
     return ((OverScroller)scroller).computeScrollOffset();
   }
 
-  public static void startScroll4(Object scroller, int startX, int startY, int dx, int dy, int duration)
+  public static void startScroll(Object scroller, int startX, int startY, int dx, int dy, int duration)
   {
     ((OverScroller)scroller).startScroll(startX, startY, dx, dy, duration);
   }
 
-  public static void abortAnimation4(Object scroller)
+  public static void abortAnimation(Object scroller)
   {
     ((OverScroller)scroller).abortAnimation();
   }
 
-  public static int getFinalX4(Object scroller)
+  public static int getFinalX(Object scroller)
   {
     return ((OverScroller)scroller).getFinalX();
   }
 
-  public static int getFinalY4(Object scroller)
+  public static int getFinalY(Object scroller)
   {
     return ((OverScroller)scroller).getFinalY();
   }

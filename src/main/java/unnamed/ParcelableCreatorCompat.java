@@ -7,5 +7,5 @@ import android.os.Parcel;
  */
 public interface ParcelableCreatorCompat<T> {
     T createFromParcel(Parcel parcel, ClassLoader classLoader);
-    T[] newArray(int i);
+    T[] newArray(int size);
 }

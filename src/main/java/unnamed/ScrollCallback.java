@@ -6,5 +6,5 @@ package unnamed;
 public interface ScrollCallback {
 	public void onScrollIdle();
 
-	public void onScroll(int download, int index, BookDownloader.DownloadState down, int totalItemCount, int lastVisibleItem);
+	public void onScroll(int download, int index, BookDownloader.DownloadState downloadState, int totalItemCount, int lastVisibleItem);
 }

@@ -10,7 +10,7 @@ public class ScrollerSupport {
      * The scroller is typed as Object so that each implementation can return its own class.
      */
     interface ScrollerImpl {
-        Object createScroller(Context context, Interpolator i);
+        Object createScroller(Context context, Interpolator interpolator);
 
         boolean isFinished(Object scroller);
 
@@ -60,10 +60,9 @@ public class ScrollerSupport {
         }
 
         @Override
-        public void startScroll(Object object, int startX, int startY,
+        public void startScroll(Object scroller, int startX, int startY,
                 int dx, int dy, int duration) {
-            Scroller scroller = (Scroller) object;
-            scroller.startScroll(startX, startY, dx, dy, duration);
+            ((Scroller) scroller).startScroll(startX, startY, dx, dy, duration);
         }
 
         @Override
@@ -93,7 +92,7 @@ public class ScrollerSupport {
 
         @Override
         public boolean isFinished(Object scroller) {
-            return OverScrollerCompat.isFinished5(scroller);
+            return OverScrollerCompat.isFinished(scroller);
         }
 
         @Override
@@ -108,28 +107,28 @@ public class ScrollerSupport {
 
         @Override
         public boolean computeScrollOffset(Object scroller) {
-            return OverScrollerCompat.computeScrollOffset4(scroller);
+            return OverScrollerCompat.computeScrollOffset(scroller);
         }
 
         @Override
         public void startScroll(Object scroller, int startX,
                 int startY, int dx, int dy, int duration) {
-            OverScrollerCompat.startScroll4(scroller, startX, startY, dx, dy, duration);
+            OverScrollerCompat.startScroll(scroller, startX, startY, dx, dy, duration);
         }
 
         @Override
         public void abortAnimation(Object scroller) {
-            OverScrollerCompat.abortAnimation4(scroller);
+            OverScrollerCompat.abortAnimation(scroller);
         }
 
         @Override
         public int getFinalX(Object scroller) {
-            return OverScrollerCompat.getFinalX4(scroller);
+            return OverScrollerCompat.getFinalX(scroller);
         }
 
         @Override
         public int getFinalY(Object scroller) {
-            return OverScrollerCompat.getFinalY4(scroller);
+            return OverScrollerCompat.getFinalY(scroller);
         }
     }
 

@@ -14,27 +14,23 @@ public class StateCompat {
 	}
 
 	public static StateCompat create(){
-		return new StateCompat(impl.createObject());
+		return new StateCompat(impl.obtain());
 	}
 
-	/**
-	 * Setter names map to record fields: setBoolean sets scrollable, setPrimaryIndex sets
-	 * fromIndex, setSecondaryIndex sets itemCount and setTertiaryIndex sets toIndex.
-	 */
-	public void setBoolean(boolean scrollable){
-		impl.setBoolean(target, scrollable);
+	public void setScrollable(boolean scrollable){
+		impl.setScrollable(target, scrollable);
 	}
 
-	public void setSecondaryIndex(int itemCount){
-		impl.setSecondaryIndex(target, itemCount);
+	public void setItemCount(int itemCount){
+		impl.setItemCount(target, itemCount);
 	}
 
-	public void setPrimaryIndex(int fromIndex){
-		impl.setPrimaryIndex(target, fromIndex);
+	public void setFromIndex(int fromIndex){
+		impl.setFromIndex(target, fromIndex);
 	}
 
-	public void setTertiaryIndex(int toIndex){
-		impl.setTertiaryIndex(target, toIndex);
+	public void setToIndex(int toIndex){
+		impl.setToIndex(target, toIndex);
 	}
 
 	@Override
@@ -84,41 +80,41 @@ public class StateCompat {
 	}
 
 	interface StateImpl{
-		Object createObject();
+		Object obtain();
 
-		void setPrimaryIndex(Object target, int fromIndex);
+		void setFromIndex(Object target, int fromIndex);
 
-		void setBoolean(Object target, boolean scrollable);
+		void setScrollable(Object target, boolean scrollable);
 
-		void setSecondaryIndex(Object target, int itemCount);
+		void setItemCount(Object target, int itemCount);
 
-		void setTertiaryIndex(Object target, int toIndex);
+		void setToIndex(Object target, int toIndex);
 	}
 
 	static class BaseImpl implements StateImpl{
 
 		@Override
-		public Object createObject(){
+		public Object obtain(){
 			return null;
 		}
 
 		@Override
-		public void setPrimaryIndex(Object target, int fromIndex){
+		public void setFromIndex(Object target, int fromIndex){
 			// Do nothing.
 		}
 
 		@Override
-		public void setBoolean(Object target, boolean scrollable){
+		public void setScrollable(Object target, boolean scrollable){
 			// Do nothing.
 		}
 
 		@Override
-		public void setSecondaryIndex(Object target, int itemCount){
+		public void setItemCount(Object target, int itemCount){
 			// Do nothing.
 		}
 
 		@Override
-		public void setTertiaryIndex(Object target, int toIndex){
+		public void setToIndex(Object target, int toIndex){
 			// Do nothing.
 		}
 	}
@@ -126,28 +122,28 @@ public class StateCompat {
 	static class ApiLevel14Impl extends BaseImpl{
 
 		@Override
-		public Object createObject(){
+		public Object obtain(){
 			return AccessibilityRecordCompat.obtain();
 		}
 
 		@Override
-		public void setPrimaryIndex(Object target, int fromIndex){
-			AccessibilityRecordCompat.setFromIndex2(target, fromIndex);
+		public void setFromIndex(Object target, int fromIndex){
+			AccessibilityRecordCompat.setFromIndex(target, fromIndex);
 		}
 
 		@Override
-		public void setBoolean(Object target, boolean scrollable){
-			AccessibilityRecordCompat.setScrollable2(target, scrollable);
+		public void setScrollable(Object target, boolean scrollable){
+			AccessibilityRecordCompat.setScrollable(target, scrollable);
 		}
 
 		@Override
-		public void setSecondaryIndex(Object target, int itemCount){
-			AccessibilityRecordCompat.setItemCount2(target, itemCount);
+		public void setItemCount(Object target, int itemCount){
+			AccessibilityRecordCompat.setItemCount(target, itemCount);
 		}
 
 		@Override
-		public void setTertiaryIndex(Object target, int toIndex){
-			AccessibilityRecordCompat.setToIndex2(target, toIndex);
+		public void setToIndex(Object target, int toIndex){
+			AccessibilityRecordCompat.setToIndex(target, toIndex);
 		}
 
 	}

@@ -10,11 +10,11 @@ import android.view.VelocityTracker;
 public class VelocityTrackerCompat {
 
 	interface VelocityTrackerImpl {
-		public abstract float getVelocityX(VelocityTracker i_VelocityTracker,
-				int i_PointerId);
+		public abstract float getVelocityX(VelocityTracker tracker,
+				int pointerId);
 
-		public abstract float getVelocityY(VelocityTracker i_VelocityTracker,
-				int i_PointerId);
+		public abstract float getVelocityY(VelocityTracker tracker,
+				int pointerId);
 	}
 
 	/**
@@ -23,15 +23,15 @@ public class VelocityTrackerCompat {
 	static class BaseVelocityTrackerImpl implements VelocityTrackerImpl {
 
 		@Override
-		public float getVelocityX(VelocityTracker i_VelocityTracker,
-				int i_PointerId) {
-			return i_VelocityTracker.getXVelocity();
+		public float getVelocityX(VelocityTracker tracker,
+				int pointerId) {
+			return tracker.getXVelocity();
 		}
 
 		@Override
-		public float getVelocityY(VelocityTracker i_VelocityTracker,
-				int i_PointerId) {
-			return i_VelocityTracker.getYVelocity();
+		public float getVelocityY(VelocityTracker tracker,
+				int pointerId) {
+			return tracker.getYVelocity();
 		}
 	}
 
@@ -41,15 +41,15 @@ public class VelocityTrackerCompat {
 	static class HoneycombVelocityTrackerImpl implements VelocityTrackerImpl {
 
 		@Override
-		public float getVelocityX(VelocityTracker i_VelocityTracker,
-				int i_PointerId) {
-			return VelocityTrackerHoneycomb.getXVelocity(i_VelocityTracker, i_PointerId);
+		public float getVelocityX(VelocityTracker tracker,
+				int pointerId) {
+			return VelocityTrackerHoneycomb.getXVelocity(tracker, pointerId);
 		}
 
 		@Override
-		public float getVelocityY(VelocityTracker i_VelocityTracker,
-				int i_PointerId) {
-			return VelocityTrackerHoneycomb.getYVelocity(i_VelocityTracker, i_PointerId);
+		public float getVelocityY(VelocityTracker tracker,
+				int pointerId) {
+			return VelocityTrackerHoneycomb.getYVelocity(tracker, pointerId);
 		}
 
 	}
