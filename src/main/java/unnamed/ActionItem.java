@@ -11,7 +11,7 @@ public final class ActionItem{
 	int id = -1;
 	public String text;
 	public boolean selected;
-	int		style		= 0;
+	int		textSize	= 0;
 	Drawable icon;
 	Typeface	typeface	= null;
 
@@ -26,12 +26,12 @@ public final class ActionItem{
 	}
 
 	/**
-	 * Leaves icon null; typeface and style apply to text-only items.
+	 * Leaves icon null; typeface and text size apply to text-only items.
 	 */
-	public ActionItem(int id, String text, Typeface tf, int style) {
+	public ActionItem(int id, String text, Typeface typeface, int textSize) {
 		this(id, text, null);
-		this.typeface = tf;
-		this.style = style;
+		this.typeface = typeface;
+		this.textSize = textSize;
 	}
 	
 

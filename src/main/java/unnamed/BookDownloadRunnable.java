@@ -10,9 +10,9 @@ public final class BookDownloadRunnable implements Runnable {
 	final braneTorBooks activity;
 	private final int bookId;
 		
-	public BookDownloadRunnable(braneTorBooks braneTorBooks, int pos) {
-		activity = braneTorBooks;
-		bookId = pos;
+	public BookDownloadRunnable(braneTorBooks activity, int bookId) {
+		this.activity = activity;
+		this.bookId = bookId;
 	}
 		
 	@Override

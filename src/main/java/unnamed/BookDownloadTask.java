@@ -30,7 +30,7 @@ final class BookDownloadTask
   @Override
   public final void run()
   {
-    Object DownloadLock = new Object();
+    Object downloadLock = new Object();
     // With no network, or the book folder marked "Removed", the folder is prepared and the UI is
     // notified instead of downloading.
     if ((!BookFiles.isNetworkAvailable(SubBookList.getSelf(this.parent.subBookList)))
@@ -46,11 +46,11 @@ final class BookDownloadTask
       // pass the dialog on.
       // Wait until the progress dialog has been shown on the UI thread; posting under the lock
       // keeps the notify from coming before the wait.
-      synchronized (DownloadLock) {
-        SubBookList.getHandler(this.parent.subBookList).post(new SubBookListDownloadWaitNotifier(this, bookId, DownloadLock));
+      synchronized (downloadLock) {
+        SubBookList.getHandler(this.parent.subBookList).post(new SubBookListDownloadWaitNotifier(this, bookId, downloadLock));
         try
         {
-          DownloadLock.wait();
+          downloadLock.wait();
         }
         catch (Exception ex)
         {

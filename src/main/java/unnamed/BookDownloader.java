@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.Build;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
@@ -64,17 +63,17 @@ public final class BookDownloader {
     }
 
     public static int beginNextBook() {
-        int intValue = 0;
+        int bookNo = 0;
         if (BookDownloader.downloadQueue.size() > 0) {
-            intValue = BookDownloader.downloadQueue.get(0);
-            BookDownloader.currentBookNo = intValue;
+            bookNo = BookDownloader.downloadQueue.get(0);
+            BookDownloader.currentBookNo = bookNo;
             ++BookDownloader.processedCount;
         }
         else {
             BookDownloader.queuedCount = 0;
             BookDownloader.processedCount = 0;
         }
-        return intValue;
+        return bookNo;
     }
 
     public static void startDownloads(final Context context) {
@@ -84,8 +83,6 @@ public final class BookDownloader {
     public static boolean downloadBook(final Context context, final int bookNo, final ProgressDialog progressDialog, final Handler handler) {
         BookFiles.isDownloadActive = true;
         BookDownloader.isPaused = false;
-        final String release = Build.VERSION.RELEASE;
-        final String model = Build.MODEL;
         final File file = new File(String.valueOf(String.valueOf((bookNo > 0) ? LibraryDatabase.bookDirectory : BookmarkStore.databaseDir)) + "temp.tmp" + ((progressDialog != null) ? "1" : ""));
         try {
             final ArrayList<NameValue<String, String>> params = new ArrayList<NameValue<String, String>>();

@@ -71,11 +71,11 @@ public final class BookFiles {
     }
 
     public static boolean isBookFileOutdated(final int bookNo) {
-        final float expectedSize = BookmarkStore.getBookFileVersion(bookNo);
-        return BookmarkStore.getBookVersion(bookNo) > expectedSize;
+        final float fileVersion = BookmarkStore.getBookFileVersion(bookNo);
+        return BookmarkStore.getBookVersion(bookNo) > fileVersion;
     }
 
-    public static ArrayList searchBooks(final String query, final ArrayList bookNumbers, final FullTextSearch fullTextSearch, final Handler handler) {
+    public static ArrayList searchFullText(final String query, final ArrayList bookNumbers, final FullTextSearch fullTextSearch, final Handler handler) {
         final ArrayList<BookPages> results = new ArrayList<BookPages>();
         BookFiles.isSearchCancelled = false;
         handler.post(new SearchProgressDialogTask(fullTextSearch, bookNumbers));
@@ -87,7 +87,7 @@ public final class BookFiles {
             }
             handler.post(new SearchProgressUpdateTask(fullTextSearch, bookNo, position));
             final BookPages range;
-            Collections.sort((range = searchBook(bookNo.intValue(), normalizedQuery)).pages);
+            Collections.sort((range = searchBookText(bookNo.intValue(), normalizedQuery)).pages);
             if (range.count > 0) {
                 results.add(range);
             }
@@ -103,7 +103,7 @@ public final class BookFiles {
     }
 
     // Counts the matches of the pattern in every page's decrypted text and footnote.
-    private static BookPages searchBook(final int bookNo, final String pattern) {
+    private static BookPages searchBookText(final int bookNo, final String pattern) {
         final BookPages range = new BookPages();
         range.bookNo = bookNo;
         Cursor rawQuery = null;

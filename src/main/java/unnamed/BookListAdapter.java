@@ -24,10 +24,10 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
  */
 public final class BookListAdapter extends ArrayAdapter<BookListItem>{
 	private ArrayList<BookListItem> books;
-	private Context activity;
+	private Context context;
 	private Animation loadingAnimation;
 	private Typeface typeface;
-	private boolean highlightMatches = false;
+	private boolean highlightOutdated = false;
 	
 	final class ViewHolder{
 		public TextView nameText = null;
@@ -35,17 +35,17 @@ public final class BookListAdapter extends ArrayAdapter<BookListItem>{
 		public ImageView downloadIcon = null;
 	}
 	
-	public BookListAdapter(ArrayList<BookListItem> l, Context c){
-		this(l, c, false);
+	public BookListAdapter(ArrayList<BookListItem> books, Context context){
+		this(books, context, false);
 	}
 	
-	public BookListAdapter(ArrayList<BookListItem> l, Context c, boolean highlightMatches){
-		super(c, R.xml.book_list_row, l);
-		this.books = l;		
-		activity = c;
-		typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/" + LibraryDatabase.fontFileName);
-		this.highlightMatches = highlightMatches;
-		loadingAnimation = AnimationUtils.loadAnimation(activity, R.anim.loading);
+	public BookListAdapter(ArrayList<BookListItem> books, Context context, boolean highlightOutdated){
+		super(context, R.xml.book_list_row, books);
+		this.books = books;		
+		this.context = context;
+		typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + LibraryDatabase.fontFileName);
+		this.highlightOutdated = highlightOutdated;
+		loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.loading);
 	}
 		
 	@Override
@@ -56,7 +56,7 @@ public final class BookListAdapter extends ArrayAdapter<BookListItem>{
 		// A fresh row is inflated only when there is nothing to recycle; its views, text sizes and
 		// typeface are set once and kept in the tag.
 		if(convertView == null){
-			LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			row = inflater.inflate(R.xml.book_list_row, parent, false);
 			vh = new ViewHolder();
 			
@@ -107,7 +107,7 @@ public final class BookListAdapter extends ArrayAdapter<BookListItem>{
 			vh.nameText.setText(BookSearcher.toArabicDigits(
 				String.valueOf(bookItem.bookId) + ". " + 
 				 bookItem.title + " " + 
-				 String.format(Locale.ENGLISH, activity.getString(R.string.VolumeString), bookItem.volume).replaceAll("\\s*", "")));
+				 String.format(Locale.ENGLISH, context.getString(R.string.VolumeString), bookItem.volume).replaceAll("\\s*", "")));
 			
 			int bookId = bookItem.bookId;
 						
@@ -124,13 +124,13 @@ public final class BookListAdapter extends ArrayAdapter<BookListItem>{
 			vh.nameText.setText(BookSearcher.toArabicDigits(
 				String.valueOf(bookItem.bookId) + ". " + 
 				 bookItem.title + 
-				 String.format(Locale.ENGLISH, activity.getString(R.string.VolumesCount), bookItem.volumeCount)));
+				 String.format(Locale.ENGLISH, context.getString(R.string.VolumesCount), bookItem.volumeCount)));
 			
 			vh.downloadIcon.setImageBitmap(null);
 		}
         
         // Outdated books are shown in red; a recycled row was reset to the layout's black above.
-        if(highlightMatches && LibraryDatabase.isBookOutdated(bookItem.bookId, bookItem.version))
+        if(highlightOutdated && LibraryDatabase.isBookOutdated(bookItem.bookId, bookItem.version))
         {
         	bookItem.outdated = true;
         	vh.nameText.setTextColor(Color.RED);

@@ -16,7 +16,7 @@ public final class BookPageCancelDownloadListener implements DialogInterface.OnC
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Reset for any button, since the button index is ignored.
         BookFiles.isDownloadActive = false;
     }

@@ -15,18 +15,18 @@ public final class BookmarkItemClickListener implements android.widget.AdapterVi
     /**
      * Items must be BookPages entries in the same order as the adapter rows.
      */
-    private final ArrayList bookmarkList;
+    private final ArrayList<BookPages> bookmarkList;
 
-    public BookmarkItemClickListener(Bookmarks bookmarks, ArrayList bookmarkList)
+    public BookmarkItemClickListener(Bookmarks bookmarks, ArrayList<BookPages> bookmarkList)
     {
         this.bookmarks = bookmarks;
         this.bookmarkList = bookmarkList;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
     {
-        int bookId = ((BookPages)bookmarkList.get(i)).bookNo;
+        int bookId = bookmarkList.get(position).bookNo;
         Intent intent = new Intent(bookmarks, BookTOC.class);
         intent.putExtra("bookTitle", LibraryDatabase.getBookTitle(bookId));
         intent.putExtra("bookID", bookId);

@@ -22,9 +22,9 @@ public class BookmarkListAdapter extends ArrayAdapter<BookPages> {
 	private ArrayList<BookPages> items;
 	private Typeface typeface;
 
-	public BookmarkListAdapter(Context context, int textViewResourceId,
-			int textViewResourceId2, ArrayList<BookPages> objects) {
-		super(context, textViewResourceId, textViewResourceId2, objects);
+	public BookmarkListAdapter(Context context, int resource,
+			int textViewResourceId, ArrayList<BookPages> objects) {
+		super(context, resource, textViewResourceId, objects);
 		items = objects;
 		typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + LibraryDatabase.fontFileName);
 	}

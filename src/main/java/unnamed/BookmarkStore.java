@@ -34,33 +34,33 @@ public final class BookmarkStore {
 	}
 
 	/**
-	 * With isOn true this toggles: an existing bookmark is removed and a missing one is added.
-	 * With isOn false nothing changes and only the current state is read. The result is whether
+	 * With toggle true this toggles: an existing bookmark is removed and a missing one is added.
+	 * With toggle false nothing changes and only the current state is read. The result is whether
 	 * the page is bookmarked afterwards.
 	 */
-	public static boolean toggleBookmark(int bookNo, int pageNo, boolean isOn) {
-		boolean isOn2 = false;
+	public static boolean toggleBookmark(int bookNo, int pageNo, boolean toggle) {
+		boolean bookmarked = false;
 		SQLiteDatabase db = null;
 		Cursor cur = null;
 		try {
 			db = SQLiteDatabase.openDatabase(databaseDir + bookmarksDbName, null, SQLiteDatabase.OPEN_READWRITE);
 			cur = db.rawQuery("SELECT 1 FROM Bookmarks" + " WHERE BookNo = " + bookNo + " AND PageNo = "+ pageNo, null);
 			if (cur.moveToFirst()) {
-				if (isOn) {
+				if (toggle) {
 					db.delete("Bookmarks", "BookNo = " + bookNo + " AND PageNo = " + pageNo, null);
-					isOn2 = false;
+					bookmarked = false;
 				} else {
-					isOn2 = true;
+					bookmarked = true;
 				}
-			} else if (isOn) {
+			} else if (toggle) {
 				ContentValues values = new ContentValues();
 				values.put("BookNo", bookNo);
 				values.put("PageNo", pageNo);
 				values.put("TimeStamp", android.database.DatabaseUtils.stringForQuery(db, "SELECT current_timestamp", null));
 				db.insert("Bookmarks", null, values);
-				isOn2 = true;
+				bookmarked = true;
 			} else {
-				isOn2 = false;
+				bookmarked = false;
 			}
 		} catch (Exception e) {
 		}
@@ -68,14 +68,14 @@ public final class BookmarkStore {
 			cur.close();
 		}
 		db.close();
-		return isOn2;
+		return bookmarked;
 	}
 
 	/**
 	 * Page 0 gets a fixed resource label instead of a text snippet. The title is the printed page
 	 * number, or empty when the Id has no row.
 	 */
-	public static ArrayList getBookmarkPages(int bookNo, BookTOC c) {
+	public static ArrayList getBookmarkPages(int bookNo, BookTOC toc) {
 		ArrayList<TocEntry> pages = new ArrayList<TocEntry>();
 		SQLiteDatabase db = null;
 		Cursor cur = null;
@@ -88,7 +88,7 @@ public final class BookmarkStore {
 				entry.pageId = pageNo;
 				entry.pageNo = getPageNumber(pageNo, bookNo);
 				if (pageNo == 0) {
-					entry.caption = c.getString(R.string.BookInfo);
+					entry.caption = toc.getString(R.string.BookInfo);
 				} else {
 					entry.caption = getPageSnippet(pageNo, bookNo);
 				}
@@ -120,15 +120,15 @@ public final class BookmarkStore {
 					BookPages pageRange = new BookPages();
 					pageRange.bookNo = bookNo;
 					pageRange.count = cur.getInt(cur.getColumnIndex("Count"));
-					Cursor st = null;
+					Cursor pageCursor = null;
 					try {
-						st = db.rawQuery("SELECT PageNo FROM Bookmarks" + " WHERE BookNo = " + pageRange.bookNo + " ORDER BY PageNo", null);
-						while (st.moveToNext()) {
-							pageRange.pages.add(st.getInt(st.getColumnIndex("PageNo")));
+						pageCursor = db.rawQuery("SELECT PageNo FROM Bookmarks" + " WHERE BookNo = " + pageRange.bookNo + " ORDER BY PageNo", null);
+						while (pageCursor.moveToNext()) {
+							pageRange.pages.add(pageCursor.getInt(pageCursor.getColumnIndex("PageNo")));
 						}
 					} catch (Exception e) {
 					}
-					st.close();
+					pageCursor.close();
 					books.add(pageRange);
 				}
 			}
@@ -166,7 +166,7 @@ public final class BookmarkStore {
 	 * snippet.
 	 */
 	public static ArrayList<TocEntry> getPagesByIds(int bookNo, String pageIds, String pattern) {
-		ArrayList<TocEntry> bookmarks = new ArrayList<TocEntry>();
+		ArrayList<TocEntry> pages = new ArrayList<TocEntry>();
 		SQLiteDatabase db = null;
 		Cursor cur = null;
 		try {
@@ -179,17 +179,17 @@ public final class BookmarkStore {
 					entry.pageNo = cur.getString(cur.getColumnIndex("No"));
 					byte[] text = cur.getBlob(cur.getColumnIndex("Text"));
 					byte[] footNotes = cur.getBlob(cur.getColumnIndex("FootNote"));
-					String utext = "";
-					String ufootNotes = "";
+					String pageText = "";
+					String footNoteText = "";
 					byte[] securityKeyBytes = new byte[16];
 					try {
-						utext = LibraryDatabase.gunzipToString(LibraryDatabase.decryptAes(text,securityKeyBytes, LibraryDatabase.ivBytes)).replaceAll("\r\n|\r", "\n");
-						ufootNotes = LibraryDatabase.gunzipToString(LibraryDatabase.decryptAes(footNotes,securityKeyBytes, LibraryDatabase.ivBytes)).replaceAll("\r\n|\r", "\n");
+						pageText = LibraryDatabase.gunzipToString(LibraryDatabase.decryptAes(text,securityKeyBytes, LibraryDatabase.ivBytes)).replaceAll("\r\n|\r", "\n");
+						footNoteText = LibraryDatabase.gunzipToString(LibraryDatabase.decryptAes(footNotes,securityKeyBytes, LibraryDatabase.ivBytes)).replaceAll("\r\n|\r", "\n");
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					entry.caption = makeSnippet(utext, ufootNotes, pattern);
-					bookmarks.add(entry);
+					entry.caption = makeSnippet(pageText, footNoteText, pattern);
+					pages.add(entry);
 				} while (cur.moveToNext());
 			}
 		} catch (Exception e) {
@@ -200,7 +200,7 @@ public final class BookmarkStore {
 		if (db != null) {
 			db.close();
 		}
-		return bookmarks;
+		return pages;
 	}
 
 	/**
@@ -256,16 +256,16 @@ public final class BookmarkStore {
 			if (cur.moveToFirst()) {
 				byte[] text = cur.getBlob(0);
 				byte[] footNotes = cur.getBlob(1);
-				String utext = "";
-				String ufootNotes = "";
+				String pageText = "";
+				String footNoteText = "";
 				byte[] securityKeyBytes = new byte[16];
 				try {
-					utext = LibraryDatabase.gunzipToString(LibraryDatabase.decryptAes(text,securityKeyBytes, LibraryDatabase.ivBytes)).replaceAll("\r\n|\r", "\n");
-					ufootNotes = LibraryDatabase.gunzipToString(LibraryDatabase.decryptAes(footNotes,securityKeyBytes, LibraryDatabase.ivBytes)).replaceAll("\r\n|\r", "\n");
+					pageText = LibraryDatabase.gunzipToString(LibraryDatabase.decryptAes(text,securityKeyBytes, LibraryDatabase.ivBytes)).replaceAll("\r\n|\r", "\n");
+					footNoteText = LibraryDatabase.gunzipToString(LibraryDatabase.decryptAes(footNotes,securityKeyBytes, LibraryDatabase.ivBytes)).replaceAll("\r\n|\r", "\n");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				String content = (utext + "                    " + ufootNotes)
+				String content = (pageText + "                    " + footNoteText)
 						.replaceAll("\\s+", " ").replaceAll("\\s*<.*?>\\s*", " ");
 				if (content.length() > 100) {
 					description = content.substring(0, 100) + "*";

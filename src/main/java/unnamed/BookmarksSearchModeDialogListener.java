@@ -17,10 +17,10 @@ public final class BookmarksSearchModeDialogListener implements DialogInterface.
 	}
 	
 	@Override
-	public final void onClick(DialogInterface dialog, int id)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		// Index 0 opens the title search and 1 the full-text search; any other index is ignored.
-		switch (id)
+		switch (which)
 		{
 		case 0:
 			bookmarks.startActivity(new Intent(Bookmarks.getActivity(bookmarks), Search.class));

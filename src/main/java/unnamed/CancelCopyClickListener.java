@@ -14,7 +14,7 @@ final class CancelCopyClickListener implements android.content.DialogInterface.O
 	 * Marks the copy as cancelled: FinishCopyRunnable then skips the cleanup and records the copy
 	 * as failed.
 	 */
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		BookFiles.isDownloadActive = false;
 		StorageUtils.copyCancelled = true;
 		Settings.setCopyFail(context, true);

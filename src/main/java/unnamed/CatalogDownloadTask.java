@@ -24,7 +24,7 @@ final class  CatalogDownloadTask implements Runnable{
 	@Override
 	public final void run()
 	{
-		LibraryDatabase.running = true;		
+		LibraryDatabase.bookListDownloadRunning = true;		
 		
         boolean result = LibraryDatabase.downloadBookList(context, dialog);
         

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Clears LibraryDatabase.running when the dialog button is pressed.
+ * Clears LibraryDatabase.bookListDownloadRunning when the dialog button is pressed.
  */
 final class CatalogUpdateCancelClickListener
   implements DialogInterface.OnClickListener
@@ -11,6 +11,6 @@ final class CatalogUpdateCancelClickListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    LibraryDatabase.running = false;
+    LibraryDatabase.bookListDownloadRunning = false;
   }
 }

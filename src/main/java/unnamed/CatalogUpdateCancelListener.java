@@ -7,7 +7,7 @@ final class CatalogUpdateCancelListener implements
 	@Override
 	public final void onCancel(DialogInterface dialog) {
 		// Clearing this flag signals the download loop to stop.
-		LibraryDatabase.running = false;
+		LibraryDatabase.bookListDownloadRunning = false;
 		
 	}
 }

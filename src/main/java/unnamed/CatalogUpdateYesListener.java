@@ -22,7 +22,7 @@ final class CatalogUpdateYesListener
   }
 
   @Override
-  public final void onClick(DialogInterface dialog, int i)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // The update is posted rather than run directly, so it runs after this click has been handled.
     LibraryDatabase.handler.post(new StartCatalogUpdateRunnable(this, this.context, this.latestVersion));

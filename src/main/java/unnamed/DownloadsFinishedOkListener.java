@@ -18,7 +18,7 @@ final class DownloadsFinishedOkListener implements android.content.DialogInterfa
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int j)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Only ever checks the on-device radio. Nothing here unchecks it.
         if(Sync.isShowingQueue(this.listener.sync) && this.listener.sync.radioDownload.isChecked())

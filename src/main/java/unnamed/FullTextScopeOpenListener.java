@@ -13,8 +13,8 @@ public final class FullTextScopeOpenListener implements View.OnClickListener{
 
 	private FullTextSearch search;
 
-	public FullTextScopeOpenListener(final FullTextSearch sbl){
-		search = sbl; 
+	public FullTextScopeOpenListener(final FullTextSearch search){
+		this.search = search; 
 	}
 
 	@Override

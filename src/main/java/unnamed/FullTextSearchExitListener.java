@@ -18,7 +18,7 @@ public final class FullTextSearchExitListener
   }
 
   @Override
-  public final void onClick(DialogInterface dialog, int i)
+  public final void onClick(DialogInterface dialog, int which)
   {
     BookDownloader.downloadQueue.clear();
     activity.finish();

@@ -12,20 +12,20 @@ public final class FullTextSearchMenuClickListener implements View.OnClickListen
 
 	FullTextSearch search;
 
-	public FullTextSearchMenuClickListener(FullTextSearch f) {
-		search = f;
+	public FullTextSearchMenuClickListener(FullTextSearch search) {
+		this.search = search;
 	}
 
 	@Override
 	public final void onClick(View v) {
 		// A new handler is set on every click, so it belongs to the thread that handles the click,
 		// normally the UI thread.
-		final QuickActionMenu qa = new QuickActionMenu(FullTextSearch.getActivity(search), 1);
+		final QuickActionMenu popup = new QuickActionMenu(FullTextSearch.getActivity(search), 1);
 		FullTextSearch.setHandler(search, new Handler());
-		qa.itemClickListener = new FullTextSearchPostedPopupItemListener(this);
-		search.addMenuItems(qa);
+		popup.itemClickListener = new FullTextSearchPostedPopupItemListener(this);
+		search.addMenuItems(popup);
 
-		qa.animationStyle = 4;
-		qa.show(v);
+		popup.animationStyle = 4;
+		popup.show(v);
 	}
 }

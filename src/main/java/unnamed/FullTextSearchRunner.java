@@ -31,12 +31,12 @@ public final class FullTextSearchRunner implements Runnable
   @Override
   public final void run()
   {
-    ListView view = (ListView) this.activity.findViewById(R.id.lstResult);
+    ListView resultListView = (ListView) this.activity.findViewById(R.id.lstResult);
     InputMethodManager imm = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
     // The keyboard is hidden first so the result list is not covered while the search runs.
     imm.hideSoftInputFromWindow(((EditText) this.activity.findViewById(R.id.txtSearch)).getWindowToken(), 0);
 
-    ArrayList list = BookFiles.searchBooks(query, FullTextSearch.selectedBookIds, this.activity, handler);
-    handler.post(new SearchResultsUpdater(this, list, view, query));
+    ArrayList results = BookFiles.searchFullText(query, FullTextSearch.selectedBookIds, this.activity, handler);
+    handler.post(new SearchResultsUpdater(this, results, resultListView, query));
   }
 }

@@ -63,7 +63,7 @@ public final class LibraryDatabase {
     public static String booksDbName = "Books.db";
     public static String footnoteCrossRefsName = "FootnoteCrossRefs";
     public static String fontFileName = "AdobeArabic_Regular.otf";
-    public static volatile boolean running = false;
+    public static volatile boolean bookListDownloadRunning = false;
     public static String lastBookPath;
     public static String[] bookFileNames;
     public static String bookDirectory = "";
@@ -104,14 +104,14 @@ public final class LibraryDatabase {
      * from where it can be accessed and handled.
      * This is done by transferring bytestream.
      */
-    public static void copyAssetDatabase(braneTorBooks iShBooks, String databaseName) {
+    public static void copyAssetDatabase(braneTorBooks activity, String databaseName) {
 
         try {
             File dir = new File(databasePath);
             dir.mkdirs();
 
             // Open local db as the input stream
-            InputStream myInput = iShBooks.getAssets().open("database/"+databaseName);
+            InputStream myInput = activity.getAssets().open("database/"+databaseName);
 
             // Path to the target db
             String outFileName = databasePath+databaseName;
@@ -137,7 +137,7 @@ public final class LibraryDatabase {
     public static synchronized ArrayList<BookListItem> searchBooks(String query, String term) {
         Cursor cursorBooks = null;
         int bookId;
-        ArrayList<BookListItem> toCompare = new ArrayList<BookListItem>();
+        ArrayList<BookListItem> books = new ArrayList<BookListItem>();
         BookListItem bookItem;
         String searchTerm = "";
 
@@ -163,7 +163,7 @@ public final class LibraryDatabase {
                     bookItem.author = cursorBooks.getString(cursorBooks.getColumnIndex("author"));
                     bookItem.volumeCount =  cursorBooks.getInt(cursorBooks.getColumnIndex("count"));
                     bookItem.version = cursorBooks.getFloat(cursorBooks.getColumnIndex("ver"));
-                    toCompare.add(bookItem);
+                    books.add(bookItem);
                     cursorBooks.moveToNext();
                 }
             }
@@ -174,12 +174,12 @@ public final class LibraryDatabase {
             }
             mDatabase.close();
         }
-        return toCompare;
+        return books;
     }
     
     public static synchronized ArrayList<BookListItem> searchBooksByTitle(String query, String term) {
         Cursor cursorBooks = null;
-        ArrayList<BookListItem> toCompare = new ArrayList<BookListItem>();
+        ArrayList<BookListItem> books = new ArrayList<BookListItem>();
         BookListItem bookItem;
         String searchTerm = BookSearcher.normalizeArabic(term.trim());
         try {
@@ -208,7 +208,7 @@ public final class LibraryDatabase {
                     bookItem.volume = cursorBooks.getString(cursorBooks.getColumnIndex("Volume"));
                     bookItem.author = cursorBooks.getString(cursorBooks.getColumnIndex("Author"));
                     bookItem.volumeCount =  cursorBooks.getInt(cursorBooks.getColumnIndex("C"));
-                    toCompare.add(bookItem);
+                    books.add(bookItem);
                     cursorBooks.moveToNext();
                 }
             }
@@ -219,7 +219,7 @@ public final class LibraryDatabase {
             }
             mDatabase.close();
         }
-        return toCompare;
+        return books;
     }
     
     
@@ -235,7 +235,7 @@ public final class LibraryDatabase {
             cursorBooks = mDatabase.rawQuery(selectQuery, null);
 
             cursorBooks.moveToFirst();
-            while (cursorBooks.isAfterLast() == false) {
+            while (!cursorBooks.isAfterLast()) {
                 versions.put(cursorBooks.getInt(0), cursorBooks.getFloat(1));
                 cursorBooks.moveToNext();
             }
@@ -265,7 +265,7 @@ public final class LibraryDatabase {
             float version;
             query = "(";
             
-            while (cursorBooks.isAfterLast() == false) {
+            while (!cursorBooks.isAfterLast()) {
             	bookId = cursorBooks.getInt(0);
             	version = cursorBooks.getFloat(1);
 	            if (versions.containsKey(bookId) && version > versions.get(bookId))
@@ -295,10 +295,10 @@ public final class LibraryDatabase {
 		try {
 		    String path = databasePath + booksDbName;
 		    mDatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
-		    String SelectQuery = "SELECT Books.Ver AS ver, Books.Id AS id, Books.Title AS title," +
+		    String selectQuery = "SELECT Books.Ver AS ver, Books.Id AS id, Books.Title AS title," +
 		    		" Books.Volume as vol, Dictionary.Value AS author FROM Books JOIN Dictionary ON Books.Aurhor = " +
 		    		"Dictionary.Id WHERE " + query + " ORDER BY id";
-		    bookCursor = mDatabase.rawQuery(SelectQuery, null);
+		    bookCursor = mDatabase.rawQuery(selectQuery, null);
 		    if (bookCursor.moveToFirst())
 		        while (!bookCursor.isAfterLast()) {
 		            BookListItem item = new BookListItem();
@@ -328,7 +328,7 @@ public final class LibraryDatabase {
     public static synchronized ArrayList<BookListItem> searchBooksFiltered(String query, String term) {
         Cursor cursorBooks = null;
         int bookId;
-        ArrayList<BookListItem> toCompare = new ArrayList<BookListItem>();
+        ArrayList<BookListItem> books = new ArrayList<BookListItem>();
         BookListItem bookItem;
         String searchTerm = "";
 
@@ -356,7 +356,7 @@ public final class LibraryDatabase {
                     else
                     	bookItem.volumeCount = 0;
                     bookItem.selected = false;
-                    toCompare.add(bookItem);                    
+                    books.add(bookItem);                    
                     cursorBooks.moveToNext();
                 }
             }
@@ -367,19 +367,19 @@ public final class LibraryDatabase {
             }
             mDatabase.close();
         }
-        return toCompare;
+        return books;
     }
     
-    public static synchronized boolean isBookOutdated(int bookId, float blFileVersion) {
+    public static synchronized boolean isBookOutdated(int bookId, float catalogVersion) {
         Cursor describeCursor = null; 
         float versionNumber = 0;
 
-        String path2 = bookDirectory + "Book-" + bookId + ".db";
+        String path = bookDirectory + "Book-" + bookId + ".db";
         try {
-	    	mDatabase = SQLiteDatabase.openDatabase(path2, null, SQLiteDatabase.OPEN_READWRITE);
-	        String DBSelectQuery = "SELECT Ver FROM Desc";
-	        describeCursor = mDatabase.rawQuery(DBSelectQuery, null);
-	        if (describeCursor.moveToFirst() == true)
+	    	mDatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
+	        String selectQuery = "SELECT Ver FROM Desc";
+	        describeCursor = mDatabase.rawQuery(selectQuery, null);
+	        if (describeCursor.moveToFirst())
 	            versionNumber = describeCursor.getFloat(describeCursor.getColumnIndex("Ver"));
 	            
 	    } catch (Exception e) {
@@ -390,7 +390,7 @@ public final class LibraryDatabase {
 	        mDatabase.close();                
 	    }
         
-        if (versionNumber < blFileVersion) { 
+        if (versionNumber < catalogVersion) { 
         	// the book list has a more recent version than the book file
         	return true;
         } else {
@@ -399,34 +399,34 @@ public final class LibraryDatabase {
         }
     }
     
-    public static synchronized ArrayList loadTableOfContents(int bookId, BookTOC tableOfContent) {
+    public static synchronized ArrayList loadTableOfContents(int bookId, BookTOC toc) {
         Cursor cursorTOC = null;
         
         String path = bookDirectory + "Book-" + bookId + ".db";
-        TocEntry toc;
-        ArrayList<TocEntry> tocListView = new ArrayList<TocEntry>();        
+        TocEntry entry;
+        ArrayList<TocEntry> entries = new ArrayList<TocEntry>();        
         
-        toc = new TocEntry();
-        toc.pageId = 0;
-        toc.pageNo = "";
-        toc.caption = tableOfContent.getString(R.string.BookInfo);
-        tocListView.add(toc);
-        toc = new TocEntry();
-        toc.pageId = 1;
-        toc.pageNo = "1";
-        toc.caption = tableOfContent.getString(R.string.FirstPage);
-        tocListView.add(toc);
+        entry = new TocEntry();
+        entry.pageId = 0;
+        entry.pageNo = "";
+        entry.caption = toc.getString(R.string.BookInfo);
+        entries.add(entry);
+        entry = new TocEntry();
+        entry.pageId = 1;
+        entry.pageNo = "1";
+        entry.caption = toc.getString(R.string.FirstPage);
+        entries.add(entry);
         try {
             mDatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
-            String TOCSelectQuery = "SELECT * FROM TOC";
-            cursorTOC = mDatabase.rawQuery(TOCSelectQuery, null);
+            String tocQuery = "SELECT * FROM TOC";
+            cursorTOC = mDatabase.rawQuery(tocQuery, null);
             if (cursorTOC.moveToFirst()) {
                 while (!cursorTOC.isAfterLast()) {
-                    toc = new TocEntry();
-                    toc.pageId = cursorTOC.getInt(cursorTOC.getColumnIndex("PageId"));
-                    toc.pageNo = cursorTOC.getString(cursorTOC.getColumnIndex("PageNo"));
-                    toc.caption = cursorTOC.getString(cursorTOC.getColumnIndex("Title"));
-                    tocListView.add(toc);
+                    entry = new TocEntry();
+                    entry.pageId = cursorTOC.getInt(cursorTOC.getColumnIndex("PageId"));
+                    entry.pageNo = cursorTOC.getString(cursorTOC.getColumnIndex("PageNo"));
+                    entry.caption = cursorTOC.getString(cursorTOC.getColumnIndex("Title"));
+                    entries.add(entry);
                     cursorTOC.moveToNext();
                 }
             }
@@ -437,11 +437,11 @@ public final class LibraryDatabase {
             }
             mDatabase.close();
         }
-        return tocListView;
+        return entries;
     }
 
     public static synchronized ArrayList<String> loadPageText(int pageId, int bookId, String query, boolean justifySpacedText) {
-        Cursor bookFacade = null;
+        Cursor cursor = null;
         ArrayList<String> chunks = null;
         
         String path = bookDirectory + "Book-" + bookId + ".db";
@@ -450,11 +450,11 @@ public final class LibraryDatabase {
         
         try {
 	    	mDatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
-	        bookFacade = mDatabase.rawQuery(pageQuery, null);
+	        cursor = mDatabase.rawQuery(pageQuery, null);
 
-	        if (bookFacade.moveToFirst()) {
-	            byte[] contentBytes = bookFacade.getBlob(0);
-	            byte[] footnoteBytes = bookFacade.getBlob(1);
+	        if (cursor.moveToFirst()) {
+	            byte[] contentBytes = cursor.getBlob(0);
+	            byte[] footnoteBytes = cursor.getBlob(1);
 	            
 	            // placeholder key
 	            byte[] localkey = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -483,8 +483,8 @@ public final class LibraryDatabase {
 	        }
         } catch (Exception e) {}
         
-        if (bookFacade != null) {
-        	bookFacade.close();
+        if (cursor != null) {
+        	cursor.close();
         }
         mDatabase.close();
         return chunks;
@@ -604,16 +604,16 @@ public final class LibraryDatabase {
     }
     
     public static synchronized String getSectionTitle(int pageId, int bookId) {
-        Cursor bookFacade = null;
+        Cursor cursor = null;
         String sectionTitle = "";
         
     	String path = bookDirectory + "Book-" + bookId + ".db";
-        String sectionName = "SELECT Title, PageNo FROM TOC WHERE PageId <= " + pageId + " Order By PageId Desc Limit 1";
+        String sectionQuery = "SELECT Title, PageNo FROM TOC WHERE PageId <= " + pageId + " Order By PageId Desc Limit 1";
         try {
 	    	mDatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
-	        bookFacade = mDatabase.rawQuery(sectionName, null);
-	        if (bookFacade.moveToFirst()) {
-	            sectionTitle = BookSearcher.toArabicDigits(bookFacade.getString(bookFacade.getColumnIndex("Title")));
+	        cursor = mDatabase.rawQuery(sectionQuery, null);
+	        if (cursor.moveToFirst()) {
+	            sectionTitle = BookSearcher.toArabicDigits(cursor.getString(cursor.getColumnIndex("Title")));
 	            int len = sectionTitle.length();
 	            if (len > 80) {
 	                sectionTitle = sectionTitle.substring(0, 38) + "..." + sectionTitle.subSequence(len - 38, len);
@@ -621,8 +621,8 @@ public final class LibraryDatabase {
 	        }
         } catch (Exception e) {}
         
-        if (bookFacade != null) {
-        	bookFacade.close();
+        if (cursor != null) {
+        	cursor.close();
         }
         
         mDatabase.close();
@@ -930,10 +930,8 @@ public final class LibraryDatabase {
 	/**
      * Downloads the book list archive and unpacks its entries into the database directory.
      */
-	public static synchronized boolean downloadBookList(Context appContext, ProgressDialog dp) {
+	public static synchronized boolean downloadBookList(Context appContext, ProgressDialog downloadDialog) {
 		byte[] downloadedData = new byte[1024];
-        String androidRelease = Build.VERSION.RELEASE;
-        String model = Build.MODEL;
         String path = databasePath;
         
         String url = "";
@@ -947,9 +945,9 @@ public final class LibraryDatabase {
 
 
 		try {
-			File blacklist = new File(path+booksDbName);
-			if (blacklist.exists()){
-				InputStream myInput = new FileInputStream(blacklist);
+			File bookListFile = new File(path+booksDbName);
+			if (bookListFile.exists()){
+				InputStream myInput = new FileInputStream(bookListFile);
 	            OutputStream myOutput = new FileOutputStream(path+"OLD_BLIST");
 		        byte[] buffer = new byte[512];
 		        int length;
@@ -986,17 +984,17 @@ public final class LibraryDatabase {
 		    // unzip the entries while downloading
 		    zis = new ZipInputStream(is);
 		    ZipEntry entry;
-		    while((entry = zis.getNextEntry()) != null && running) {
+		    while((entry = zis.getNextEntry()) != null && bookListDownloadRunning) {
 		       if (!isInsideDirectory(new File(path), new File(path + entry.getName())))
 		    	   continue;
 		       FileOutputStream fos = new FileOutputStream(path + entry.getName() + "temp");
 		       dest = new BufferedOutputStream(fos, 1024);
-		       while ((readSize = zis.read(downloadedData, 0, 1024)) != -1 && running) {
+		       while ((readSize = zis.read(downloadedData, 0, 1024)) != -1 && bookListDownloadRunning) {
 		          dest.write(downloadedData, 0, readSize);
 		          totalBytesRead += readSize;
-		          dp.setProgress( (int) ((totalBytesRead*100L)/fileLength) );
+		          downloadDialog.setProgress( (int) ((totalBytesRead*100L)/fileLength) );
 		       }
-		       if (!running) {
+		       if (!bookListDownloadRunning) {
 		    	   File toRemove = new File(path + entry.getName() + "temp");
 		    	   toRemove.delete();
 		       } else {
@@ -1022,7 +1020,7 @@ public final class LibraryDatabase {
 			try {
 				is.close();
 			} catch (Exception e2) { /* We are already dealing with a thrown exception */ }
-			if (!running)
+			if (!bookListDownloadRunning)
 				return false; // cancelled, not important error
 			return false;
 		}
@@ -1032,13 +1030,13 @@ public final class LibraryDatabase {
 		try {
 			is.close();
 		} catch (Exception e2) {}
-		if (!running)
+		if (!bookListDownloadRunning)
 			return false; // cancelled, not error
 		
 		try {
-			File blacklist = new File(path+booksDbName);
-			if (blacklist.exists()) {
-				InputStream myInput = new FileInputStream(blacklist);
+			File bookListFile = new File(path+booksDbName);
+			if (bookListFile.exists()) {
+				InputStream myInput = new FileInputStream(bookListFile);
 	            OutputStream myOutput = new FileOutputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "NEW_BLIST");
 		        byte[] buffer = new byte[512];
 		        int length;
@@ -1056,23 +1054,23 @@ public final class LibraryDatabase {
 		return true;
 	}
 
-	public static void checkForUpdates(final braneTorBooks braneTorBooks) {
+	public static void checkForUpdates(final braneTorBooks activity) {
         ArrayList<NameValue<String, String>> additionalParameters = new ArrayList<NameValue<String, String>>();
 		additionalParameters.add(new NameValue<String, String>("CApp", "3"));
         
-		BookRequestTask reqTask = new BookRequestTask(braneTorBooks, ByteStringDecoder.decodedText, 0, null, additionalParameters, null, 1, BookPageLoadListener.getVersionCode(braneTorBooks), "", "");
-        reqTask.execute(new BookRequestTask.VersionUpdater(braneTorBooks));
+		BookRequestTask reqTask = new BookRequestTask(activity, ByteStringDecoder.decodedText, 0, null, additionalParameters, null, 1, BookPageLoadListener.getVersionCode(activity), "", "");
+        reqTask.execute(new BookRequestTask.VersionUpdater(activity));
 	}
 
-	public static void promptUpdate(final braneTorBooks braneTorBooks, final float latestVersion) {
-        float localVersion = PreferenceManager.getDefaultSharedPreferences(braneTorBooks).getFloat("LocalVer", (float) 1.0);
+	public static void promptUpdate(final braneTorBooks activity, final float latestVersion) {
+        float localVersion = PreferenceManager.getDefaultSharedPreferences(activity).getFloat("LocalVer", 1.0f);
         if (localVersion != latestVersion) {
-            PreferenceManager.getDefaultSharedPreferences(braneTorBooks).edit().putFloat("LATEST_DATA_VERSION", latestVersion).commit();
-            String prompt = braneTorBooks.getString(R.string.NewBookListVersion);
-            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(braneTorBooks);
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putFloat("LATEST_DATA_VERSION", latestVersion).commit();
+            String prompt = activity.getString(R.string.NewBookListVersion);
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
             alertBuilder.setCancelable(false);
             alertBuilder.setNegativeButton(R.string.NoLater, new DismissDialogListener());
-            alertBuilder.setPositiveButton(R.string.Yes, new CatalogUpdateYesListener(braneTorBooks, latestVersion));
+            alertBuilder.setPositiveButton(R.string.Yes, new CatalogUpdateYesListener(activity, latestVersion));
             handler.post(new UpdateMessageRunnable(alertBuilder, prompt, latestVersion));
         }
 	}
@@ -1091,9 +1089,9 @@ public final class LibraryDatabase {
 	}
 
 	// Checks if a newer app version exists
-	public static void notifyIfNewerVersion(final braneTorBooks braneTorBooks, int newestVersionCode) {
-		if (newestVersionCode > BookPageLoadListener.getVersionCode(braneTorBooks)) {
-			handler.post(new AppUpdateDialogTask(braneTorBooks));
+	public static void notifyIfNewerVersion(final braneTorBooks activity, int newestVersionCode) {
+		if (newestVersionCode > BookPageLoadListener.getVersionCode(activity)) {
+			handler.post(new AppUpdateDialogTask(activity));
 		}	
 	}
 

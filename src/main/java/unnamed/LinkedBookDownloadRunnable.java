@@ -3,10 +3,10 @@ package unnamed;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookPage.BookPage;
 
 public final class LinkedBookDownloadRunnable implements Runnable {
-	public LinkedBookDownloadRunnable(BookPage page, int bookId, String pageId) {
+	public LinkedBookDownloadRunnable(BookPage page, int bookId, String pageReference) {
 		this.page = page;
 		this.bookId = bookId;
-		this.pageId = pageId;
+		this.pageReference = pageReference;
 	}
 
 	/**
@@ -29,16 +29,16 @@ public final class LinkedBookDownloadRunnable implements Runnable {
 			page.handler.post(new DismissBookPageProgressRunnable(this));
 			// The book opens only if the downloaded file passes the integrity check.
 			if (BookFiles.checkIntegrity(bookId))
-				page.handler.post(new OpenLinkedPageRunnable(this, bookId, pageId));
+				page.handler.post(new OpenLinkedPageRunnable(this, bookId, pageReference));
 		} else {
 			// With no network or a removed library, the existing local copy is opened instead.
 			page.getApplicationContext();
 			LibraryDatabase.ensureBookDirectory();
-			page.handler.post(new OpenLinkedPageRunnable(this, bookId, pageId));
+			page.handler.post(new OpenLinkedPageRunnable(this, bookId, pageReference));
 		}
 	}
 
 	final BookPage page;
 	private final int bookId;
-	private final String pageId;
+	private final String pageReference;
 }

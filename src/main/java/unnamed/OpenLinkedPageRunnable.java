@@ -4,22 +4,22 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookPage.Boo
 
 final class OpenLinkedPageRunnable implements Runnable
 {
-    private LinkedBookDownloadRunnable holder;
+    private LinkedBookDownloadRunnable downloadRunnable;
     private final int bookId;
-    private final String text;
+    private final String pageReference;
 
-    OpenLinkedPageRunnable(LinkedBookDownloadRunnable holder, int bookId, String text)
+    OpenLinkedPageRunnable(LinkedBookDownloadRunnable downloadRunnable, int bookId, String pageReference)
     {
-        this.holder = holder;
+        this.downloadRunnable = downloadRunnable;
         this.bookId = bookId;
-        this.text = text;
+        this.pageReference = pageReference;
     }
 
     @Override
     public final void run()
     {
-        // Opens, on holder's page, the page id that LibraryDatabase finds for the text within this
-        // book.
-        BookPage.openPage(holder.page, bookId, LibraryDatabase.findPageId(text, bookId));
+        // Opens, on the download's page, the page id that LibraryDatabase finds for the page
+        // reference within this book.
+        BookPage.openPage(downloadRunnable.page, bookId, LibraryDatabase.findPageId(pageReference, bookId));
     }
 }

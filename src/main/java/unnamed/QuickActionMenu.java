@@ -138,8 +138,8 @@ public final class QuickActionMenu extends PopupWindowWrapper implements PopupWi
         }
         ImageView img = (ImageView) container.findViewById(R.id.qact_iv_icon);
         TextView text = (TextView) container.findViewById(R.id.qact_tv_title);
-        // action.style is used as a text size in raw pixels, not sp.
-        text.setTextSize(TypedValue.COMPLEX_UNIT_PX, action.style);
+        // The text size is in raw pixels, not sp.
+        text.setTextSize(TypedValue.COMPLEX_UNIT_PX, action.textSize);
         text.setTypeface(action.typeface);
 
         if (icon != null) {

@@ -9,8 +9,8 @@ import java.util.ArrayList;
  * number of hits.
  */
 public final class SearchResultAdapter extends BookmarkListAdapter {
-	public SearchResultAdapter(Context context, int textViewResourceId,
-			int textViewResourceId2, ArrayList<BookPages> objects) {
-		super(context, textViewResourceId, textViewResourceId2, objects);
+	public SearchResultAdapter(Context context, int resource,
+			int textViewResourceId, ArrayList<BookPages> objects) {
+		super(context, resource, textViewResourceId, objects);
 	}
 }

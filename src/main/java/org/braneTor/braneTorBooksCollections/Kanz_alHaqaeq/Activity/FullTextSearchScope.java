@@ -144,8 +144,8 @@ public class FullTextSearchScope extends Activity {
 		private FullTextSearchScope scope;
 		private ArrayList<BookListItem> items;
 
-		public ScopeBookAdapter(Context context, int textViewResourceId,
-				int textViewResourceId2, ArrayList<BookListItem> objects) {
+		public ScopeBookAdapter(Context context, int resource,
+				int textViewResourceId, ArrayList<BookListItem> objects) {
 			super(context, android.R.layout.simple_list_item_1,
 					R.id.SBLtxtTitle, objects);
 			scope = FullTextSearchScope.this;
