@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Sync;
 
@@ -14,22 +13,22 @@ final class ApplySyncChangesRunnable implements Runnable {
 	 * Each selected book is handled according to the checked radio button.
 	 */
 	public final void run() {
-		for (BookListItem bookItem2 : (ArrayList<BookListItem>) Sync.getBooks(owner.owner.sync))
-			if (bookItem2.selected) {
+		for (BookListItem book : Sync.getBooks(owner.owner.sync))
+			if (book.selected) {
 				// Delete removes both the .db and the .search file of the book.
 				if (owner.owner.sync.radioIn.isChecked()) {
-					new File((new StringBuilder(String.valueOf(LibraryDatabase.bookDirectory))).append("Book-").append(((BookListItem) (bookItem2)).bookId).append(".db").toString()).delete();
-					(new File((new StringBuilder(String.valueOf(LibraryDatabase.bookDirectory))).append("Book-").append(((BookListItem) (bookItem2)).bookId).append(".search").toString())).delete();
+					new File(LibraryDatabase.bookDirectory + "Book-" + book.bookId + ".db").delete();
+					new File(LibraryDatabase.bookDirectory + "Book-" + book.bookId + ".search").delete();
 				} else if (owner.owner.sync.radioDownload.isChecked()) {
 				    int i = Sync.getBooks(owner.owner.sync).size();
 					for (int j = 0; j < i; j++) {
-						BookListItem currentBook = (BookListItem) Sync.getBooks(owner.owner.sync).get(j);
+						BookListItem currentBook = Sync.getBooks(owner.owner.sync).get(j);
 						if (currentBook.selected) 
 							BookDownloader.dequeue(currentBook.bookId);
 					}
 				} else {
 					// Any other mode queues the book for download.
-					BookDownloader.enqueue(((BookListItem) (bookItem2)).bookId);
+					BookDownloader.enqueue(book.bookId);
 				}
 			}
 
@@ -40,17 +39,17 @@ final class ApplySyncChangesRunnable implements Runnable {
 		}
 		Sync.setLocalBookIds(owner.owner.sync, LibraryDatabase.listBookIds());
 
-		// Both conditions are SQL built from the selected ids, so getLocalBookIds must yield a
+		// Both conditions are SQL built from the on-device ids, so getLocalBookIds must yield a
 		// valid list such as (1,2).
 		if (owner.owner.sync.radioNotIn.isChecked()) {
-			String sql = (new StringBuilder("Books.Id NOT IN ")).append(Sync.getLocalBookIds(owner.owner.sync)).toString();
+			String sql = "Books.Id NOT IN " + Sync.getLocalBookIds(owner.owner.sync);
 			Sync.applyFilter(owner.owner.sync, sql);
 		} else if (owner.owner.sync.radioAll.isChecked()) {
 			Sync.showAllBooks(owner.owner.sync);
 		} else if (owner.owner.sync.radioDownload.isChecked()) {
 			Sync.applyDownload(owner.owner.sync);
 		} else if (owner.owner.sync.radioIn.isChecked()) {
-			String sql = (new StringBuilder("Books.Id IN ")).append(Sync.getLocalBookIds(owner.owner.sync)).toString();
+			String sql = "Books.Id IN " + Sync.getLocalBookIds(owner.owner.sync);
 			Sync.applyFilter(owner.owner.sync, sql);
 		}
 		// The apply button is enabled again once all changes are handed off.

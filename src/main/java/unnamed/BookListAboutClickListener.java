@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookList;
@@ -22,6 +21,6 @@ public final class BookListAboutClickListener
   public final void onClick(View view)
   {
     // The context passed in is whatever BookList.getActivity returns.
-    LibraryDatabase.showAboutDialog((Context) BookList.getActivity(this.bookList));
+    LibraryDatabase.showAboutDialog(BookList.getActivity(this.bookList));
   }
 }

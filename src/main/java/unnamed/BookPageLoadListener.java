@@ -48,7 +48,7 @@ public final class BookPageLoadListener implements BookSearcher.PageLoadListener
 	
 	@Override
 	public final void onEnd() {
-		page.showFootnote((Spanned) null);
+		page.showFootnote(null);
 		BookPage.getPageLoadingBar(page).setVisibility(View.INVISIBLE);
 	}
 	

@@ -19,7 +19,7 @@ public final class BookTocItemClickListener implements AdapterView.OnItemClickLi
 		try {
 			// The position indexes the current TOC entry list, which LoadTocRunnable may have
 			// replaced with search results.
-			TocEntry entry = (TocEntry) BookTOC.getTocEntries(toc).get(position);
+			TocEntry entry = BookTOC.getTocEntries(toc).get(position);
 			Intent intent = new Intent(BookTOC.getActivity(toc), BookPage.class);
             intent.putExtra("BookId", BookTOC.getBookId(toc));
             intent.putExtra("PageId", entry.pageId);

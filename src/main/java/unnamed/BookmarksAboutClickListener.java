@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Bookmarks;
@@ -18,6 +17,6 @@ public final class BookmarksAboutClickListener implements android.view.View.OnCl
     public final void onClick(View view)
     {
         // Every click shows the about dialog, with the Bookmarks activity as the Context.
-        LibraryDatabase.showAboutDialog((Context) bookmarks);
+        LibraryDatabase.showAboutDialog(bookmarks);
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Search;
@@ -19,6 +18,6 @@ public final class SearchAboutClickListener implements android.view.View.OnClick
 	public final void onClick(View view) 
 	{    
 		// Opens the about dialog on any click, whatever view was tapped.
-		LibraryDatabase.showAboutDialog((Context) Search.getActivity(search));
+		LibraryDatabase.showAboutDialog(Search.getActivity(search));
 	}
 }

@@ -18,10 +18,10 @@ final class StorageChoiceClickListener implements DialogInterface.OnClickListene
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		ListView lw = ((AlertDialog)dialog).getListView();
+		ListView listView = ((AlertDialog)dialog).getListView();
 		// Reads the checked row of the dialog list; the label is the volume root path used as the
 		// copy target.
-		Object checkedObject = lw.getAdapter().getItem(lw.getCheckedItemPosition());
+		Object checkedObject = listView.getAdapter().getItem(listView.getCheckedItemPosition());
 		StorageUtils.prepareBooksCopy(settings, path, (String) checkedObject);
 	}
 }

@@ -112,12 +112,12 @@ public final class StorageUtils {
 	public static void showStorageChoiceDialog(Settings settings, String booksFolderPath, ArrayList availablePaths) {
 		
 		AlertDialog.Builder alert = new AlertDialog.Builder(settings);
-		String targetPath = booksFolderPath.substring(0, booksFolderPath.indexOf("Kanz alHaqaeqLibrary/Books/"));
+		String currentVolumePath = booksFolderPath.substring(0, booksFolderPath.indexOf("Kanz alHaqaeqLibrary/Books/"));
 		
 		// The volume already holding the books is removed so the user cannot copy onto itself;
 		// this mutates the caller's list.
-		if (availablePaths.contains(targetPath)) {
-			availablePaths.remove(targetPath);
+		if (availablePaths.contains(currentVolumePath)) {
+			availablePaths.remove(currentVolumePath);
 		}
 		
 		switch(Settings.getCopyAvailable(settings)) {
@@ -129,15 +129,15 @@ public final class StorageUtils {
 		    break;
 		}
 		
-		CharSequence cs[] = new CharSequence[availablePaths.size()];
+		CharSequence choices[] = new CharSequence[availablePaths.size()];
 		
 		for (int i = 0;i < availablePaths.size();i++) {
-			cs[i] = (CharSequence) availablePaths.get(i);
+			choices[i] = (CharSequence) availablePaths.get(i);
 		}
 
 		// Item 0 starts checked, so OK without a tap still yields a position; with an empty list
 		// there is nothing to choose.
-		alert.setSingleChoiceItems(cs, 0, null);
+		alert.setSingleChoiceItems(choices, 0, null);
 		alert.setPositiveButton(R.string.OK, new StorageChoiceClickListener(settings, booksFolderPath));
 		alert.setNegativeButton(R.string.Cancel, new NegativeButtonListener());
 
@@ -178,12 +178,12 @@ public final class StorageUtils {
 			}
 		}
 
-		long availableSpace = directorySize(new File(sourcePath));
+		long sourceSize = directorySize(new File(sourcePath));
 		StatFs targetStatFs = new StatFs(targetPath);
 
 		// Free bytes are block size times available blocks, cast to long first to avoid int
 		// overflow; e.g. 4096 times 1000000 is about 4 GB.
-		if (((long)targetStatFs.getBlockSize()*(long)targetStatFs.getAvailableBlocks()) > availableSpace) {
+		if (((long)targetStatFs.getBlockSize()*(long)targetStatFs.getAvailableBlocks()) > sourceSize) {
 
 			if (files.length != 0) {
 				
@@ -250,7 +250,7 @@ public final class StorageUtils {
 	public static ArrayList<String> getMountedVolumes() {
         
         ArrayList<String> res = new ArrayList<String>();
-        String s = "";
+        String mountOutput = "";
         try {
         	
             final Process process = new ProcessBuilder().command("mount").redirectErrorStream(true).start();
@@ -261,7 +261,7 @@ public final class StorageUtils {
             final byte[] buffer = new byte[1024];
             int read;
             while ((read = is.read(buffer)) != -1) {
-                s = s + new String(buffer, 0, read);
+                mountOutput = mountOutput + new String(buffer, 0, read);
             }
             is.close();
         } catch (final Exception e) {
@@ -269,7 +269,7 @@ public final class StorageUtils {
         }
         
         // parse output
-          final String[] lines = s.split("\n");
+          final String[] lines = mountOutput.split("\n");
           
           for (String line : lines) {
         	  

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.SubBookList;
@@ -22,6 +21,6 @@ public final class SubBookListAboutClickListener
   public final void onClick(View view)
   {
     // The context comes from SubBookList.getSelf, not from the clicked view.
-    LibraryDatabase.showAboutDialog((Context)SubBookList.getSelf(this.subBookList));
+    LibraryDatabase.showAboutDialog(SubBookList.getSelf(this.subBookList));
   }
 }

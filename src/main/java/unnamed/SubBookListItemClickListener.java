@@ -40,7 +40,6 @@ public final class SubBookListItemClickListener
       return;
     }
     // The download blocks while it waits and fetches data, so it must not run on the UI thread.
-    Object runner = new BookDownloadTask(this, bookId, imgIcon, txtTitle, bookItem);
-    (new Thread((Runnable)runner)).start();
+    new Thread(new BookDownloadTask(this, bookId, imgIcon, txtTitle, bookItem)).start();
   }
 }

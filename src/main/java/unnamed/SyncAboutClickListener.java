@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Sync;
@@ -17,6 +16,6 @@ public final class SyncAboutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LibraryDatabase.showAboutDialog((Context) Sync.getContext(sync));
+        LibraryDatabase.showAboutDialog(Sync.getContext(sync));
     }
 }

@@ -21,7 +21,7 @@ public final class SyncItemClickListener implements AdapterView.OnItemClickListe
 		Sync.setSelectAll(sync, false);
 		// List positions run one ahead of book items, so position 1 is item 0.
 		int i = position - 1;
-		BookListItem book = (BookListItem) Sync.getBooks(sync).get(i);
+		BookListItem book = Sync.getBooks(sync).get(i);
 		book.selected = !book.selected;
 		Sync.getBooks(sync).set(i, book);
 		// The row colour mirrors the toggled flag: light green when selected.

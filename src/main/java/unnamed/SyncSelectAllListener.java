@@ -19,7 +19,7 @@ public final class SyncSelectAllListener implements View.OnClickListener {
 		Sync.setSelectAll(sync, !Sync.isSelectAll(sync));
 		int size = Sync.getBooks(sync).size();
 		for (int i = 0; i < size; i++) {
-			((BookListItem) Sync.getBooks(sync).get(i)).selected = Sync.isSelectAll(sync);
+			Sync.getBooks(sync).get(i).selected = Sync.isSelectAll(sync);
 			// Child views are offset by one from items. A row with no child view gets null, and
 			// only its flag changes.
 			View view = Sync.getListView(sync).getChildAt(i + 1);
