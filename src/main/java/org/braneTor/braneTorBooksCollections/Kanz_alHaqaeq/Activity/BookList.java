@@ -299,24 +299,22 @@ public class BookList extends Activity
   public static void reloadBooks(final BookList activity)
   {
     LibraryDatabase.showProgress(activity.activity);
-    Thread thread = new Thread(new LoadBooksTask(activity));
-    thread.start();
+    new Thread(new LoadBooksTask(activity)).start();
   }
 
-  public static void openTOC(final BookList activity, String info, int type)
+  public static void openTOC(final BookList activity, String bookTitle, int bookId)
   {
     Intent tocIntent = new Intent(activity.activity, BookTOC.class);
-    tocIntent.putExtra("bookTitle", info);
-    // The parameter named type is passed as the book ID, which BookTOC reads with
-    // getInt("bookID").
-    tocIntent.putExtra("bookID", type);
+    tocIntent.putExtra("bookTitle", bookTitle);
+    // BookTOC reads the book ID with getInt("bookID").
+    tocIntent.putExtra("bookID", bookId);
     activity.startActivity(tocIntent);
   }
 
-  public static void showProgressDialog(final BookList activity, String title)
+  public static void showProgressDialog(final BookList activity, String message)
   {
     progressDialog = new ProgressDialog(activity.activity);
-    progressDialog.setMessage(title);
+    progressDialog.setMessage(message);
     progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
     // Cancelable is false, so the Cancel button is the only way the user can close this dialog.
     progressDialog.setButton(activity.getString(R.string.Cancel), new BookListCancelDownloadListener(activity));
@@ -345,9 +343,9 @@ public class BookList extends Activity
   /**
    * Handle menu selections.
    */
-  public final void handleMenuItem(int a)
+  public final void handleMenuItem(int itemId)
   {
-    if(a ==  menuSearch)
+    if(itemId ==  menuSearch)
     {
       // The answer summarizes if the user is searching in title or full text
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -356,24 +354,24 @@ public class BookList extends Activity
       builder.setItems(choices, clickListener);
       builder.show();
     }
-    else if(a == menuDownloads)
+    else if(itemId == menuDownloads)
     {
       startActivity(new Intent(activity, Sync.class));
     }
-    else if(a == menuBookmarks)
+    else if(itemId == menuBookmarks)
     {
       startActivity(new Intent(activity, Bookmarks.class));
     }
-    else if(a == menuSettings)
+    else if(itemId == menuSettings)
     {
       startActivityForResult(new Intent(activity, Settings.class), 0);
     }
-    else if(a == menuExit)
+    else if(itemId == menuExit)
     {
       // If downloading a book, ask the user to confirm exit.
       if(BookDownloader.downloadQueue.size() > 0)
       {
-        AlertDialog dlg = new AlertDialog.Builder(BookList.this)
+        new AlertDialog.Builder(BookList.this)
         .setIcon(android.R.drawable.ic_dialog_alert)
         .setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList),
             BookSearcher.toArabicDigits(Integer.toString(BookDownloader.downloadQueue.size()))))

@@ -153,8 +153,7 @@ public class BookTOC extends Activity
 
     handler = new Handler();
     // initialize type font
-    String fontFileName = LibraryDatabase.fontFileName;
-    typeface = Typeface.createFromAsset(getAssets(), "fonts/" + fontFileName);
+    typeface = Typeface.createFromAsset(getAssets(), "fonts/" + LibraryDatabase.fontFileName);
 
     // Extras must not be null, because bookID and bookTitle are read without a check.
     Bundle extras = getIntent().getExtras();
@@ -218,10 +217,10 @@ public class BookTOC extends Activity
     // reset viewMode
     viewMode = 0;
 
-    LinearLayout hr = (LinearLayout) findViewById(R.id.book_toc_toc_head_right);
-    hr.setBackgroundResource(R.drawable.toc_head_right);
-    LinearLayout hl = (LinearLayout) findViewById(R.id.book_toc_mark_head_left);
-    hl.setBackgroundResource(R.drawable.toc_head_left);
+    LinearLayout tocTabHeader = (LinearLayout) findViewById(R.id.book_toc_toc_head_right);
+    tocTabHeader.setBackgroundResource(R.drawable.toc_head_right);
+    LinearLayout bookmarkTabHeader = (LinearLayout) findViewById(R.id.book_toc_mark_head_left);
+    bookmarkTabHeader.setBackgroundResource(R.drawable.toc_head_left);
     // populate Table of contents
     tocEntries = LibraryDatabase.loadTableOfContents(bookId, activity);
     TocListAdapter adapter = new TocListAdapter(tocEntries, activity);
@@ -240,17 +239,16 @@ public class BookTOC extends Activity
     // set viewMode
     viewMode = 1;
 
-	  LinearLayout hr = (LinearLayout) findViewById(R.id.book_toc_toc_head_right);
-	  hr.setBackgroundResource(R.drawable.mark_head_right);
-	  LinearLayout hl = (LinearLayout) findViewById(R.id.book_toc_mark_head_left);
-	  hl.setBackgroundResource(R.drawable.mark_head_left);
+	  LinearLayout tocTabHeader = (LinearLayout) findViewById(R.id.book_toc_toc_head_right);
+	  tocTabHeader.setBackgroundResource(R.drawable.mark_head_right);
+	  LinearLayout bookmarkTabHeader = (LinearLayout) findViewById(R.id.book_toc_mark_head_left);
+	  bookmarkTabHeader.setBackgroundResource(R.drawable.mark_head_left);
 
 	  // load entries
 	  if ((getIntent().getExtras().getString("Search") != null))
 	  {
 	    LibraryDatabase.showProgress(activity);
-	    Thread thread = new Thread(new LoadTocRunnable(BookTOC.this));
-	    thread.start();
+	    new Thread(new LoadTocRunnable(BookTOC.this)).start();
 	  }
 	  else
 	  {
@@ -289,9 +287,9 @@ public class BookTOC extends Activity
 	/**
 	 * Handle menu selections.
 	 */
-	public final void handleMenuItem(int a)
+	public final void handleMenuItem(int itemId)
 	{
-	  if(a ==  menuHome)
+	  if(itemId ==  menuHome)
 	  {
 		  Intent i = new Intent(activity, braneTorBooks.class);
 
@@ -301,7 +299,7 @@ public class BookTOC extends Activity
       i.putExtra("FirsRun", "false");
       startActivity(i);
 	  }
-	  else if(a == menuLibrary)
+	  else if(itemId == menuLibrary)
 	  {
       Intent i = new Intent(activity, BookList.class);
       // Category code "0=0" together with the BookList title opens the full library.
@@ -309,7 +307,7 @@ public class BookTOC extends Activity
       i.putExtra("CatTitle", activity.getString(R.string.BookList));
       startActivity(i);
 	  }
-	  else if(a == menuSearch)
+	  else if(itemId == menuSearch)
 	  {
       // The answer summarizes if the user is searching in title or full text
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -318,24 +316,24 @@ public class BookTOC extends Activity
       builder.setItems(choices, clickListener);
       builder.show();
 	  }
-	  else if(a == menuDownloads)
+	  else if(itemId == menuDownloads)
 	  {
 	    startActivity(new Intent(activity, Sync.class));
 	  }
-	  else if(a == menuBookmarks)
+	  else if(itemId == menuBookmarks)
 	  {
 	    startActivity(new Intent(activity, Bookmarks.class));
 	  }
-	  else if(a == menuSettings)
+	  else if(itemId == menuSettings)
 	  {
 	    startActivityForResult(new Intent(activity, Settings.class), 0);
 	  }
-	  else if(a == menuExit)
+	  else if(itemId == menuExit)
 	  {
 	    // If downloading a book, ask the user to confirm exit.
 	    if(BookDownloader.downloadQueue.size() > 0)
 	    {
-	      AlertDialog dlg = new AlertDialog.Builder(BookTOC.this)
+	      new AlertDialog.Builder(BookTOC.this)
 	      .setIcon(android.R.drawable.ic_dialog_alert)
 	      .setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList),
 	          BookSearcher.toArabicDigits(Integer.toString(BookDownloader.downloadQueue.size()))))

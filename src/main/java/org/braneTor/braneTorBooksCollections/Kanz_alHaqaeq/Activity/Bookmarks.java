@@ -91,8 +91,7 @@ public class Bookmarks extends Activity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.bookmarks);
-    String fontFileName = LibraryDatabase.fontFileName;
-    typeface = Typeface.createFromAsset(getAssets(), "fonts/" + fontFileName);
+    typeface = Typeface.createFromAsset(getAssets(), "fonts/" + LibraryDatabase.fontFileName);
     ImageButton homeButton = (ImageButton) findViewById(R.id.SBLimgBtnHome);
     homeButton.setOnClickListener(new BookmarksHomeClickListener(this));
     ImageView braneTorButton = (ImageView) findViewById(R.id.SBLimgiShia);
@@ -138,9 +137,9 @@ public class Bookmarks extends Activity
   /**
    * Handle menu selections.
    */
-  public final void handleMenuItem(int a)
+  public final void handleMenuItem(int itemId)
   {
-    if(a ==  menuSearch)
+    if(itemId ==  menuSearch)
     {
       // The answer summarizes if the user is searching in title or full text
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -149,24 +148,24 @@ public class Bookmarks extends Activity
       builder.setItems(choices, clickListener);
       builder.show();
     }
-    else if(a == menuDownloads)
+    else if(itemId == menuDownloads)
     {
       startActivity(new Intent(activity, Sync.class));
     }
-    else if(a == menuBookmarks)
+    else if(itemId == menuBookmarks)
     {
       // Starts a new Bookmarks screen on top of this one rather than refreshing this one.
       startActivity(new Intent(activity, Bookmarks.class));
     }
-    else if(a == menuSettings)
+    else if(itemId == menuSettings)
     {
       startActivityForResult(new Intent(activity, Settings.class), 0);
     }
-    else if(a == menuExit) {
+    else if(itemId == menuExit) {
       // If downloading a book, ask the user to confirm exit.
       if(BookDownloader.downloadQueue.size() > 0)
       {
-        AlertDialog dlg = new AlertDialog.Builder(Bookmarks.this)
+        new AlertDialog.Builder(Bookmarks.this)
         .setIcon(android.R.drawable.ic_dialog_alert)
         .setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList),
             BookSearcher.toArabicDigits(Integer.toString(BookDownloader.downloadQueue.size()))))

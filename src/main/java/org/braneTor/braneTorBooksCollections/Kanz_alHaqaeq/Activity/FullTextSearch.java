@@ -128,9 +128,8 @@ public class FullTextSearch extends Activity {
 		btnSearch.setOnClickListener(new FullTextSearchClickListener(this,
 				txtSearch));
 
-		Button btnScope = (Button) findViewById(R.id.btnScope);
-		btnScope.setTypeface(typeface);
-		btnScope.setOnClickListener(new FullTextScopeOpenListener(this));
+		scopeButton.setTypeface(typeface);
+		scopeButton.setOnClickListener(new FullTextScopeOpenListener(this));
 
 		popupButton = (ImageButton) findViewById(R.id.papupMenu);
 		popupButton
@@ -154,11 +153,10 @@ public class FullTextSearch extends Activity {
 		} else {
 			// Created on the calling thread, normally the UI thread, so the runner can post its
 			// result updates back to where views may be touched.
-			Handler mHandler;
-			mHandler = new Handler();
+			Handler resultHandler = new Handler();
 			// The search runs off the UI thread; nothing here stops a second search from starting
 			// while one is still running.
-			new Thread(new FullTextSearchRunner(this, query, mHandler))
+			new Thread(new FullTextSearchRunner(this, query, resultHandler))
 					.start();
 		}
 	}
@@ -259,13 +257,12 @@ public class FullTextSearch extends Activity {
 		// The hardware menu key opens the custom popup instead of the system options menu, and
 		// returning true consumes the key.
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
-			int animStyle = 4;
 			QuickActionMenu popup = new QuickActionMenu(this, 1);
 			popup.itemClickListener = new FullTextSearchPopupItemListener(this);
 			addMenuItems(popup);
 			// Set after the items are added and before show, since show is the step that
 			// displays the popup.
-			popup.animationStyle = animStyle;
+			popup.animationStyle = 4;
 			popup.show(popupButton);
 			return true;
 		} else {

@@ -50,20 +50,20 @@ public class FullTextSearchScope extends Activity {
 	private boolean selectAll;
 	private ListView listView;
 
-	public static ArrayList getBooks(FullTextSearchScope fts) {
-		return fts.books;
+	public static ArrayList getBooks(FullTextSearchScope scope) {
+		return scope.books;
 	}
 
-	public static void setSelectAll(FullTextSearchScope fts, boolean selectAll) {
-		fts.selectAll = selectAll;
+	public static void setSelectAll(FullTextSearchScope scope, boolean selectAll) {
+		scope.selectAll = selectAll;
 	}
 
-	public static boolean isSelectAll(FullTextSearchScope fts) {
-		return fts.selectAll;
+	public static boolean isSelectAll(FullTextSearchScope scope) {
+		return scope.selectAll;
 	}
 
-	public static ListView getListView(FullTextSearchScope fts) {
-		return fts.listView;
+	public static ListView getListView(FullTextSearchScope scope) {
+		return scope.listView;
 	}
 
 	@Override
@@ -114,8 +114,8 @@ public class FullTextSearchScope extends Activity {
 
 	}
 
-	public static void refreshList(FullTextSearchScope fts) {
-		fts.loadBooks();
+	public static void refreshList(FullTextSearchScope scope) {
+		scope.loadBooks();
 	}
 
 	/**
@@ -203,7 +203,7 @@ public class FullTextSearchScope extends Activity {
 
 			// Only selected rows are painted; the rest keep the default background, which holds
 			// only because rows are never recycled.
-			if (item.selected == true) {
+			if (item.selected) {
 				layout.setBackgroundColor(Color.rgb(224, 238, 224));
 			}
 

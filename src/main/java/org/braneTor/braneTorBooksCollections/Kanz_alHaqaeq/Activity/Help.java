@@ -59,8 +59,8 @@ public class Help extends Activity {
 		new Thread(new PostHelpTextRunnable(this, mode)).start();
 	}
 
-	public static String getHelpText(Help mHelp) {
-		return mHelp.buildHelpText();
+	public static String getHelpText(Help help) {
+		return help.buildHelpText();
 	}
 
 	private String buildHelpText() {
@@ -81,12 +81,12 @@ public class Help extends Activity {
 		return text;
 	}
 
-	public static void loadHelpData(Help mHelp, String text) {
-		float scale = mHelp.mWebView.getScale();
-		mHelp.mWebView.setInitialScale((int) (scale * 100));
-		mHelp.mWebView.loadData(text, LibraryDatabase.decodeBase64(new byte[] {}),
+	public static void loadHelpData(Help help, String text) {
+		float scale = help.mWebView.getScale();
+		help.mWebView.setInitialScale((int) (scale * 100));
+		help.mWebView.loadData(text, LibraryDatabase.decodeBase64(new byte[] {}),
 				LibraryDatabase.decodeBase64(new byte[] {}));
-		mHelp.mWebView.loadDataWithBaseURL(null, text,
+		help.mWebView.loadDataWithBaseURL(null, text,
 				LibraryDatabase.decodeBase64(new byte[] {}),
 				LibraryDatabase.decodeBase64(new byte[] {}), null);
 	}

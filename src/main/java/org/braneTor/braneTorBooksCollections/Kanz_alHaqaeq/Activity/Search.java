@@ -243,11 +243,10 @@ public class Search extends Activity implements TextView.OnEditorActionListener 
 		// The menu key opens the custom popup, and returning true stops the system options menu
 		// from opening.
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
-			int animStyle = 4;
 			QuickActionMenu popup = new QuickActionMenu(this, 1);
 			popup.itemClickListener = new SearchPopupItemListener(this);
 			addMenuItems(popup);
-			popup.animationStyle = animStyle;
+			popup.animationStyle = 4;
 			popup.show(popupButton);
 			return true;
 		} else {

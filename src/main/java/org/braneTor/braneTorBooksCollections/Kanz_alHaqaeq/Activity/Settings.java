@@ -58,9 +58,9 @@ public class Settings extends PreferenceActivity implements
 				.getFloat("LocalVer", 1.0f);
 
 		lastVerPreference.setTitle(getString(R.string.LastDV) + "\t\t"
-				+ String.valueOf(lastVer));
+				+ lastVer);
 		localVerPreference.setTitle(getString(R.string.LocalDV) + "\t\t"
-				+ String.valueOf(localVer));
+				+ localVer);
 
 		// Find file manager preference category
 		fileManagerCategory = (PreferenceCategory) findPreference("FileManager");
@@ -93,17 +93,17 @@ public class Settings extends PreferenceActivity implements
 		}
 
 		// set the summary of the AppLang preference
-		String[] PrefApplangValues = getResources().getStringArray(
+		String[] appLangLabels = getResources().getStringArray(
 				R.array.InterfaceLangValue);
 
 		// Only the value "1" picks the first label; any other value, including the second option,
 		// shows the second label.
 		if (appLangPreference.getValue().equals("1"))
-			appLangPreference.setSummary(PrefApplangValues[0]);
+			appLangPreference.setSummary(appLangLabels[0]);
 		else
-			appLangPreference.setSummary(PrefApplangValues[1]);
+			appLangPreference.setSummary(appLangLabels[1]);
 
-		aboutPreference = (Preference) findPreference("About");
+		aboutPreference = findPreference("About");
 
 		aboutPreference
 				.setOnPreferenceClickListener(new SettingsAboutClickListener(this));
@@ -114,9 +114,9 @@ public class Settings extends PreferenceActivity implements
 
 
 	public static void openHelp(Settings settings) {
-		Intent n = new Intent(settings.self, Help.class);
-		n.putExtra("Mode", 4);
-		settings.startActivity(n);
+		Intent helpIntent = new Intent(settings.self, Help.class);
+		helpIntent.putExtra("Mode", 4);
+		settings.startActivity(helpIntent);
 	}
 
 	@Override
@@ -153,10 +153,10 @@ public class Settings extends PreferenceActivity implements
 	/**
 	 * commit() writes synchronously, so the stored path can be read back as soon as this returns.
 	 */
-	public static void setProjectFolderPath(Context context, String ProjectFolderPath) {
+	public static void setProjectFolderPath(Context context, String projectFolderPath) {
 		PreferenceManager.getDefaultSharedPreferences(context)
 				.edit()
-				.putString("PROJECT_FOLDER_PATH", ProjectFolderPath)
+				.putString("PROJECT_FOLDER_PATH", projectFolderPath)
 				.commit();
 	}
 
@@ -176,9 +176,9 @@ public class Settings extends PreferenceActivity implements
 				"COPY_AVAILABLE", -1);
 	}
 
-	public static void setCopyAvailable(Context context,int val) {
+	public static void setCopyAvailable(Context context, int copyAvailable) {
 		PreferenceManager.getDefaultSharedPreferences(context).edit()
-				.putInt("COPY_AVAILABLE", val).commit();
+				.putInt("COPY_AVAILABLE", copyAvailable).commit();
 	}
 
 	public static void setCopyFail(Context context, boolean fail) {
@@ -186,8 +186,8 @@ public class Settings extends PreferenceActivity implements
 				.putBoolean("COPY_FAIL", fail).commit();
 	}
 
-	public static void markFirstTimeRunUpdateDone(braneTorBooks con) {
-		PreferenceManager.getDefaultSharedPreferences(con).edit()
+	public static void markFirstTimeRunUpdateDone(braneTorBooks activity) {
+		PreferenceManager.getDefaultSharedPreferences(activity).edit()
 				.putBoolean("isFirestTimeRunUpdate2", false)
 				.commit();
 	}
@@ -196,8 +196,8 @@ public class Settings extends PreferenceActivity implements
 	 * Returns true until markFirstTimeRunUpdateDone stores false under the same key, so both
 	 * methods must keep the same spelling of the key.
 	 */
-	public static boolean isFirstTimeRunUpdate(braneTorBooks con) {
-		return PreferenceManager.getDefaultSharedPreferences(con).getBoolean(
+	public static boolean isFirstTimeRunUpdate(braneTorBooks activity) {
+		return PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(
 				"isFirestTimeRunUpdate2", true);
 	}
 }

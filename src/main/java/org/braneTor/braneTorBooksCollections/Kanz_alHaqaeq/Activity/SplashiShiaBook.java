@@ -32,7 +32,7 @@ public class SplashiShiaBook extends Activity {
 		Log.e("DENSITY", Float.toString(scale));
 		// A density of 0.75 is rejected. finish() does not return, so the click listener below is
 		// still attached.
-		if (scale == (float) 0.75) {
+		if (scale == 0.75f) {
 			Toast.makeText(SplashiShiaBook.this,
 					"Unfortunately your device is not able to support braneTor library program",
 					Toast.LENGTH_LONG).show();

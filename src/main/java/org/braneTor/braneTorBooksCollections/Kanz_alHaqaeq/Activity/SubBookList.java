@@ -80,8 +80,8 @@ public class SubBookList extends Activity {
 
 	
 	public void onPopupClicked(View v) {
-		QuickActionMenu dlg = new QuickActionMenu(this);
-		dlg.show(v);
+		QuickActionMenu popup = new QuickActionMenu(this);
+		popup.show(v);
 	}
 
 	// Doubles single quotes so a value can be embedded in an SQL string literal
@@ -105,24 +105,23 @@ public class SubBookList extends Activity {
 		titleView = (TextView) findViewById(R.id.SBLtxtTitle);
 		titleView.setTypeface(typeface);
 
-		String query = null, book = null, author = null;
 		Bundle extras = getIntent().getExtras();
 		// The extras must exist, because getExtras() is dereferenced directly. The key is spelled
 		// "quary", and callers must use the same spelling.
-		query = extras.getString("quary");
-		book = extras.getString("bookTitle");
-		author = extras.getString("bookAuthor");
+		String query = extras.getString("quary");
+		String bookTitle = extras.getString("bookTitle");
+		String bookAuthor = extras.getString("bookAuthor");
 		String filter = "";
 		// A supplied query is used as the filter exactly as given. Otherwise the filter matches
 		// both author and title. For example, author O'Neil becomes author='O''Neil'.
 		if (query != null) {
 			filter = query;
 		} else {
-			filter = "author='" + escapeQuotes(author) + "' AND title='"
-					+ escapeQuotes(book) + "'";
+			filter = "author='" + escapeQuotes(bookAuthor) + "' AND title='"
+					+ escapeQuotes(bookTitle) + "'";
 		}
 		// Shows the book title even when a query is supplied, in which case it may be null.
-		titleView.setText(book);
+		titleView.setText(bookTitle);
 
 		books = LibraryDatabase.queryBooks(filter);
 
@@ -141,17 +140,17 @@ public class SubBookList extends Activity {
 
 	public static void openBookTOC(SubBookList subBookList, String title,
 			int bookID) {
-		Intent n = new Intent(subBookList.self, BookTOC.class);
-		n.putExtra("bookTitle", title);
-		n.putExtra("bookID", bookID);
-		subBookList.startActivity(n);
+		Intent tocIntent = new Intent(subBookList.self, BookTOC.class);
+		tocIntent.putExtra("bookTitle", title);
+		tocIntent.putExtra("bookID", bookID);
+		subBookList.startActivity(tocIntent);
 	}
 
-	public static void showProgressDialog(SubBookList subBookList, String mes) {
+	public static void showProgressDialog(SubBookList subBookList, String message) {
 		// A new dialog replaces the stored one on each call, and getProgressDialog returns the
 		// latest one.
 		subBookList.progressDialog = new ProgressDialog(subBookList.self);
-		subBookList.progressDialog.setMessage(mes);
+		subBookList.progressDialog.setMessage(message);
 		subBookList.progressDialog
 				.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		subBookList.progressDialog.setButton(subBookList.getString(R.string.Cancel), 
@@ -164,33 +163,32 @@ public class SubBookList extends Activity {
 		subBookList.progressDialog.show();
 	}
 
-	public final void populateMenu(QuickActionMenu myMenuDlg) {
+	public final void populateMenu(QuickActionMenu popup) {
 
 		int fontSize=self.getResources().getDimensionPixelSize(R.dimen.menuItem_fontSize);
-		Typeface myfont=FontLoader.loadFont(self.getAssets());
+		Typeface menuFont=FontLoader.loadFont(self.getAssets());
 		ActionItem item;
 		
-		item= new ActionItem(menuSearch, self.getString(R.string.Search), myfont, fontSize);
-		myMenuDlg.addActionItem(item);
-		item= new ActionItem(menuSync, self.getString(R.string.dlg_dlFinishedTitle), myfont, fontSize);
-		myMenuDlg.addActionItem(item);
-		item= new ActionItem(menuBookmarks, self.getString(R.string.Bookmarks), myfont, fontSize);
-		myMenuDlg.addActionItem(item);
-		item= new ActionItem(menuSettings, self.getString(R.string.Settings), myfont, fontSize);
-		myMenuDlg.addActionItem(item);		
-		item= new ActionItem(menuExit, self.getString(R.string.Exit), myfont, fontSize);
-		myMenuDlg.addActionItem(item);				
+		item= new ActionItem(menuSearch, self.getString(R.string.Search), menuFont, fontSize);
+		popup.addActionItem(item);
+		item= new ActionItem(menuSync, self.getString(R.string.dlg_dlFinishedTitle), menuFont, fontSize);
+		popup.addActionItem(item);
+		item= new ActionItem(menuBookmarks, self.getString(R.string.Bookmarks), menuFont, fontSize);
+		popup.addActionItem(item);
+		item= new ActionItem(menuSettings, self.getString(R.string.Settings), menuFont, fontSize);
+		popup.addActionItem(item);		
+		item= new ActionItem(menuExit, self.getString(R.string.Exit), menuFont, fontSize);
+		popup.addActionItem(item);				
 	}
 	
 	public final void handleMenuItem(int id) {
 
 		if (id == menuSearch) {//search
-			AlertDialog.Builder dlg;
-			dlg = new AlertDialog.Builder(self);
-			dlg.setItems(new String[] { getString(R.string.BookSearch),
+			AlertDialog.Builder builder = new AlertDialog.Builder(self);
+			builder.setItems(new String[] { getString(R.string.BookSearch),
 					getString(R.string.FullTextSearch) },
 					new SubBookListSearchModeDialogListener(this));
-			dlg.show();
+			builder.show();
 		}else if (id == menuSync) {// sync
 			Intent nextScreen = new Intent(self, Sync.class);
 			startActivity(nextScreen);

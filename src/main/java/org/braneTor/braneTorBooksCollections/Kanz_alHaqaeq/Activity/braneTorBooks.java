@@ -125,35 +125,35 @@ public class braneTorBooks extends Activity {
 		qap.show(btn);
 	}
 
-	public static Context getContext(braneTorBooks b) {
-		return b.activity;
+	public static Context getContext(braneTorBooks books) {
+		return books.activity;
 	}
 
-	public static SharedPreferences getPreferences(braneTorBooks b) {
-		return b.preferences;
+	public static SharedPreferences getPreferences(braneTorBooks books) {
+		return books.preferences;
 	}
 
 	public void showMemoryErrorDialog() {
-		AlertDialog.Builder sadb = new AlertDialog.Builder(activity);
-		sadb.setTitle(R.string.Warning);
-		sadb.setMessage(R.string.MemuryError);
-		sadb.setNegativeButton(R.string.InternalMemury,
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setTitle(R.string.Warning);
+		builder.setMessage(R.string.MemuryError);
+		builder.setNegativeButton(R.string.InternalMemury,
 				new UseDefaultBooksPathListener(this));
-		sadb.setPositiveButton(R.string.CloseProgram,
+		builder.setPositiveButton(R.string.CloseProgram,
 				new FinishOnClickListener(this));
-		sadb.create().show();
+		builder.create().show();
 	}
 
 	public void showStorageChoiceDialog(final String oldPath, final String newPath) {
-		AlertDialog.Builder sadb = new AlertDialog.Builder(activity);
-		sadb.setTitle(R.string.Warning);
-		sadb.setMessage(R.string.SelectMemory);
-		sadb.setCancelable(false);
-		sadb.setNegativeButton(R.string.InternalMemury,
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setTitle(R.string.Warning);
+		builder.setMessage(R.string.SelectMemory);
+		builder.setCancelable(false);
+		builder.setNegativeButton(R.string.InternalMemury,
 				new InternalLibraryChoiceListener(this, oldPath, newPath));
-		sadb.setPositiveButton(R.string.ExternalMemury,
+		builder.setPositiveButton(R.string.ExternalMemury,
 				new ExternalLibraryChoiceListener(this, newPath, oldPath));
-		sadb.create().show();
+		builder.create().show();
 	}
 
 	public Pair<String, String> pendingPaths = null;
@@ -195,7 +195,7 @@ public class braneTorBooks extends Activity {
 		if (Settings.isFirstTimeRunUpdate(activity)) {
 			ArrayList<String> mountedVolumes = StorageUtils.getMountedVolumes();
 			if (!mountedVolumes.isEmpty()
-					&& android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+					&& Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				String oldPath = (mountedVolumes.get(mountedVolumes.size() - 1)
 						+ "Kanz alHaqaeqLibrary/Books/");
 				String newPath = StorageUtils.getDefaultBooksPath();
@@ -291,19 +291,18 @@ public class braneTorBooks extends Activity {
 		versionButton = (Button) findViewById(R.id.btnVer);
 
 		preferences = PreferenceManager.getDefaultSharedPreferences(activity);
-		preferences.getBoolean("isDeletedSearchBook", false);
 		
 		// On the first start the language picker comes first. It cannot be dismissed, and the
 		// storage dialog or the book check is not started from this branch.
 		if (PreferenceManager.getDefaultSharedPreferences(activity)
 				.getString("AppLang", "0").equals("0")) {
-			String[] s = getResources().getStringArray(
+			String[] languageLabels = getResources().getStringArray(
 					R.array.InterfaceLangValue);
-			AlertDialog.Builder aldb = new AlertDialog.Builder(activity);
-			aldb.setTitle(getString(R.string.PlzSelectLanguage));
-			aldb.setCancelable(false);
-			aldb.setSingleChoiceItems(s, -1, new LanguageSelectListener(this));
-			aldb.create().show();
+			AlertDialog.Builder languageDialog = new AlertDialog.Builder(activity);
+			languageDialog.setTitle(getString(R.string.PlzSelectLanguage));
+			languageDialog.setCancelable(false);
+			languageDialog.setSingleChoiceItems(languageLabels, -1, new LanguageSelectListener(this));
+			languageDialog.create().show();
 		} else {
 			if (pendingPaths != null) {
 				showStorageChoiceDialog(pendingPaths.first, pendingPaths.second);
@@ -313,7 +312,6 @@ public class braneTorBooks extends Activity {
 		}
 
 		try {
-			this.getApplicationContext();
 			LibraryDatabase.ensureBookDirectory();
 			// Databases are keyed "1" (footnote cross references), "0" (books) and "2"
 			// (bookmarks); each missing one is copied from assets. Copying the books database
@@ -424,12 +422,12 @@ public class braneTorBooks extends Activity {
 	 * example "/sd/Books/Book-12.db,". It returns "" if there are none and "NOT_EXIST" if the path
 	 * is not a directory.
 	 */
-	public String listBookFiles(String category) {
-		String v = "";
-		File d = new File(category);
+	public String listBookFiles(String folderPath) {
+		String fileList = "";
+		File folder = new File(folderPath);
 
-		if (d.exists() && d.isDirectory()) {
-			File[] files = d.listFiles();
+		if (folder.exists() && folder.isDirectory()) {
+			File[] files = folder.listFiles();
 
 			for (File file : files) {
 				if (!file.getName().startsWith("Book-")) {
@@ -440,10 +438,10 @@ public class braneTorBooks extends Activity {
 					continue;
 				}
 
-				v += file.toString() + ",";
+				fileList += file.toString() + ",";
 			}
 
-			return v;
+			return fileList;
 		}
 
 		return "NOT_EXIST";
@@ -460,147 +458,146 @@ public class braneTorBooks extends Activity {
 	public static void openCategory(braneTorBooks activity, String categoryId) {
 		final int catId = Integer.parseInt(categoryId);
 		if (categoryId.equals("00")) {
-			Intent bookListIntent = new Intent(activity.activity,
+			Intent intent = new Intent(activity.activity,
 					BookList.class);
-			bookListIntent.putExtra("CatCode", "0=0");
-			bookListIntent.putExtra("CatTitle",
+			intent.putExtra("CatCode", "0=0");
+			intent.putExtra("CatTitle",
 					activity.activity.getString(R.string.BookList));
-			activity.startActivity(bookListIntent);
+			activity.startActivity(intent);
 			// Fixed ids open a SubBookList with a hard-coded title and author. 4788 and 4741 pass
 			// an inclusive Books.id range as "quary" instead of an author.
 			return;
 		} else if (catId == 4836) {
-			Intent bookListIntent = new Intent(activity.activity,
+			Intent intent = new Intent(activity.activity,
 					SubBookList.class);
-			bookListIntent.putExtra("bookTitle",
+			intent.putExtra("bookTitle",
 					"\u0646\u0641\u062d\u0627\u062a \u0627\u0644\u0627\u0632\u0647\u0627\u0631 \u0641\u064a \u062e\u0644\u0627\u0635\u0629 \u0639\u0628\u0642\u0627\u062a \u0627\u0644\u0627\u0646\u0648\u0627\u0631");
-			bookListIntent.putExtra("bookAuthor",
+			intent.putExtra("bookAuthor",
 					"\u0622\u064a\u0629 \u0627\u0644\u0644\u0647 \u0627\u0644\u0633\u064a\u062f \u0639\u0644\u064a \u0627\u0644\u062d\u0633\u064a\u0646\u064a \u0627\u0644\u0645\u064a\u0644\u0627\u0646\u064a");
-			activity.startActivity(bookListIntent);
+			activity.startActivity(intent);
 			return;
 		} else if (catId == 4784) {
-			Intent bookListIntent = new Intent(activity.activity,
+			Intent intent = new Intent(activity.activity,
 					SubBookList.class);
-			bookListIntent.putExtra("bookTitle",
+			intent.putExtra("bookTitle",
 					"\u062a\u0634\u064a\u064a\u062f \u0627\u0644\u0645\u0631\u0627\u062c\u0639\u0627\u062a \u0648\u062a\u0641\u0646\u064a\u062f \u0627\u0644\u0645\u0643\u0627\u0628\u0631\u0627\u062a");
-			bookListIntent.putExtra("bookAuthor",
+			intent.putExtra("bookAuthor",
 					"\u0622\u064a\u0629 \u0627\u0644\u0644\u0647 \u0627\u0644\u0633\u064a\u062f \u0639\u0644\u064a \u0627\u0644\u062d\u0633\u064a\u0646\u064a \u0627\u0644\u0645\u064a\u0644\u0627\u0646\u064a");
-			activity.startActivity(bookListIntent);
+			activity.startActivity(intent);
 			return;
 		} else if (catId == 4772) {
-			Intent bookListIntent = new Intent(activity.activity,
+			Intent intent = new Intent(activity.activity,
 					SubBookList.class);
-			bookListIntent.putExtra("bookTitle",
+			intent.putExtra("bookTitle",
 					"\u0627\u0633\u062a\u062e\u0631\u0627\u062c \u0627\u0644\u0645\u0631\u0627\u0645 \u0645\u0646 \u0627\u0633\u062a\u0642\u0635\u0627\u0621 \u0627\u0644\u0627\u0641\u062d\u0627\u0645");
-			bookListIntent.putExtra("bookAuthor",
+			intent.putExtra("bookAuthor",
 					"\u0622\u064a\u0629 \u0627\u0644\u0644\u0647 \u0627\u0644\u0633\u064a\u062f \u0639\u0644\u064a \u0627\u0644\u062d\u0633\u064a\u0646\u064a \u0627\u0644\u0645\u064a\u0644\u0627\u0646\u064a");
-			activity.startActivity(bookListIntent);
+			activity.startActivity(intent);
 			return;
 		} else if (catId == 4834) {
-			Intent bookListIntent = new Intent(activity.activity,
+			Intent intent = new Intent(activity.activity,
 					SubBookList.class);
-			bookListIntent.putExtra("bookTitle",
+			intent.putExtra("bookTitle",
 					"\u0645\u062d\u0627\u0636\u0631\u0627\u062a \u0641\u064a \u0627\u0644\u0627\u0639\u062a\u0642\u0627\u062f\u0627\u062a\u200f");
-			bookListIntent.putExtra("bookAuthor",
+			intent.putExtra("bookAuthor",
 					"\u0622\u064a\u0629 \u0627\u0644\u0644\u0647 \u0627\u0644\u0633\u064a\u062f \u0639\u0644\u064a \u0627\u0644\u062d\u0633\u064a\u0646\u064a \u0627\u0644\u0645\u064a\u0644\u0627\u0646\u064a");
-			activity.startActivity(bookListIntent);
+			activity.startActivity(intent);
 			return;
 		} else if (catId == 4710) {
-			Intent bookListIntent = new Intent(activity.activity,
+			Intent intent = new Intent(activity.activity,
 					SubBookList.class);
-			bookListIntent.putExtra("bookTitle",
+			intent.putExtra("bookTitle",
 					"\u0642\u0627\u062f\u062a\u0646\u0627 \u0643\u064a\u0641 \u0646\u0639\u0631\u0641\u0647\u0645");
-			bookListIntent
+			intent
 					.putExtra("bookAuthor",
 							"\u0622\u064a\u0629 \u0627\u0644\u0644\u0647 \u0627\u0644\u0639\u0638\u0645\u0649 \u0627\u0644\u0633\u064a\u062f \u0645\u062d\u0645\u062f \u0647\u0627\u062f\u064a \u0627\u0644\u062d\u0633\u064a\u0646\u064a \u0627\u0644\u0645\u064a\u0644\u0627\u0646\u064a");
-			activity.startActivity(bookListIntent);
+			activity.startActivity(intent);
 			return;
 		} else if (catId == 4778) {
-			Intent bookListIntent = new Intent(activity.activity,
+			Intent intent = new Intent(activity.activity,
 					SubBookList.class);
-			bookListIntent.putExtra("bookTitle",
+			intent.putExtra("bookTitle",
 					"\u062a\u062d\u0642\u064a\u0642 \u0627\u0644\u0627\u0635\u0648\u0644\u200f");
-			bookListIntent.putExtra("bookAuthor",
+			intent.putExtra("bookAuthor",
 					"\u0622\u064a\u0629 \u0627\u0644\u0644\u0647 \u0627\u0644\u0633\u064a\u062f \u0639\u0644\u064a \u0627\u0644\u062d\u0633\u064a\u0646\u064a \u0627\u0644\u0645\u064a\u0644\u0627\u0646\u064a");
-			activity.startActivity(bookListIntent);
+			activity.startActivity(intent);
 			return;
 		} else if (catId == 4829) {
-			Intent bookListIntent = new Intent(activity.activity,
+			Intent intent = new Intent(activity.activity,
 					SubBookList.class);
-			bookListIntent.putExtra("bookTitle",
+			intent.putExtra("bookTitle",
 					"\u0634\u0631\u062d \u0645\u0646\u0647\u0627\u062c \u0627\u0644\u0643\u0631\u0627\u0645\u0629 \u0641\u064a \u0645\u0639\u0631\u0641\u0629 \u0627\u0644\u0627\u0645\u0627\u0645\u0629");
-			bookListIntent.putExtra("bookAuthor",
+			intent.putExtra("bookAuthor",
 					"\u0622\u064a\u0629 \u0627\u0644\u0644\u0647 \u0627\u0644\u0633\u064a\u062f \u0639\u0644\u064a \u0627\u0644\u062d\u0633\u064a\u0646\u064a \u0627\u0644\u0645\u064a\u0644\u0627\u0646\u064a");
-			activity.startActivity(bookListIntent);
+			activity.startActivity(intent);
 			return;
 		} else if (catId == 4775) {
-			Intent bookListIntent = new Intent(activity.activity,
+			Intent intent = new Intent(activity.activity,
 					SubBookList.class);
-			bookListIntent.putExtra("bookTitle",
+			intent.putExtra("bookTitle",
 					"\u0627\u0644\u0642\u0636\u0627\u0621 \u0648\u0627\u0644\u0634\u0647\u0627\u062f\u0627\u062a\u200f");
-			bookListIntent.putExtra("bookAuthor",
+			intent.putExtra("bookAuthor",
 					"\u0622\u064a\u0629 \u0627\u0644\u0644\u0647 \u0627\u0644\u0633\u064a\u062f \u0639\u0644\u064a \u0627\u0644\u062d\u0633\u064a\u0646\u064a \u0627\u0644\u0645\u064a\u0644\u0627\u0646\u064a");
-			activity.startActivity(bookListIntent);
+			activity.startActivity(intent);
 			return;
 		} else if (catId == 4832) {
-			Intent bookListIntent = new Intent(activity.activity,
+			Intent intent = new Intent(activity.activity,
 					SubBookList.class);
-			bookListIntent.putExtra("bookTitle",
+			intent.putExtra("bookTitle",
 					"\u0643\u062a\u0627\u0628 \u0627\u0644\u0628\u064a\u0639\u200f");
-			bookListIntent.putExtra("bookAuthor",
+			intent.putExtra("bookAuthor",
 					"\u0622\u064a\u0629 \u0627\u0644\u0644\u0647 \u0627\u0644\u0633\u064a\u062f \u0639\u0644\u064a \u0627\u0644\u062d\u0633\u064a\u0646\u064a \u0627\u0644\u0645\u064a\u0644\u0627\u0646\u064a");
-			activity.startActivity(bookListIntent);
+			activity.startActivity(intent);
 			return;
 		} else if (catId == 4968) {
-			Intent bookListIntent = new Intent(activity.activity,
+			Intent intent = new Intent(activity.activity,
 					SubBookList.class);
-			bookListIntent.putExtra("bookTitle",
+			intent.putExtra("bookTitle",
 					"\u0628\u0627 \u067e\u064a\u0634\u0648\u0627\u064a\u0627\u0646 \u0647\u062f\u0627\u064a\u062a\u200f\u06af\u0631");
-			bookListIntent.putExtra("bookAuthor",
+			intent.putExtra("bookAuthor",
 					"\u0622\u064a\u0629 \u0627\u0644\u0644\u0647 \u0627\u0644\u0633\u064a\u062f \u0639\u0644\u064a \u0627\u0644\u062d\u0633\u064a\u0646\u064a \u0627\u0644\u0645\u064a\u0644\u0627\u0646\u064a");
-			activity.startActivity(bookListIntent);
+			activity.startActivity(intent);
 			return;
 		} else if (catId == 4788) {
-			Intent bookListIntent = new Intent(activity.activity,
+			Intent intent = new Intent(activity.activity,
 					SubBookList.class);
-			bookListIntent.putExtra("bookTitle",
+			intent.putExtra("bookTitle",
 					"\u0633\u0644\u0633\u0644\u0629 \u0627\u0639\u0631\u0641 \u0627\u0644\u062d\u0642 \u062a\u0639\u0631\u0641 \u0627\u0647\u0644\u0647:\u200f");
-			bookListIntent.putExtra("quary",
+			intent.putExtra("quary",
 					"Books.id >= 4788 and Books.id <= 4825");
-			activity.startActivity(bookListIntent);
+			activity.startActivity(intent);
 			return;
 		} else if (catId == 4741) {
-			Intent bookListIntent = new Intent(activity.activity,
+			Intent intent = new Intent(activity.activity,
 					SubBookList.class);
-			bookListIntent.putExtra("bookTitle",
+			intent.putExtra("bookTitle",
 					"\u0633\u0644\u0633\u0644\u0647 \u067e\u0698\u0648\u0647\u0634 \u0647\u0627\u0649 \u0627\u0639\u062a\u0642\u0627\u062f\u0649\u200f:");
-			bookListIntent.putExtra("quary",
+			intent.putExtra("quary",
 					"Books.id >= 4741 and Books.id <= 4771");
-			activity.startActivity(bookListIntent);
+			activity.startActivity(intent);
 			return;
 		} else if (BookFiles.checkIntegrity(catId)) {
 			if (!BookFiles.isBookFileOutdated(catId)) {
-				Intent bookListIntent = new Intent(activity.activity,
+				Intent intent = new Intent(activity.activity,
 						BookTOC.class);
-				bookListIntent.putExtra("bookTitle",
+				intent.putExtra("bookTitle",
 						LibraryDatabase.getBookTitle(catId));
-				bookListIntent.putExtra("bookID", catId);
+				intent.putExtra("bookID", catId);
 
-				activity.startActivity(bookListIntent);
+				activity.startActivity(intent);
 				return;
 			}
 		}
-		Thread doWork = new Thread(new BookDownloadRunnable(activity, catId));
-		doWork.start();
+		new Thread(new BookDownloadRunnable(activity, catId)).start();
 	}
 
 	/**
 	 * Replaces the shared downloadDialog. It runs from 0 to 100, can only be closed through its
 	 * Cancel button, and other classes read it through getDownloadDialog.
 	 */
-	public static void showProgressDialog(final braneTorBooks branetorBooks, String msg) {
+	public static void showProgressDialog(final braneTorBooks branetorBooks, String message) {
 		downloadDialog = new ProgressDialog(branetorBooks.activity);
-		downloadDialog.setMessage(msg);
+		downloadDialog.setMessage(message);
 		downloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		downloadDialog.setButton(branetorBooks.getString(R.string.Cancel),
 				new braneTorBooksCancelDownloadListener(branetorBooks));
@@ -610,8 +607,8 @@ public class braneTorBooks extends Activity {
 
 	}
 
-	public static void refreshLibrary(braneTorBooks activityArg) {
-		LibraryDatabase.checkForUpdates(activityArg);
+	public static void refreshLibrary(braneTorBooks activity) {
+		LibraryDatabase.checkForUpdates(activity);
 	}
 
 	/**
@@ -677,21 +674,21 @@ public class braneTorBooks extends Activity {
 	 */
 	public void populateMenu(QuickActionMenu qap) {
 		Resources res = this.activity.getResources();
-		int fSize = res
-				.getDimensionPixelSize(org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R.dimen.menuItem_fontSize);
+		int fontSize = res
+				.getDimensionPixelSize(R.dimen.menuItem_fontSize);
 		Typeface font = FontLoader.loadFont(this.activity.getAssets());
 		qap.addActionItem(new ActionItem(menuIdLibrary, this.activity
-				.getString(R.string.Library), font, fSize));
+				.getString(R.string.Library), font, fontSize));
 		qap.addActionItem(new ActionItem(menuIdSearch, this.activity
-				.getString(R.string.Search), font, fSize));
+				.getString(R.string.Search), font, fontSize));
 		qap.addActionItem(new ActionItem(menuIdSync, this.activity
-				.getString(R.string.dlg_dlFinishedTitle), font, fSize));
+				.getString(R.string.dlg_dlFinishedTitle), font, fontSize));
 		qap.addActionItem(new ActionItem(menuIdBookmarks, this.activity
-				.getString(R.string.Bookmarks), font, fSize));
+				.getString(R.string.Bookmarks), font, fontSize));
 		qap.addActionItem(new ActionItem(menuIdSettings, this.activity
-				.getString(R.string.Settings), font, fSize));
+				.getString(R.string.Settings), font, fontSize));
 		qap.addActionItem(new ActionItem(menuIdExit, this.activity
-				.getString(R.string.Exit), font, fSize));
+				.getString(R.string.Exit), font, fontSize));
 	}
 
 	public void handleMenuItem(int itemId) {
@@ -702,11 +699,11 @@ public class braneTorBooks extends Activity {
 					activity.getString(R.string.BookList));
 			startActivity(bookListIntent);
 		} else if (itemId == menuIdSearch) {
-			AlertDialog.Builder adb = new AlertDialog.Builder(activity);
-			adb.setItems(new String[] { getString(R.string.BookSearch),
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			builder.setItems(new String[] { getString(R.string.BookSearch),
 					getString(R.string.FullTextSearch) },
 					new braneTorBooksSearchListener(this));
-			adb.show();
+			builder.show();
 
 		} else if (itemId == menuIdSync) {
 			Intent iSync = new Intent(activity, Sync.class);
@@ -740,7 +737,7 @@ public class braneTorBooks extends Activity {
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent msg) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The hardware menu key opens the same quick-action menu anchored on popupMenuButton,
 		// which is assigned in onCreate.
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
@@ -754,7 +751,7 @@ public class braneTorBooks extends Activity {
 			qap.show(popupMenuButton);
 			return true;
 		}
-		return super.onKeyDown(keyCode, msg);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	// decodes a name from encodedBytes

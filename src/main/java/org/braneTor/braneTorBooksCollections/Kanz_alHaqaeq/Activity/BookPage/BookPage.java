@@ -351,13 +351,12 @@ public class BookPage extends Activity
 		layoutParams.gravity = Gravity.RIGHT;
 		this.footnoteLine.setLayoutParams(layoutParams);
 		// set maximum value of the SeekBar to the page count of this book
-		SeekBar seekBar = this.seekBar;
 		// pageCount starts at -1 so that it is read from the database only once; getPageCount
 		// relies on the same rule.
 		if (this.pageCount < 0)
 			this.pageCount = LibraryDatabase.getPageCount(this.bookId);
 		// The SeekBar maximum is the page count itself, so its range is 0..pageCount.
-		seekBar.setMax(this.pageCount);
+		this.seekBar.setMax(this.pageCount);
 
 		//load page
 		this.loadPage(this.bookId, this.pageId);
@@ -387,12 +386,12 @@ public class BookPage extends Activity
 
 	public static String getPageTitle(BookPage bookPage)
 	{
-		String string = LibraryDatabase.getSectionTitle(bookPage.pageId, bookPage.bookId);
+		String title = LibraryDatabase.getSectionTitle(bookPage.pageId, bookPage.bookId);
 		// An empty section title falls back to the book title.
-		if (string.equals(""))
-			string = bookPage.bookTitle;
+		if (title.equals(""))
+			title = bookPage.bookTitle;
 
-		return string;
+		return title;
 	}
 
 	/**
@@ -470,8 +469,7 @@ public class BookPage extends Activity
 
 	public static void updatePageNumber(BookPage bookPage)
 	{
-		String string = LibraryDatabase.getPageNo(bookPage.pageId, bookPage.bookId);
-		bookPage.pageNumberView.setText(string);
+		bookPage.pageNumberView.setText(LibraryDatabase.getPageNo(bookPage.pageId, bookPage.bookId));
 	}
 
 	public static void openPage(BookPage bookPage, int bookId, String pageId)
@@ -489,10 +487,10 @@ public class BookPage extends Activity
 		this.startActivity(intent);
 	}
 
-	public static void showProgress(BookPage bookPage, String string)
+	public static void showProgress(BookPage bookPage, String message)
 	{
 		bookPage.progressDialog = new ProgressDialog(bookPage);
-		bookPage.progressDialog.setMessage(string);
+		bookPage.progressDialog.setMessage(message);
 		bookPage.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		bookPage.progressDialog.setButton(bookPage.getString(R.string.Cancel), new BookPageCancelDownloadListener(bookPage));
 		bookPage.progressDialog.setCancelable(false);
@@ -543,9 +541,7 @@ public class BookPage extends Activity
 	{
 		int popupFontSize =
 				this.activity.getResources().getDimensionPixelSize(R.dimen.menuItem_fontSize);
-		Typeface popupMenuFont;
-
-		popupMenuFont = FontLoader.loadFont(this.activity.getAssets());
+		Typeface popupMenuFont = FontLoader.loadFont(this.activity.getAssets());
 
 
 		quickActionPopup.addActionItem(
@@ -621,14 +617,14 @@ public class BookPage extends Activity
 		}
 		else if (actionId == this.copyId)
 		{
-			String string = this.contentView.getText().toString();
+			String text = this.contentView.getText().toString();
 			// Below API 11 only the older text ClipboardManager exists; from 11 on, ClipData is
 			// used.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 			{
 				ClipboardManager clipboardManager = (ClipboardManager) this
 						.getSystemService(CLIPBOARD_SERVICE);
-				clipboardManager.setText(string);
+				clipboardManager.setText(text);
 			}
 			else
 			{
@@ -636,7 +632,7 @@ public class BookPage extends Activity
 						(android.content.ClipboardManager) this
 								.getSystemService(CLIPBOARD_SERVICE);
 				android.content.ClipData clipData = android.content.ClipData
-						.newPlainText("text label", string);
+						.newPlainText("text label", text);
 				contentClipboardManager.setPrimaryClip(clipData);
 			}
 			Toast.makeText(this.getApplicationContext(),
@@ -646,14 +642,13 @@ public class BookPage extends Activity
 		else if (actionId == this.shareId)
 		{
 			Context context = this.activity;
-			String string;
-			string = this.getString(R.string.Share);
+			String subject = this.getString(R.string.Share);
 			String text = this.contentView.getText().toString();
 			Intent intent =
-					new Intent(android.content.Intent.ACTION_SEND);
+					new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
-			intent.putExtra(android.content.Intent.EXTRA_SUBJECT, string);
-			intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+			intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+			intent.putExtra(Intent.EXTRA_TEXT, text);
 			context.startActivity(Intent.createChooser(intent, context.getResources().getString(
 					R.string.SelectOne)));
 		}
@@ -661,8 +656,7 @@ public class BookPage extends Activity
 		{
 			// CLEAR_TOP goes back to an existing home activity and does not stack a new one. The
 			// extra key "FirsRun" is kept as it is spelled.
-			Context context = this;
-			Intent intent = new Intent(context, braneTorBooks.class);
+			Intent intent = new Intent(this, braneTorBooks.class);
 			intent.setFlags(
 					Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("FirsRun", "false");
@@ -701,9 +695,9 @@ public class BookPage extends Activity
 	{
 		if (keyCode == KeyEvent.KEYCODE_MENU)
 		{
-			QuickActionMenu quickActionPopup;
 			// Kept in popupMenu too, because handleMenuItem relabels the bookmark item through it.
-			(quickActionPopup = this.popupMenu = new QuickActionMenu(this, 1)).itemClickListener = new BookPagePopupItemListener(this);
+			QuickActionMenu quickActionPopup = this.popupMenu = new QuickActionMenu(this, 1);
+			quickActionPopup.itemClickListener = new BookPagePopupItemListener(this);
 
 			this.populatePopupMenu(quickActionPopup);
 			quickActionPopup.animationStyle = 4;
@@ -779,13 +773,13 @@ public class BookPage extends Activity
 			{
 				if (deltaX > 0.0f && this.page.pageId < BookPage.getPageCount(this.page))
 				{
-					this.page.pageId = 1 + this.page.pageId;
+					this.page.pageId += 1;
 					BookPage.loadPage(this.page, this.page.bookId, this.page.pageId);
 					handled = true;
 				}
 				else if (deltaX < 0.0f && this.page.pageId > 1)
 				{
-					this.page.pageId = -1 + this.page.pageId;
+					this.page.pageId -= 1;
 					BookPage.loadPage(this.page, this.page.bookId, this.page.pageId);
 					handled = true;
 				}
