@@ -20,7 +20,6 @@ public final class AutoDismissRunnable implements Runnable {
 	         }
 	      } catch (InterruptedException e) {
 	         // Interruption ends the wait early, but the final check still runs.
-	         ;
 	      }
 
 	      if(Help.getProgressDialog().isShowing()) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.braneTorBooks;
 
-public final class BookClickListener12 implements android.view.View.OnClickListener
+public final class BookClickListener12 implements View.OnClickListener
 {
     private braneTorBooks books;
 

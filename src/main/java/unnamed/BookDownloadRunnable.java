@@ -54,9 +54,7 @@ public final class BookDownloadRunnable implements Runnable {
 		{
 			// When offline or the directory is "Removed", no download happens and
 			// OpenOrErrorRunnable decides what to show.
-			activity.getApplicationContext();
-			LibraryDatabase
-					.ensureBookDirectory();
+			LibraryDatabase.ensureBookDirectory();
 			braneTorBooks.getHandler().post(new OpenOrErrorRunnable(this, bookId));
 		}
 	}		

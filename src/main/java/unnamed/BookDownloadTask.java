@@ -36,7 +36,6 @@ final class BookDownloadTask
     if ((!BookFiles.isNetworkAvailable(SubBookList.getSelf(this.parent.subBookList)))
       || (LibraryDatabase.bookDirectory.equals("Removed")))
     {
-      this.parent.subBookList.getApplicationContext();
       LibraryDatabase.ensureBookDirectory();
       SubBookList.getHandler(this.parent.subBookList).post(new SubBookListOpenTocRunnable(this, this.bookItem, this.bookId));
     }

@@ -53,8 +53,8 @@ public final class BookDownloader {
     }
 
     public static void dequeue(final int bookNo) {
-        final int index;
-        if ((index = BookDownloader.downloadQueue.indexOf(bookNo)) >= 0) {
+        final int index = BookDownloader.downloadQueue.indexOf(bookNo);
+        if (index >= 0) {
             BookDownloader.downloadQueue.remove(index);
         }
         if (BookDownloader.progressListener != null) {
@@ -83,15 +83,15 @@ public final class BookDownloader {
     public static boolean downloadBook(final Context context, final int bookNo, final ProgressDialog progressDialog, final Handler handler) {
         BookFiles.isDownloadActive = true;
         BookDownloader.isPaused = false;
-        final File file = new File(String.valueOf(String.valueOf((bookNo > 0) ? LibraryDatabase.bookDirectory : BookmarkStore.databaseDir)) + "temp.tmp" + ((progressDialog != null) ? "1" : ""));
+        final File file = new File(((bookNo > 0) ? LibraryDatabase.bookDirectory : BookmarkStore.databaseDir) + "temp.tmp" + ((progressDialog != null) ? "1" : ""));
         try {
             final ArrayList<NameValue<String, String>> params = new ArrayList<NameValue<String, String>>();
-            params.add(new NameValue("CApp", "3"));
+            params.add(new NameValue<String, String>("CApp", "3"));
             final ArrayList<FormField> fields = new ArrayList<FormField>();
             fields.add(new FormField("upd_bookNo", Integer.toString(bookNo), FormField.FieldType.String));
             final BookRequestTask bookRequestTask = new BookRequestTask(context, ByteStringDecoder.decodedText, 0, null, params, fields, 3, Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("AppLang", "1")), "", "");
-            final HttpURLConnection httpURLConnection;
-            (httpURLConnection = (HttpURLConnection)new URL(BookRequestTask.buildUrl(ByteStringDecoder.decodedText, bookRequestTask.queryParams)).openConnection()).addRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            final HttpURLConnection httpURLConnection = (HttpURLConnection)new URL(BookRequestTask.buildUrl(ByteStringDecoder.decodedText, bookRequestTask.queryParams)).openConnection();
+            httpURLConnection.addRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             BookRequestTask.applyHeaders(httpURLConnection, bookRequestTask.headers);
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.setDoOutput(true);
@@ -103,9 +103,9 @@ public final class BookDownloader {
                 httpURLConnection.disconnect();
                 return false;
             }
-            ZipInputStream zipInputStream;
-            ZipEntry nextEntry;
-            if ((nextEntry = (zipInputStream = new ZipInputStream(httpURLConnection.getInputStream())).getNextEntry()) != null) {
+            final ZipInputStream zipInputStream = new ZipInputStream(httpURLConnection.getInputStream());
+            final ZipEntry nextEntry = zipInputStream.getNextEntry();
+            if (nextEntry != null) {
                 file.delete();
                 final FileOutputStream fileOutputStream = new FileOutputStream(file);
                 final BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream, 1024);
@@ -142,7 +142,7 @@ public final class BookDownloader {
                 zipInputStream.close();
                 // a loop that stopped early (cancelled, dequeued or stopped) left only part of the book
                 if (read == -1 && (BookDownloader.isDownloading || progressDialog != null)) {
-                    final File book = new File(String.valueOf(LibraryDatabase.bookDirectory) + nextEntry.getName());
+                    final File book = new File(LibraryDatabase.bookDirectory + nextEntry.getName());
                     // an entry name that leads out of the book folder is refused
                     if (!LibraryDatabase.isInsideDirectory(new File(LibraryDatabase.bookDirectory), book)) {
                         throw new Exception();
@@ -167,7 +167,6 @@ public final class BookDownloader {
         BookDownloader.isDownloading = false;
         BookDownloader.queuedCount = 0;
         BookDownloader.processedCount = 0;
-        BookDownloader.isDownloading = false;
     }
 
     public static void togglePause() {

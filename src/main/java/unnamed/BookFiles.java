@@ -19,7 +19,7 @@ public final class BookFiles {
     private static SQLiteDatabase database;
     public static ProgressDialog progressDialog;
     public static volatile boolean isDownloadActive;
-    static volatile Boolean isSearchCancelled;
+    static volatile boolean isSearchCancelled;
 
     static {
         BookFiles.isDownloadActive = false;
@@ -35,19 +35,20 @@ public final class BookFiles {
     }
 
     public static boolean bookFileExists(final int bookNo) {
-        return new File(String.valueOf(LibraryDatabase.bookDirectory) + "Book-" + bookNo + ".db").exists();
+        return new File(LibraryDatabase.bookDirectory + "Book-" + bookNo + ".db").exists();
     }
 
     // Runs SQLite's integrity check and deletes the book file when it fails.
     public static synchronized boolean checkIntegrity(final int bookNo) {
-        final String path = String.valueOf(LibraryDatabase.bookDirectory) + "Book-" + bookNo + ".db";
-        final File file;
-        if ((file = new File(path)).exists()) {
-            Boolean isValid = false;
+        final String path = LibraryDatabase.bookDirectory + "Book-" + bookNo + ".db";
+        final File file = new File(path);
+        if (file.exists()) {
+            boolean isValid = false;
             Cursor rawQuery = null;
             try {
                 BookFiles.database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
-                if ((rawQuery = BookFiles.database.rawQuery("PRAGMA integrity_check;", null)).moveToFirst()) {
+                rawQuery = BookFiles.database.rawQuery("PRAGMA integrity_check;", null);
+                if (rawQuery.moveToFirst()) {
                     isValid = rawQuery.getString(0).equals("ok");
                 }
                 if (!isValid) {
@@ -65,7 +66,7 @@ public final class BookFiles {
                     BookFiles.database.close();
                 }
             }
-            return isValid.booleanValue();
+            return isValid;
         }
         return false;
     }
@@ -86,8 +87,8 @@ public final class BookFiles {
                 break;
             }
             handler.post(new SearchProgressUpdateTask(fullTextSearch, bookNo, position));
-            final BookPages range;
-            Collections.sort((range = searchBookText(bookNo.intValue(), normalizedQuery)).pages);
+            final BookPages range = searchBookText(bookNo, normalizedQuery);
+            Collections.sort(range.pages);
             if (range.count > 0) {
                 results.add(range);
             }
@@ -125,7 +126,7 @@ public final class BookFiles {
                     try {
                         final String text = LibraryDatabase.gunzipToString(LibraryDatabase.decryptAes(textBlob, key, LibraryDatabase.ivBytes)).replaceAll("\r\n|\r", "\n");
                         final String footNote = LibraryDatabase.gunzipToString(LibraryDatabase.decryptAes(footNoteBlob, key, LibraryDatabase.ivBytes)).replaceAll("\r\n|\r", "\n");
-                        final Matcher matcher = Pattern.compile(pattern).matcher(BookSearcher.normalizeArabic(String.valueOf(text) + " " + footNote));
+                        final Matcher matcher = Pattern.compile(pattern).matcher(BookSearcher.normalizeArabic(text + " " + footNote));
                         while (matcher.find()) {
                             ++range.count;
                             range.pages.add(Integer.valueOf(pageId));

@@ -64,8 +64,7 @@ final class BookListDownloadRunnable implements Runnable {
 		{
 			// With no network or a "Removed" directory, the code skips the download and only opens
 			// the book's table of contents.
-			LibraryDatabase
-					.ensureBookDirectory();
+			LibraryDatabase.ensureBookDirectory();
 			BookList.getHandler(clickListener.bookList).post(
 					new BookListOpenTocRunnable(this, viewHolder, bookId));
 		}

@@ -17,8 +17,8 @@ public final class BookListHomeClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(final View view) {
-        final Intent intent;
-        (intent = new Intent(BookList.getActivity(this.bookList), braneTorBooks.class)).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        final Intent intent = new Intent(BookList.getActivity(this.bookList), braneTorBooks.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("FirsRun", "false");
         this.bookList.startActivity(intent);
     }

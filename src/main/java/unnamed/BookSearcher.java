@@ -30,7 +30,6 @@ public final class BookSearcher{
 			public ArrayList<String> results;
 			public String footer;
 			private Spanned formattedText;
-			private BookSearcher outer = BookSearcher.this;
 			public PageRequest() {
 				showCrossRefs=false; 
 				justify=false; 
@@ -246,7 +245,7 @@ public final class BookSearcher{
 			if (output.substring(output.length()-1, output.length()).equals("*")) {
 				// Turning the final "*" into "{0}" keeps the match from running past the last
 				// letter into following punctuation or marks.
-				output = output.substring(0, output.length()-1) + "" + "{0}";
+				output = output.substring(0, output.length()-1) + "{0}";
 			    }
 			return output;
 		    }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookTOC;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Bookmarks;
 
-public final class BookmarkItemClickListener implements android.widget.AdapterView.OnItemClickListener
+public final class BookmarkItemClickListener implements AdapterView.OnItemClickListener
 {
     private Bookmarks bookmarks;
     /**

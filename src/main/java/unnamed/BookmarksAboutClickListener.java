@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Bookmarks;
 
-public final class BookmarksAboutClickListener implements android.view.View.OnClickListener
+public final class BookmarksAboutClickListener implements View.OnClickListener
 {
     private Bookmarks bookmarks;
 

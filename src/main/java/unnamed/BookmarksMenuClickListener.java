@@ -5,7 +5,7 @@ import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Bookmarks;
 
-public final class BookmarksMenuClickListener implements android.view.View.OnClickListener
+public final class BookmarksMenuClickListener implements View.OnClickListener
 {
     Bookmarks bookmarks;
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Settings;
 
-final class CancelCopyClickListener implements android.content.DialogInterface.OnClickListener {
+final class CancelCopyClickListener implements DialogInterface.OnClickListener {
 	 CancelCopyClickListener(Context context) {
 		this.context = context;
 	}

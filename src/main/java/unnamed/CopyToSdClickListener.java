@@ -14,26 +14,25 @@ public final class CopyToSdClickListener
   public final boolean onPreferenceClick(Preference preference)
   {
     Settings.setCopyToSDPreference(this.settings, this.settings.findPreference("CopyToSD"));
-    ArrayList paths = new ArrayList();
-    Settings.getSelf(this.settings);
+    ArrayList<String> paths = new ArrayList<String>();
     String booksPath = StorageUtils.getDefaultBooksPath();
     // The root path is whatever comes before the library folder; if that folder is missing,
     // indexOf returns -1 and substring throws.
     int booksIndex = booksPath.indexOf("Kanz alHaqaeqLibrary/Books/");
     String rootPath = booksPath.substring(0, booksIndex);
     paths.add(rootPath);
-    ArrayList volumes = StorageUtils.getMountedVolumes();
+    ArrayList<String> volumes = StorageUtils.getMountedVolumes();
     // Mounted volumes are added after the root path, skipping duplicates, so the root path is
     // always the first choice.
     for (int j = 0; j < volumes.size(); j++)
     {
-      String volume = (String)volumes.get(j);
+      String volume = volumes.get(j);
       if (!paths.contains(volume))
         paths.add(volume);
     }
     // When no copy is available, the preference is blanked and disabled instead of showing the
     // dialog.
-    if (Settings.getCopyAvailable(Settings.getSelf(this.settings)) == 0)
+    if (Settings.getCopyAvailable(this.settings) == 0)
     {
       Settings.getCopyToSDPreference(this.settings).setTitle("");
       Settings.getCopyToSDPreference(this.settings).setSelectable(false);
@@ -41,8 +40,9 @@ public final class CopyToSdClickListener
     }
     else
     {
-      StorageUtils.showStorageChoiceDialog(Settings.getSelf(this.settings), Settings.getProjectFolderPath(Settings.getSelf(this.settings)), paths);
-    }return false;
+      StorageUtils.showStorageChoiceDialog(this.settings, Settings.getProjectFolderPath(this.settings), paths);
+    }
+    return false;
   }
 
   public CopyToSdClickListener(Settings settings)

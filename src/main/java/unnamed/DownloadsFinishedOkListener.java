@@ -8,7 +8,7 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Sync;
  * Moves from the download queue to the books on the device. It only acts while Sync reports
  * syncing as enabled.
  */
-final class DownloadsFinishedOkListener implements android.content.DialogInterface.OnClickListener
+final class DownloadsFinishedOkListener implements DialogInterface.OnClickListener
 {
     private DownloadProgressListener listener = null;
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Settings;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.braneTorBooks;
 
-public final class ExternalLibraryChoiceListener implements android.content.DialogInterface.OnClickListener {
+public final class ExternalLibraryChoiceListener implements DialogInterface.OnClickListener {
 	public ExternalLibraryChoiceListener(braneTorBooks books, String targetBooksPath, String sourceBooksPath) {
 		this.books = books;
 		this.targetBooksPath = targetBooksPath;

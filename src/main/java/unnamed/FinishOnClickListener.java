@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.braneTorBooks;
 
-public final class FinishOnClickListener implements android.content.DialogInterface.OnClickListener {
+public final class FinishOnClickListener implements DialogInterface.OnClickListener {
    public FinishOnClickListener(braneTorBooks books) {
       this.books = books;
    }

@@ -24,15 +24,11 @@ public final class FormField implements Serializable {
     public String fileName;
 
     /**
-     * The earlier assignments to type and contentType are overwritten. The end state is the given
-     * name, value and type, "plain-text" and an empty fileName.
+     * The field holds the given name, value and type, "plain-text" and an empty fileName.
      */
     public FormField(String name, String value, FieldType type) {
-        this.type = FieldType.String;
-        this.name = "";
         this.name = name;
         this.value = value;
-        this.contentType = "";
         this.type = type;
         this.contentType = "plain-text";
         this.stream = null;

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.FullTextSearch;
 
-public final class FullTextSearchClickListener implements android.view.View.OnClickListener
+public final class FullTextSearchClickListener implements View.OnClickListener
 {
     private final EditText searchText;
     private FullTextSearch search;

@@ -196,11 +196,7 @@ public class GestureHelper
             // For example, with pointers at x 100 and 300 and the second lifting, the focus is 100
             // instead of 200.
             boolean pointerUp = (action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_UP;
-            int skipIndex;
-            if(pointerUp)
-                skipIndex = MotionEventCompat.getActionIndex(motionevent);
-            else
-                skipIndex = -1;
+            int skipIndex = pointerUp ? MotionEventCompat.getActionIndex(motionevent) : -1;
             float sumX = 0.0F;
             float sumY = 0.0F;
             int pointerCount = MotionEventCompat.getPointerCount(motionevent);
@@ -213,13 +209,9 @@ public class GestureHelper
                 }
             }
 
-            int divisor;
             // The divisor matches the pointers actually summed. On pointer up there are at least
             // two pointers, so it never drops to zero.
-            if(pointerUp)
-                divisor = pointerCount - 1;
-            else
-                divisor = pointerCount;
+            int divisor = pointerUp ? pointerCount - 1 : pointerCount;
             float focusX = sumX / divisor;
             float focusY = sumY / divisor;
             boolean handled = false;

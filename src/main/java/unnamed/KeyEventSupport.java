@@ -75,7 +75,7 @@ public class KeyEventSupport {
             judge = modifyMetaState(judge, modifiers, KeyEvent.META_SHIFT_ON,
                     KeyEvent.META_SHIFT_LEFT_ON, KeyEvent.META_SHIFT_RIGHT_ON);
             // Exact equality: any extra modifier that is still set makes the match fail.
-            if(judge == modifiers) return true; else return false;
+            return judge == modifiers;
         }
 
         @Override

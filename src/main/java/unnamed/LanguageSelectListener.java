@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.widget.Button;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.braneTorBooks;
@@ -32,12 +31,6 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
 		Button libraryButton = (Button) books.findViewById(R.id.imgBtnDownBook);
 		libraryButton.setText(R.string.Library);
 
-		// The read value is discarded and a missing bundle only raises an ignored exception.
-		try {
-			Bundle bundleInit = books.getIntent().getExtras();
-			bundleInit.getString("FirsRun");
-		} catch (Exception ex2) {
-		}
 		// Pending storage paths take priority; book loading starts only when none are waiting.
 		if (books.pendingPaths != null) {
 			books.showStorageChoiceDialog(books.pendingPaths.first,

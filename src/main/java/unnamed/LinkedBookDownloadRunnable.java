@@ -32,7 +32,6 @@ public final class LinkedBookDownloadRunnable implements Runnable {
 				page.handler.post(new OpenLinkedPageRunnable(this, bookId, pageReference));
 		} else {
 			// With no network or a removed library, the existing local copy is opened instead.
-			page.getApplicationContext();
 			LibraryDatabase.ensureBookDirectory();
 			page.handler.post(new OpenLinkedPageRunnable(this, bookId, pageReference));
 		}

@@ -61,10 +61,8 @@ public final class LoadBooksTask implements Runnable {
 		// Mode null or empty runs the general search, "2" searches by title, any other mode leaves
 		// the list empty.
 		if (BookList.getListMode(list) == null || BookList.getListMode(list).equals("")) {
-			BookList.getActivity(list);
 			items = LibraryDatabase.searchBooks(BookList.getSearchQuery(list), BookList.getSearchTerm(list));
 		} else if (BookList.getListMode(list).equals("2")) {
-			BookList.getActivity(list);
 			items = LibraryDatabase.searchBooksByTitle(BookList.getSearchQuery(list), BookList.getSearchTerm(list));
 		}
 		BookList.setBooks(list, items);

@@ -14,7 +14,6 @@ public final class LoadSyncRunnable implements Runnable {
 	}
 
 	public final void run() {
-	    Sync.getContext(sync);
 	    // The query runs on this worker thread and its result is posted to the UI.
 	    Sync.setBooks(sync, LibraryDatabase.searchBooksFiltered(query, searchText));
 		Sync.getHandler().post(new SetSyncAdapterRunnable(this));

@@ -14,7 +14,7 @@ public final class LoadTocRunnable implements Runnable {
 	 */
 	public final void run() {
 		if (BookTOC.getSearchResults(toc) == null) {
-			BookTOC.setSearchResults(toc, new ArrayList());
+			BookTOC.setSearchResults(toc, new ArrayList<TocEntry>());
 	         String searchQuery = toc.getIntent().getExtras().getString("Search");
 	         String pageIds = toc.getIntent().getExtras().getString("SearchResult");
 	         // Requires both "Search" and "SearchResult" extras on the intent, otherwise getExtras

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class PopupTouchInterceptor implements android.view.View.OnTouchListener
+final class PopupTouchInterceptor implements View.OnTouchListener
 {
     private PopupWindowWrapper popup;
 

@@ -221,7 +221,7 @@ public final class QuickActionMenu extends PopupWindowWrapper implements PopupWi
         int dyBottom = screenHeight - anchorRect.bottom;
 
         // A tie goes below the anchor.
-        boolean onTop = (dyTop > dyBottom) ? true : false;
+        boolean onTop = dyTop > dyBottom;
 
         if (onTop) {
             // When there is not enough room above, the popup is pinned near the top and the

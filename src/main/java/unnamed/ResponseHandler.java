@@ -22,7 +22,6 @@ public final class ResponseHandler
     // string with false on failure.
     if (resultStatus == ResultStatus.SUCCESSFUL)
     {
-      BookRequestTask.isAvailable();
       try
       {
         String responseText = BookRequestTask.readStream(inputStream);

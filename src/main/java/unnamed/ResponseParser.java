@@ -16,7 +16,6 @@ public class ResponseParser
 
 	public final class Response
 	{
-		private ResponseParser outer = ResponseParser.this;
 
 		public int code = 0;
 		public Status status = Status.NONE;

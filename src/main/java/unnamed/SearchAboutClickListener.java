@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Search;
 
-public final class SearchAboutClickListener implements android.view.View.OnClickListener 
+public final class SearchAboutClickListener implements View.OnClickListener 
 {
 	private Search search;
 	

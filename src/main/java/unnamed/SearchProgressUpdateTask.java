@@ -21,7 +21,7 @@ final class SearchProgressUpdateTask implements Runnable{
 	@Override
 	public final void run() {
 		// book title indicator
-		BookFiles.progressDialog.setMessage(String.valueOf(search.getString(R.string.Searching))
+		BookFiles.progressDialog.setMessage(search.getString(R.string.Searching)
 				+ " (" + LibraryDatabase.getBookTitle(searchBookId.intValue()) + ")");
 		// Expects BookFiles.progressDialog to be set already by SearchProgressDialogTask, or
 		// this throws a NullPointerException. searchBookId must be non-null because it is unboxed.

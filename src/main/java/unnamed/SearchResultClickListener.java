@@ -32,8 +32,8 @@ final class SearchResultClickListener
     String numbers = "";
     for (Integer number : range.pages)
     {
-      // Joins the indices with commas; for indices 3, 7 and 12 this gives "3,7,12".
-      numbers = String.valueOf(numbers) + (numbers == "" ? "" : ",") + number;
+      // Joins the page ids with commas; for ids 3, 7 and 12 this gives "3,7,12".
+      numbers = numbers + (numbers.isEmpty() ? "" : ",") + number;
     }
 
     Intent intent = new Intent(this.parent.parent.activity, BookTOC.class);

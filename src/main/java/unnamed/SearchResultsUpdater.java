@@ -33,7 +33,7 @@ final class SearchResultsUpdater
     // The count is converted to Arabic digits before it goes into the ResultCount format;
     // Locale.ENGLISH keeps the formatting itself locale-independent.
     FullTextSearch.getResultCountView(this.parent.activity)
-      .setText(String.format(Locale.ENGLISH, this.parent.activity.getString(R.string.ResultCount), new Object[] { BookSearcher.toArabicDigits(Integer.toString(this.results.size())) }));
+      .setText(String.format(Locale.ENGLISH, this.parent.activity.getString(R.string.ResultCount), BookSearcher.toArabicDigits(Integer.toString(this.results.size()))));
 
     this.listView.setAdapter(new SearchResultAdapter(this.parent.activity, android.R.layout.simple_list_item_1, R.id.SBLtxtTitle, this.results));
 

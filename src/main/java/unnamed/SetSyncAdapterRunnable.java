@@ -14,12 +14,8 @@ final class SetSyncAdapterRunnable implements Runnable {
 		Sync.getListView(loader.sync).setAdapter(new BookListAdapter(Sync.getBooks(loader.sync), Sync.getContext(loader.sync), false));
 		// The count shown uses the digits from toArabicDigits, while Locale.ENGLISH keeps the
 		// format call itself from localising it again.
-		String s = BookSearcher.toArabicDigits(Integer.toString(Sync.getBooks(loader.sync).size()));
-			Locale locale = Locale.ENGLISH;
-			Object aobj[] = new Object[1];
-			aobj[0] = s;
-			s = String.format(locale, Sync.getContext(loader.sync).getString(R.string.ResultCount), aobj);
-		Sync.getResultView(loader.sync).setText(s);
+		String count = BookSearcher.toArabicDigits(Integer.toString(Sync.getBooks(loader.sync).size()));
+		Sync.getResultView(loader.sync).setText(String.format(Locale.ENGLISH, Sync.getContext(loader.sync).getString(R.string.ResultCount), count));
 		LibraryDatabase.hideProgress();
 	}
 

@@ -14,7 +14,7 @@ final class ShowWaitMessageRunnable implements Runnable {
 	 * After showing the message, wakes the download thread waiting on the same lock.
 	 */
 	public final void run() {
-		StringBuilder stringbuilder = new StringBuilder(String.valueOf(owner.page.getString(R.string.DownloadingBookWait)));
+		StringBuilder stringbuilder = new StringBuilder(owner.page.getString(R.string.DownloadingBookWait));
 		stringbuilder.append(" (").append(LibraryDatabase.getBookTitle(bookId)).append(")");
 		BookPage.showProgress(owner.page, stringbuilder.toString());
 		synchronized (lock) {

@@ -34,7 +34,7 @@ public final class StorageUtils {
 		
 		// Reports success if the folder exists afterwards, even when mkdirs returned false because
 		// another path made it.
-		return directory.exists() ? true : result;
+		return directory.exists() || result;
 	}
 	
 	public static String getBooksPath (Context context) throws StorageException {

@@ -24,12 +24,10 @@ public final class SubBookListItemClickListener
   @Override
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    BookListItem bookItem;
-    int bookId;
     // The position indexes the list's own book collection, so the adapter must show that list in
     // the same order.
-    bookItem = (BookListItem) SubBookList.getBooks(this.subBookList).get(position);
-    bookId = bookItem.bookId;
+    BookListItem bookItem = (BookListItem) SubBookList.getBooks(this.subBookList).get(position);
+    int bookId = bookItem.bookId;
     ImageView imgIcon = (ImageView) view.findViewById(R.id.book_list_row_imgDownload);
     TextView txtTitle = (TextView) view.findViewById(R.id.book_list_row_txtBookName);
 

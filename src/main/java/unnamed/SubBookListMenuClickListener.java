@@ -15,8 +15,8 @@ public final class SubBookListMenuClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(final View view) {
-        final QuickActionMenu menu;
-        (menu = new QuickActionMenu(SubBookList.getSelf(this.subBookList), 1)).itemClickListener = new SubBookListPostedPopupItemListener(this);
+        final QuickActionMenu menu = new QuickActionMenu(SubBookList.getSelf(this.subBookList), 1);
+        menu.itemClickListener = new SubBookListPostedPopupItemListener(this);
         this.subBookList.populateMenu(menu);
         menu.animationStyle = 4;
         menu.show(view);

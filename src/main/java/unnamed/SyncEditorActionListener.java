@@ -24,12 +24,12 @@ public final class SyncEditorActionListener implements TextView.OnEditorActionLi
         if (sync.radioIn.isChecked()) {
             // The condition is built by string concatenation, with "Books.Id IN " followed by the
             // selected id list.
-            Sync.applyFilter(this.sync, String.valueOf("Books.Id") + " IN " + Sync.getLocalBookIds(this.sync));
+            Sync.applyFilter(this.sync, "Books.Id IN " + Sync.getLocalBookIds(this.sync));
         } else if (sync.radioAll.isChecked()) {
             Sync.showAllBooks(sync);
         } else if (sync.radioNotIn.isChecked()) {
             // The same form, using NOT IN.
-            Sync.applyFilter(this.sync, String.valueOf("Books.Id") + " NOT IN " + Sync.getLocalBookIds(this.sync));
+            Sync.applyFilter(this.sync, "Books.Id NOT IN " + Sync.getLocalBookIds(this.sync));
         }
         return false;
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Sync;
 
-public final class SyncExitListener implements android.content.DialogInterface.OnClickListener
+public final class SyncExitListener implements DialogInterface.OnClickListener
 {
     private Sync sync;
 

@@ -7,7 +7,7 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.FullTextSear
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Search;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Sync;
 
-public final class SyncSearchModeDialogListener implements android.content.DialogInterface.OnClickListener
+public final class SyncSearchModeDialogListener implements DialogInterface.OnClickListener
 {
     private Sync sync;
 

@@ -13,7 +13,6 @@ final class SyncStartupReadyRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Sync.getContext(syncTask.sync);
 		// The book directory is ensured before the list refreshes, and progress is dismissed only
 		// after the refresh.
 		LibraryDatabase.ensureBookDirectory();

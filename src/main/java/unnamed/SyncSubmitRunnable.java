@@ -14,7 +14,6 @@ final class SyncSubmitRunnable implements Runnable {
 		if (!BookFiles.isNetworkAvailable(Sync.getContext(owner.sync)))
 			Sync.getHandler().post(new NoInternetRunnable(this));
 		else {
-			owner.sync.getApplicationContext();
 			LibraryDatabase.ensureBookDirectory();
 			Sync.getHandler().post(new ApplySyncChangesRunnable(this));
 		}

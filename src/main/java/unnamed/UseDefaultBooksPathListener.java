@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Settings;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.braneTorBooks;
 
-public final class UseDefaultBooksPathListener implements android.content.DialogInterface.OnClickListener {
+public final class UseDefaultBooksPathListener implements DialogInterface.OnClickListener {
 	public UseDefaultBooksPathListener(braneTorBooks books) {
 		this.books = books;
 	}
@@ -14,7 +14,6 @@ public final class UseDefaultBooksPathListener implements android.content.Dialog
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		Context context = braneTorBooks.getContext(books);
-		braneTorBooks.getContext(books);
 		Settings.setProjectFolderPath(context, StorageUtils.getDefaultBooksPath());
 	}
 

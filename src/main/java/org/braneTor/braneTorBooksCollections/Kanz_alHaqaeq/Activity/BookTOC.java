@@ -303,7 +303,7 @@ public class BookTOC extends Activity
 	  {
       Intent i = new Intent(activity, BookList.class);
       // Category code "0=0" together with the BookList title opens the full library.
-      i.putExtra("CatCode", "0" + "=" + "0");
+      i.putExtra("CatCode", "0=0");
       i.putExtra("CatTitle", activity.getString(R.string.BookList));
       startActivity(i);
 	  }

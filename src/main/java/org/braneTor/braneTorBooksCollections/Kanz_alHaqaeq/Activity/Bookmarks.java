@@ -99,8 +99,6 @@ public class Bookmarks extends Activity
     TextView title = (TextView)findViewById(R.id.SBLtxtTitle);
     title.setTypeface(typeface);
 
-    // The return value is discarded, so this call has no effect on the state used below.
-    getApplicationContext();
     ArrayList<BookPages> bookmarkList = BookmarkStore.getBookmarkedBooks();
 
     ListView listBookmarks = (ListView) findViewById (R.id.listBookmarks);
