@@ -2,9 +2,9 @@ package unnamed;
 
 public final class BookPagePostedPopupItemListener implements QuickActionMenu.OnActionItemClickListener 
 {
-	PopupOpenClickListener owner;
+	BookPageMenuClickListener owner;
 	
-	BookPagePostedPopupItemListener(PopupOpenClickListener owner)
+	BookPagePostedPopupItemListener(BookPageMenuClickListener owner)
 	{
 		this.owner = owner;
 	}

@@ -740,18 +740,18 @@ public final class LibraryDatabase {
     }
 
     public static synchronized String listBookIds() {
-    	File[] bookFile = new File(bookDirectory).listFiles();
-    	String fileName, bookId = "(-1";
-    	if (bookFile != null)
-	    	for (File book : bookFile) {
+    	File[] bookFiles = new File(bookDirectory).listFiles();
+    	String fileName, idList = "(-1";
+    	if (bookFiles != null)
+	    	for (File book : bookFiles) {
 	    		fileName = book.getName();
 	    		if (fileName.startsWith("Book-") && fileName.endsWith(".db")) {
 	    			fileName = fileName.replace("Book-", "").replace(".db", "");
-	    			bookId += "," + fileName;
+	    			idList += "," + fileName;
 	    		}
 	    	}
-    	bookId += ")";
-    	return bookId;
+    	idList += ")";
+    	return idList;
     }
 
     public static synchronized TextView makeTextView(Context context, String content) {

@@ -44,7 +44,7 @@ import unnamed.BookDownloader;
 import unnamed.BookRequestTask;
 import unnamed.LogoCheckUpdatesClickListener;
 import unnamed.LibraryClickListener;
-import unnamed.PopupMenuClickListener;
+import unnamed.braneTorBooksMenuClickListener;
 import unnamed.VersionClickListener;
 
 /** The main screen's jobs, driven behind its integrity check (onCreate ends there). */
@@ -104,7 +104,7 @@ public class MainScreenTest {
 
 	@Test
 	public void popupMenuShowsSixItemsEachDoingItsJob() {
-		new PopupMenuClickListener(main).onClick(main.getWindow().getDecorView());
+		new braneTorBooksMenuClickListener(main).onClick(main.getWindow().getDecorView());
 		PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
 		ViewGroup items = popup.getContentView().findViewById(R.id.qact_tracks);

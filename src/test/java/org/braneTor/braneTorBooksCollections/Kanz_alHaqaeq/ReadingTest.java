@@ -44,7 +44,7 @@ import unnamed.BookmarkShowListener;
 import unnamed.BookmarkStore;
 import unnamed.NextPageTouchListener;
 import unnamed.PreviousPageTouchListener;
-import unnamed.PopupOpenClickListener;
+import unnamed.BookPageMenuClickListener;
 import unnamed.SeekBarChangeListener;
 
 /** BookPage behind its integrity check: loadPage and the listeners onCreate would set after it. */
@@ -90,7 +90,7 @@ public class ReadingTest {
 	}
 
 	private static void pageMenu(BookPage page, int index) {
-		new PopupOpenClickListener(page).onClick(page.findViewById(R.id.popupMenu));
+		new BookPageMenuClickListener(page).onClick(page.findViewById(R.id.popupMenu));
 		tapMenuItem(index);
 	}
 

@@ -25,7 +25,7 @@ import unnamed.BookTocItemClickListener;
 import unnamed.LoadTocRunnable;
 import unnamed.TocShowContentsClickListener;
 import unnamed.TocShowBookmarksClickListener;
-import unnamed.TocSearchDialogListener;
+import unnamed.TocSearchModeDialogListener;
 import unnamed.FontLoader;
 import unnamed.BookmarkStore;
 import unnamed.BookDownloader;
@@ -312,7 +312,7 @@ public class BookTOC extends Activity
       // The answer summarizes if the user is searching in title or full text
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
       String[] choices = {getString(R.string.BookSearch), getString(R.string.FullTextSearch)};
-      TocSearchDialogListener clickListener = new TocSearchDialogListener(BookTOC.this);
+      TocSearchModeDialogListener clickListener = new TocSearchModeDialogListener(BookTOC.this);
       builder.setItems(choices, clickListener);
       builder.show();
 	  }

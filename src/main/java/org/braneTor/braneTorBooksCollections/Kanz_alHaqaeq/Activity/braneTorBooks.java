@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.R;
 
-import unnamed.PopupMenuClickListener;
+import unnamed.braneTorBooksMenuClickListener;
 import unnamed.BookClickListener20;
 import unnamed.BookClickListener3;
 import unnamed.BookSearcher;
@@ -48,7 +48,7 @@ import unnamed.BookClickListener8;
 import unnamed.BookClickListener9;
 import unnamed.StorageUtils;
 import unnamed.braneTorBooksBackExitListener;
-import unnamed.braneTorBooksSearchListener;
+import unnamed.braneTorBooksSearchModeDialogListener;
 import unnamed.braneTorBooksMenuExitListener;
 import unnamed.braneTorBooksPopupItemListener;
 import unnamed.UseDefaultBooksPathListener;
@@ -414,7 +414,7 @@ public class braneTorBooks extends Activity {
 
 		// the popup menu
 		popupMenuButton = (ImageButton) findViewById(R.id.popupMenu);
-		popupMenuButton.setOnClickListener(new PopupMenuClickListener(this));
+		popupMenuButton.setOnClickListener(new braneTorBooksMenuClickListener(this));
 	}
 
 	/**
@@ -702,7 +702,7 @@ public class braneTorBooks extends Activity {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setItems(new String[] { getString(R.string.BookSearch),
 					getString(R.string.FullTextSearch) },
-					new braneTorBooksSearchListener(this));
+					new braneTorBooksSearchModeDialogListener(this));
 			builder.show();
 
 		} else if (itemId == menuIdSync) {

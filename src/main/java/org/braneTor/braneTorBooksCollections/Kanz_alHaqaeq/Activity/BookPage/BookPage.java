@@ -57,7 +57,7 @@ import unnamed.GestureHelper;
 import unnamed.BookPageLoadListener;
 import unnamed.NextPageTouchListener;
 import unnamed.PreviousPageTouchListener;
-import unnamed.PopupOpenClickListener;
+import unnamed.BookPageMenuClickListener;
 import unnamed.QuickActionMenu;
 import unnamed.SeekBarChangeListener;
 import unnamed.TocOpenListener;
@@ -372,7 +372,7 @@ public class BookPage extends Activity
 		this.seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
 		// open quick action menu
 		this.popupButton = (ImageButton) this.findViewById(R.id.popupMenu);
-		this.popupButton.setOnClickListener(new PopupOpenClickListener(this));
+		this.popupButton.setOnClickListener(new BookPageMenuClickListener(this));
 	}
 
 

@@ -7,7 +7,7 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookTOC;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.FullTextSearch;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Search;
 
-public final class TocSearchDialogListener
+public final class TocSearchModeDialogListener
   implements DialogInterface.OnClickListener
 {
   private BookTOC toc;
@@ -25,7 +25,7 @@ public final class TocSearchDialogListener
     }
   }
 
-  public TocSearchDialogListener(BookTOC toc)
+  public TocSearchModeDialogListener(BookTOC toc)
   {
     this.toc = toc;
   }

@@ -7,10 +7,10 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.BookPage.Boo
 /**
  * Creates a fresh popup on each click and stores it on the page before showing it.
  */
-public final class PopupOpenClickListener implements View.OnClickListener {
+public final class BookPageMenuClickListener implements View.OnClickListener {
     BookPage page;
 
-    public PopupOpenClickListener(BookPage page) {
+    public BookPageMenuClickListener(BookPage page) {
         this.page = page;
     }
 

@@ -7,11 +7,11 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.braneTorBook
 /**
  * Builds and shows the main screen's popup menu, anchored to the clicked view.
  */
-public final class PopupMenuClickListener implements View.OnClickListener {
+public final class braneTorBooksMenuClickListener implements View.OnClickListener {
 
 	private braneTorBooks books;
 
-	public PopupMenuClickListener(braneTorBooks b) {
+	public braneTorBooksMenuClickListener(braneTorBooks b) {
 		this.books = b;
 	}
 

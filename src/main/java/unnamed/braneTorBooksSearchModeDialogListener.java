@@ -8,11 +8,11 @@ import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Search;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.braneTorBooks;
 
 /**Page: {@link braneTorBooks}*/
-public final class braneTorBooksSearchListener implements DialogInterface.OnClickListener {
+public final class braneTorBooksSearchModeDialogListener implements DialogInterface.OnClickListener {
 	
 	private braneTorBooks books;
 	
-	public braneTorBooksSearchListener(braneTorBooks books){
+	public braneTorBooksSearchModeDialogListener(braneTorBooks books){
 		this.books = books;
 	}
 	
