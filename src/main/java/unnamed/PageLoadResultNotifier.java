@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Handler task that resumes the owner's listener with the stored search parameters.
+ * Handler task that hands the loaded request to the owner's listener.
  */
 final class PageLoadResultNotifier implements Runnable{
 	private BookSearcher owner;
