@@ -53,8 +53,7 @@ import unnamed.braneTorBooksMenuExitListener;
 import unnamed.braneTorBooksPopupItemListener;
 import unnamed.UseDefaultBooksPathListener;
 import unnamed.FinishOnClickListener;
-import unnamed.InternalLibraryChoiceListener;
-import unnamed.ExternalLibraryChoiceListener;
+import unnamed.LibraryChoiceListener;
 import unnamed.UpdateCheckThread;
 import unnamed.LibraryClickListener;
 import unnamed.VersionClickListener;
@@ -150,9 +149,9 @@ public class braneTorBooks extends Activity {
 		builder.setMessage(R.string.SelectMemory);
 		builder.setCancelable(false);
 		builder.setNegativeButton(R.string.InternalMemury,
-				new InternalLibraryChoiceListener(this, oldPath, newPath));
+				new LibraryChoiceListener(this, oldPath, newPath));
 		builder.setPositiveButton(R.string.ExternalMemury,
-				new ExternalLibraryChoiceListener(this, newPath, oldPath));
+				new LibraryChoiceListener(this, newPath, oldPath));
 		builder.create().show();
 	}
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.Settings;
 import org.braneTor.braneTorBooksCollections.Kanz_alHaqaeq.Activity.braneTorBooks;
 
-public final class InternalLibraryChoiceListener implements DialogInterface.OnClickListener {
-	public InternalLibraryChoiceListener(braneTorBooks books, String targetBooksPath, String sourceBooksPath) {
+public final class LibraryChoiceListener implements DialogInterface.OnClickListener {
+	public LibraryChoiceListener(braneTorBooks books, String targetBooksPath, String sourceBooksPath) {
 		this.books = books;
 		this.targetBooksPath = targetBooksPath;
 		this.sourceBooksPath = sourceBooksPath;
